@@ -1,0 +1,41 @@
+package com.ixsarix.activities;
+
+import android.view.View;
+
+import com.zenrivio.command.CommandManager;
+import com.zenrivio.commandService.MMSServerInterface;
+import com.zenrivio.commands.Commands;
+import com.ixsarix.commands.UserUpdateCommand;
+import com.ixsarix.commands.WSBaseCommand;
+import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.utils.PhoneUtils;
+
+class BuddyListDoneClickListener implements View.OnClickListener {
+	final EditBuddyListActivity activity;
+
+	BuddyListDoneClickListener(EditBuddyListActivity act) {
+		activity = act;
+	}
+
+	public void onClick(View v) {
+		// If any buddy is still not notified, the user is asked first and the screen stays open
+		// until they answer.
+		if (PhoneUtils.isAnyBuddyNotNotified(activity.getApplicationContext())) {
+			activity.showNotifyBuddiesDialog(activity.context);
+		} else {
+			// The UU command goes to the server only when the list changed and the device is
+			// activated.
+			if (activity.buddyListAdapter.hasDataSetChanged() &&  PolicyManager.getInstance(activity.context).isActivated()) {
+				MMSServerInterface mmsService = new MMSServerInterface(activity.context, false);
+				CommandManager cm = CommandManager.getInstance(activity.context);
+				WSBaseCommand uuCmd = (WSBaseCommand) cm.createCommand(Commands.UU.toString());
+				uuCmd.addKeyValue(UserUpdateCommand.Keys.b.toString(),
+						PolicyManager.getInstance(activity.context).getBuddyInfoForUU());
+				mmsService.addCommand(uuCmd);
+				mmsService.sendCommandsToServer();
+			}
+			// Finishes whether or not anything was sent.
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixsarix.utils;
+
+/**
+ * Empty outer class for Constant$UserUpdateErr.
+ */
+public class Constant {
+}

@@ -1,0 +1,7 @@
+package com.zenrivio.android.configuration;
+
+/**
+ * Package-private class with no members or behavior.
+ */
+class ConfigurationStub {
+}

@@ -1,0 +1,8 @@
+package com.zenrivio.android.salive;
+
+/**
+ * Empty class used as a placeholder object
+ */
+class EmptyPlaceholder {
+
+}

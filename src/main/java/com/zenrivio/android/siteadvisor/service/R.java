@@ -1,0 +1,4 @@
+package com.zenrivio.android.siteadvisor.service;
+
+public final class R {
+}

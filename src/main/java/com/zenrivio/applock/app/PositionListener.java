@@ -1,0 +1,8 @@
+package com.zenrivio.applock.app;
+
+/**
+ * Receives the new index whenever it changes.
+ */
+interface PositionListener {
+	void onIndexChanged(int index);
+}

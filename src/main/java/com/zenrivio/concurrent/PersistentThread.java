@@ -1,0 +1,28 @@
+package com.zenrivio.concurrent;
+
+import android.os.HandlerThread;
+
+import com.zenrivio.debug.Tracer;
+
+class PersistentThread extends HandlerThread {
+
+    public PersistentThread(String name) {
+        super(name);
+    }
+
+    @Override
+    public void run() {
+        try {
+            super.run();
+        } catch (Throwable t) {
+            if (Tracer.isLoggable("BackgroudWorker", 5)) {
+                Tracer.w("BackgroudWorker", "PersistentThread: " + getName() + " die.", t);
+            }
+        } finally {
+            // Runs on both normal exit and crash, so BackgroundWorker drops this thread's handler
+            // and creates a new one next time.
+            BackgroundWorker.onThreadDied(this);
+        }
+    }
+
+}

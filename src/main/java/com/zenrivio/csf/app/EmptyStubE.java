@@ -1,0 +1,8 @@
+package com.zenrivio.csf.app;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+class EmptyStubE {
+
+}

@@ -1,0 +1,7 @@
+package com.zenrivio.csf.app;
+
+/**
+ * Declares no members and adds no behavior.
+ */
+class ReservedContactStub {
+}

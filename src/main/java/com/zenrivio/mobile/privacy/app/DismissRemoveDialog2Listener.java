@@ -1,0 +1,17 @@
+package com.zenrivio.mobile.privacy.app;
+
+import android.content.DialogInterface;
+
+class DismissRemoveDialog2Listener implements DialogInterface.OnDismissListener {
+	final MainActivity activity;
+
+	DismissRemoveDialog2Listener(MainActivity _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Removes dialog 2 so the activity rebuilds it on the next show.
+		activity.removeDialog(2);
+	}
+}

@@ -1,0 +1,45 @@
+package com.zenrivio.pinmanager;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenrivio.utils.PINUtils;
+
+class ConfirmPinTextWatcher implements TextWatcher {
+    final ChangePinActivity activity;
+
+    ConfirmPinTextWatcher(ChangePinActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Fields are checked in the order confirm, new, old. An invalid confirm PIN disables
+        // submit without moving focus. Otherwise focus jumps to the first other invalid field.
+        if (PINUtils.verifyPINFormat(activity.newPin2Field.getText().toString()) != PINUtils.PIN_CHECK.FORMAT_OK) {
+            activity.submitButton.setEnabled(false);
+        } else if (PINUtils.verifyPINFormat(activity.newPin1Field.getText().toString()) != PINUtils.PIN_CHECK.FORMAT_OK) {
+            activity.submitButton.setEnabled(false);
+            activity.newPin1Field.requestFocus();
+        } else if (PINUtils.verifyPINFormat(activity.oldPinField.getText().toString()) != PINUtils.PIN_CHECK.FORMAT_OK) {
+            activity.submitButton.setEnabled(false);
+            activity.oldPinField.requestFocus();
+        } else {
+            // All three formats are valid, so focus moves to submit. Only format is checked here,
+            // so the new PINs may still differ.
+            activity.submitButton.setEnabled(true);
+            activity.submitButton.requestFocus();
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // nothing to do here
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // nothing to do here
+    }
+}

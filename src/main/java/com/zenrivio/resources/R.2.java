@@ -1,0 +1,4 @@
+package com.zenrivio.resources;
+
+public final class R {
+}

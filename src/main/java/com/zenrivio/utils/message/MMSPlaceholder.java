@@ -1,0 +1,7 @@
+package com.zenrivio.utils.message;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class MMSPlaceholder {
+}

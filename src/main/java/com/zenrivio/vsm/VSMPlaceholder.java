@@ -1,0 +1,7 @@
+package com.zenrivio.vsm;
+
+/**
+ * Declares no members or behaviour.
+ */
+class VSMPlaceholder {
+}

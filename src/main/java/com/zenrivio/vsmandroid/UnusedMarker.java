@@ -1,0 +1,7 @@
+package com.zenrivio.vsmandroid;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+class UnusedMarker {
+}

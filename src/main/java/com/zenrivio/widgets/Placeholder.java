@@ -1,0 +1,4 @@
+package com.zenrivio.widgets;
+
+class Placeholder {
+}
