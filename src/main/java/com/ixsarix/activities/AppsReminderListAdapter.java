@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrivio.debug.Tracer;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 import com.ixsarix.appReminder.InstallReminderAppList;
 import com.ixsarix.appReminder.ThirdPartyApp;
 import com.ixsarix.utils.StringUtils;
@@ -81,7 +80,7 @@ public class AppsReminderListAdapter extends BaseAdapter implements AdapterView.
         LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = convertView;
         if (v == null)
-            v = vi.inflate(R$layout.apps_reminder_item, viewGroup, false);
+            v = vi.inflate(R.layout.apps_reminder_item, viewGroup, false);
 
         // on the call level load correct locale, default is english
         Locale l = Locale.getDefault();
@@ -101,9 +100,9 @@ public class AppsReminderListAdapter extends BaseAdapter implements AdapterView.
         // The app name is filled into the description template as its first argument.
         String appDescription = StringUtils.populateResourceString((String) thirdPartyApps.get(position).getAppDescription().get(locale), new String[]{tempAppName});
 
-        ImageView imageView = (ImageView) v.findViewById(R$id.id_imageview_icon);
-        TextView textViewName = (TextView) v.findViewById(R$id.id_textview_appname);
-        TextView textViewDescription = (TextView) v.findViewById(R$id.id_textview_description);
+        ImageView imageView = (ImageView) v.findViewById(R.id.id_imageview_icon);
+        TextView textViewName = (TextView) v.findViewById(R.id.id_textview_appname);
+        TextView textViewDescription = (TextView) v.findViewById(R.id.id_textview_description);
 
         // The icon path is relative to the app's internal files directory. For example,
         // "icons/a.png" becomes "<filesDir>/icons/a.png".

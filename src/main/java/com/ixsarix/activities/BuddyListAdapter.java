@@ -16,16 +16,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenrivio.app.AlertDialog;
-import com.zenrivio.app.AlertDialog$Builder;
-import com.zenrivio.resources.R$array;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.StringUtils;
 import com.zenrivio.widgets.PrefixEditText;
 import com.zenrivio.wsstorage.NameValues;
 import com.ixsarix.dataStorage.PolicyManager;
-import com.ixsarix.utils.Constants$DialogID;
+import com.ixsarix.utils.Constants;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.MessageUtils;
 import com.ixsarix.utils.PhoneUtils;
@@ -99,11 +95,11 @@ public class BuddyListAdapter extends BaseAdapter implements
             buddyNumbers.add(nameObj.getValue(1));
         }
         removeConfirmFormat = activity.getApplicationContext().getString(
-                R$string.ws_activation_remove_buddy_confirm);
+                R.string.ws_activation_remove_buddy_confirm);
         instance = this;
     }
 
-    private void showErrorDialog(final Context context, Constants$DialogID dId) {
+    private void showErrorDialog(final Context context, Constants.DialogID dId) {
         showErrorDialog(context, dId, true);
     }
 
@@ -111,16 +107,16 @@ public class BuddyListAdapter extends BaseAdapter implements
      * When bBanner is false, the error is shown in the msgBanner of the add-buddy view. That view
      * must already have been inflated by addToListManually.
      */
-    final void showErrorDialog(final Context context, Constants$DialogID dId, boolean bBanner) {
+    final void showErrorDialog(final Context context, Constants.DialogID dId, boolean bBanner) {
         TextView ws_title = null;
         TextView ws_text = null;
 
         // If the add error is not to be show in the banner,
         // get the views to set the title and error text
         if (!bBanner) {
-            View msgBanner = editBuddyView.findViewById(R$id.msgBanner);
-            ws_title = (TextView) msgBanner.findViewById(R$id.ws_title);
-            ws_text = (TextView) msgBanner.findViewById(R$id.ws_text);
+            View msgBanner = editBuddyView.findViewById(R.id.msgBanner);
+            ws_title = (TextView) msgBanner.findViewById(R.id.ws_title);
+            ws_text = (TextView) msgBanner.findViewById(R.id.ws_text);
 
             // Make the message banner visible
             if (!bBanner) {
@@ -155,23 +151,23 @@ public class BuddyListAdapter extends BaseAdapter implements
             String buddyName = buddyNames.get(selectedBuddyIndex);
             String buddyNumber = buddyNumbers.get(selectedBuddyIndex);
             Resources r = context.getResources();
-            String msgBody = r.getString(R$string.ws_add_buddy_name) + ": "
+            String msgBody = r.getString(R.string.ws_add_buddy_name) + ": "
                     + buddyName + "\n"
-                    + r.getString(R$string.ws_add_buddy_number) + ": "
+                    + r.getString(R.string.ws_add_buddy_number) + ": "
                     + buddyNumber;
-            AlertDialog$Builder builder = new AlertDialog$Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             // Create the buddy details dialog
-            builder.setTitle(R$string.ws_buddy_details_title);
+            builder.setTitle(R.string.ws_buddy_details_title);
             builder.setMessage(msgBody);
             builder.setBtnPaneOrientation(0);
 
             // Ask to remove the buddy
-            builder.setPositiveButton(R$string.ws_remove_buddy, 0,
+            builder.setPositiveButton(R.string.ws_remove_buddy, 0,
                     new RemoveBuddyListener(this, view, buddyName));
 
             // Cancel out
-            builder.setNegativeButton(R$string.ws_close, 1,
+            builder.setNegativeButton(R.string.ws_close, 1,
                     new CancelDialogListener2(this));
             alertDialog = builder.show();
         }
@@ -182,11 +178,11 @@ public class BuddyListAdapter extends BaseAdapter implements
         try {
             Context ctx = editActivity.getApplicationContext();
             CharSequence[] countries = StringUtils.sortLocalizedStrings(ctx
-                    .getResources().getTextArray(R$array.ws_countryList));
+                    .getResources().getTextArray(R.array.ws_countryList));
             CountriesAdapter spinnerArrayAdapter = new CountriesAdapter(ctx,
-                    R$layout.spinner_item, countries);
+                    R.layout.spinner_item, countries);
             spinnerArrayAdapter
-                    .setDropDownViewResource(R$layout.spinner_dropdown_item);
+                    .setDropDownViewResource(R.layout.spinner_dropdown_item);
             countrySpinner.setAdapter(spinnerArrayAdapter);
             countrySpinner
                     .setOnItemSelectedListener(new CountrySelectionListener(
@@ -286,7 +282,7 @@ public class BuddyListAdapter extends BaseAdapter implements
 
     public void addToListFrmContacts(Context context) {
         if (isMaxBuddies()) {
-            showErrorDialog(context, Constants$DialogID.BUDDY_MAX_ERROR);
+            showErrorDialog(context, Constants.DialogID.BUDDY_MAX_ERROR);
         } else {
             Intent i = QuaveVexIntents.PICK_BUDDY_CONTACT_LIST
                     .getIntentObj(context).addFlags(
@@ -298,25 +294,25 @@ public class BuddyListAdapter extends BaseAdapter implements
 
     public void addToListManually(Context context) {
         if (isMaxBuddies()) {
-            showErrorDialog(context, Constants$DialogID.BUDDY_MAX_ERROR);
+            showErrorDialog(context, Constants.DialogID.BUDDY_MAX_ERROR);
         } else {
             showingAddDialog = true;
 
             // Inflate the view
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            editBuddyView = inflater.inflate(R$layout.add_buddy_view, null);
+            editBuddyView = inflater.inflate(R.layout.add_buddy_view, null);
 
             // Get the input views
             numberEdit = (PrefixEditText) editBuddyView
-                    .findViewById(R$id.ActivationEditTextNumber1);
+                    .findViewById(R.id.ActivationEditTextNumber1);
             final EditText nameEdit = (EditText) editBuddyView
-                    .findViewById(R$id.EditTextBuddyName);
+                    .findViewById(R.id.EditTextBuddyName);
 
             final TextView nameSubView = (TextView) editBuddyView
-                    .findViewById(R$id.nameSubView);
+                    .findViewById(R.id.nameSubView);
             final TextView numberSubView = (TextView) editBuddyView
-                    .findViewById(R$id.numberSubView);
+                    .findViewById(R.id.numberSubView);
 
             numberEdit.setText("");
             String mcc = PhoneUtils.getMCC(context);
@@ -330,7 +326,7 @@ public class BuddyListAdapter extends BaseAdapter implements
 
             DebugUtils.DebugLog("BuddyListAdapter", "Setting number as " + countryCode);
             countrySpinner = (Spinner) editBuddyView
-                    .findViewById(R$id.spinner_country_list);
+                    .findViewById(R.id.spinner_country_list);
             // initCountrySpinner reads the countrySpinner field, so that field must be assigned
             // first.
             initCountrySpinner(countrySpinner, mcc);
@@ -344,13 +340,13 @@ public class BuddyListAdapter extends BaseAdapter implements
             numberEdit.setText("");
 
             // Create the add buddy dialog
-            AlertDialog$Builder builder = new AlertDialog$Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setView(editBuddyView);
             alertDialog = builder.create();
-            editBuddyView.findViewById(R$id.ButtonAdd).setOnClickListener(
+            editBuddyView.findViewById(R.id.ButtonAdd).setOnClickListener(
                     new AddBuddyClickListener(this, nameEdit,
                             nameSubView, numberSubView, context));
-            editBuddyView.findViewById(R$id.ButtonCancel).setOnClickListener(
+            editBuddyView.findViewById(R.id.ButtonCancel).setOnClickListener(
                     new ClearBuddyInputListener(this));
             alertDialog.show();
         }
@@ -373,10 +369,10 @@ public class BuddyListAdapter extends BaseAdapter implements
                                                String buddyName) {
         String message = com.ixsarix.utils.StringUtils.populateResourceString(removeConfirmFormat,
                 new String[]{buddyName});
-        AlertDialog$Builder builder = new AlertDialog$Builder(view.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle(message);
-        builder.setPositiveButton(R$string.ws_yes, 0, new BuddyRemoveConfirmListener(this));
-        builder.setNegativeButton(R$string.ws_no, 1, new BuddyDialogCloseListener(this));
+        builder.setPositiveButton(R.string.ws_yes, 0, new BuddyRemoveConfirmListener(this));
+        builder.setNegativeButton(R.string.ws_no, 1, new BuddyDialogCloseListener(this));
         removeDialog = builder.show();
     }
 
@@ -428,10 +424,10 @@ public class BuddyListAdapter extends BaseAdapter implements
         View v = convertView;
         if (v == null) {
             LayoutInflater vi = LayoutInflater.from(parent.getContext());
-            v = vi.inflate(R$layout.buddy_list_item, null);
+            v = vi.inflate(R.layout.buddy_list_item, null);
         }
         TextView textView = (TextView) v
-                .findViewById(R$id.id_textview_description);
+                .findViewById(R.id.id_textview_description);
         textView.setText(((String) getItem(position)));
         // The row's view id is the buddy id, which is how onBuddyViewClicked finds the entry
         // again. The long id is narrowed to int here.
@@ -457,7 +453,7 @@ public class BuddyListAdapter extends BaseAdapter implements
         if (errorMessage != null) {
             // A stored name that matches no DialogID constant makes valueOf throw
             // IllegalArgumentException.
-            Constants$DialogID dID = Constants$DialogID.valueOf(errorMessage);
+            Constants.DialogID dID = Constants.DialogID.valueOf(errorMessage);
             if (dID != null) {
                 showErrorDialog(context, dID);
             }

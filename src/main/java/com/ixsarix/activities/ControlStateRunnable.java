@@ -4,11 +4,11 @@ package com.ixsarix.activities;
  * Carries a control code and a visibility flag for the given control interface.
  */
 class ControlStateRunnable implements Runnable {
-    final EbizPaymentActivity$EbizPaymentControlInterface controlInterface;
+    final EbizPaymentActivity.EbizPaymentControlInterface controlInterface;
     final int code;
     final boolean visible;
 
-    ControlStateRunnable(EbizPaymentActivity$EbizPaymentControlInterface _control, int _code,
+    ControlStateRunnable(EbizPaymentActivity.EbizPaymentControlInterface _control, int _code,
             boolean enable) {
         this.controlInterface = _control;
         this.code = _code;

@@ -10,11 +10,11 @@ class DataChangedNotifier implements Runnable {
 
     @Override
     public void run() {
-        DataModel$DataChangedObserver[] ds = model.getObservers();
+        DataModel.DataChangedObserver[] ds = model.getObservers();
         // A null array means no observers. Each observer is called in array order on the thread
         // running this.
         if (ds != null) {
-            for (DataModel$DataChangedObserver d : ds) {
+            for (DataModel.DataChangedObserver d : ds) {
                 d.onDataChanged();
             }
         }

@@ -17,17 +17,22 @@ import android.webkit.WebView;
 
 import com.zenrivio.app.PluginActivity;
 import com.zenrivio.mss.ui.ActivityTracker;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.ixsarix.core.TimeoutThread;
-import com.ixsarix.core.TimeoutThread$TimeoutThreadCallback;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.PhoneUtils;
 
-public class EbizPaymentActivity extends PluginActivity implements TimeoutThread$TimeoutThreadCallback, com.ixsarix.managers.StateListener
+import org.json.JSONException;
+import org.json.JSONObject;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebViewClient;
+import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.utils.MessageUtils;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+public class EbizPaymentActivity extends PluginActivity implements TimeoutThread.TimeoutThreadCallback, com.ixsarix.managers.StateListener
 {
 
 	private static final String TAG = "EbizPaymentActivity";
@@ -96,9 +101,9 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
 		ebizActivity = this;
 		mContext = this;
 		handler = new Handler();
-		setContentView(R$layout.ebizpayment);
+		setContentView(R.layout.ebizpayment);
 		
-		webView = (WebView)findViewById(R$id.ebizpaymentView);
+		webView = (WebView)findViewById(R.id.ebizpaymentView);
 		webView.setVisibility(View.VISIBLE);
 		webView.clearCache(true);
 		webView.setNetworkAvailable(true);
@@ -124,14 +129,14 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
 			webView.setScrollbarFadingEnabled(false);			
 			webView.getSettings().setDatabaseEnabled(true);
 		}
-		webView.setWebChromeClient(new EbizPaymentActivity$webCromeClientlst(this));
-		webView.setWebViewClient(new EbizPaymentActivity$webViewClient(this));
-		webView.addJavascriptInterface(new EbizPaymentActivity$EbizPaymentControlInterface(this, this), "EbizPaymentControlInterface");
+		webView.setWebChromeClient(new EbizPaymentActivity.webCromeClientlst(this));
+		webView.setWebViewClient(new EbizPaymentActivity.webViewClient(this));
+		webView.addJavascriptInterface(new EbizPaymentActivity.EbizPaymentControlInterface(this, this), "EbizPaymentControlInterface");
 
 		String ebizURL = getIntent().getStringExtra("ODT_PAYMENT_URL");
 		if(ebizURL == null)
 		{
-			ebizURL = ConfigManager.getInstance(mContext).getStringConfig(ConfigManager$Configuration.ODT_PAYMENT_URL);
+			ebizURL = ConfigManager.getInstance(mContext).getStringConfig(ConfigManager.Configuration.ODT_PAYMENT_URL);
 			if(!TextUtils.isEmpty(ebizURL))
 			{
 				if (!ebizURL.startsWith("http://") && !ebizURL.startsWith("https://") && !ebizURL.startsWith("about:")) {
@@ -150,14 +155,14 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
 		{
 			webView.loadUrl(ebizURL);
 			
-			ShowProgressDialog(this, mContext.getResources().getString(R$string.ws_purchase_wait_title),
-					mContext.getResources().getString(R$string.ws_app_ebiz_payment_waiting));
+			ShowProgressDialog(this, mContext.getResources().getString(R.string.ws_purchase_wait_title),
+					mContext.getResources().getString(R.string.ws_app_ebiz_payment_waiting));
 			
 			ConfigManager configManager = ConfigManager.getInstance(mContext);
 			if(mTimeoutThread == null)
 			{
 				int timeoutInterval = 
-					(configManager.getIntegerConfig(ConfigManager$Configuration.SERVER_TIMEOUT_SECS)) * 1000;
+					(configManager.getIntegerConfig(ConfigManager.Configuration.SERVER_TIMEOUT_SECS)) * 1000;
 				mTimeoutThread = 
 					new TimeoutThread(timeoutInterval, 0, this, null);
 				mTimeoutThread.start();
@@ -224,7 +229,7 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, MENU_EXIT_PAYMENT, 0, mContext.getResources().getString(R$string.ws_app_ebiz_exit_payment));
+		menu.add(0, MENU_EXIT_PAYMENT, 0, mContext.getResources().getString(R.string.ws_app_ebiz_exit_payment));
 		return true;
 	}
 	
@@ -278,4 +283,175 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
 		stateTimedOut(0);
 	}
 	
+
+    public static class EbizPaymentControlInterface
+    {
+    	final EbizPaymentActivity activity;
+    	private final String slCode = "SL";
+    	private final String arCode = "AR";
+	
+    	public EbizPaymentControlInterface(EbizPaymentActivity activity, Context ctx) 
+    	{
+    		this.activity = activity;
+    	}
+
+    	public void EbizErrorHandling(int errorCode,boolean showError)
+    	{
+    		EbizPaymentActivity.handler.post(new ControlStateRunnable(this,errorCode,showError));			
+    	}
+
+    	public void EbizExitPayment(boolean showMessage,String messageToShow) 
+    	{		
+    		EbizPaymentActivity.handler.post(new PaymentExitRunnable(this,messageToShow,showMessage));
+    	}
+
+    	public void EbizOpenBrowser(String strURL) 
+    	{			
+    		EbizPaymentActivity.handler.post(new OpenUrlTask(this, strURL));
+    	}
+	
+    	public void EbizShowPayment() 
+    	{
+    		EbizPaymentActivity.handler.post(new ShowPaymentRunnable(this));
+
+    	}
+    	public void EbizSubscriptionSync() 
+    	{
+    		String param = null;
+    		EbizSubscriptionSync(param);
+    	}
+
+    	public void EbizSubscriptionSync(String literal)
+    	{
+    		try
+    		{			
+    			JSONObject jsonObject = new JSONObject(literal);
+    			EbizPaymentActivity.handler.post(new SubscriptionSyncTask(this,jsonObject));
+			
+    		}
+    		catch(JSONException exception)
+    		{
+    			DebugUtils.ErrorLog("EbizPaymentActivity", "EbizSubscriptionSync ", exception);
+    			EbizExitPayment(true, activity.getString(R.string.ws_ebiz_sub_sync_error));
+    		}
+    		catch(Exception exception)
+    		{
+    			EbizExitPayment(true, activity.getString(R.string.ws_ebiz_sub_sync_error));
+    		}
+    	}
+	
+	
+    };
+
+    public static class webViewClient extends WebViewClient 
+    {
+    	final EbizPaymentActivity activity;
+    	public String strAppName = null;
+	
+    	public webViewClient(EbizPaymentActivity activity) 
+    	{
+    		this.activity = activity;
+    		strAppName = PolicyManager.getInstance(EbizPaymentActivity.mContext).getAppName();
+    	}
+	
+	
+    	@Override
+    	public void onPageFinished(WebView view, String url)
+    	{
+    		DebugUtils.DebugLog("EbizPaymentActivity", "onPageFinished ");
+    	}
+	
+    	@Override
+    	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+    	{
+    		DebugUtils.DebugLog("EbizPaymentActivity", "Error Code "+errorCode + " Error Desc" + description);
+    		activity.CloseProgressDialog(EbizPaymentActivity.mContext);
+    		String errorString = description;
+		
+    		String theTitle = strAppName;
+    		switch(errorCode){
+		
+    			case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE:
+    				errorString = EbizPaymentActivity.mContext.getResources().getString(R.string.ws_ebiz_ssl_error);
+    				break;
+				
+    			case WebViewClient.ERROR_TIMEOUT:
+    			case WebViewClient.ERROR_HOST_LOOKUP:
+    			case WebViewClient.ERROR_UNKNOWN:
+    				errorString = EbizPaymentActivity.mContext.getResources().getString(R.string.ws_purchase_error_common);
+    				break;
+			
+    		}
+		
+    		EbizPaymentActivity.errDialog = MessageUtils.displayMessage(EbizPaymentActivity.mContext, theTitle, errorString,new EbizErrorDismissListener(this));
+    	}
+	
+    	/**
+    	 * Used to notify the host application that there has been an error
+    	 * while receiving an SSL certificate. The connection is always cancelled
+    	 * and an error message is shown.
+    	 *
+    	 * @param view the WebView that is initiating the callback
+    	 * @param handler the handler used to cancel the SSL connection
+    	 * @param error An object that describes the SSL Error
+    	 */
+    	@Override
+    	public void onReceivedSslError (WebView view, SslErrorHandler handler, SslError error)
+    	{
+    		DebugUtils.DebugLog("EbizPaymentActivity", "ssl error "+ error);
+    		handler.cancel();
+		
+    		String theTitle = strAppName;
+    		String errorString = EbizPaymentActivity.mContext.getResources().getString(R.string.ws_ebiz_ssl_error);
+		
+    		EbizPaymentActivity.errDialog = MessageUtils.displayMessage(EbizPaymentActivity.mContext, theTitle, errorString,new EbizErrorCloseListener(this));
+		
+    	}
+	
+	
+    }
+
+    public enum STATUSCODE {
+    	STATUS_RESULT_OK,
+    	STATUS_HTTP_200,
+    	STATUS_HTTP_4XX_5XX,
+    	STATUS_HTTP_NETWORK_ERROR,
+    	STATUS_HTTP_CONNECTION_TIMEOUT_ERROR,
+    	STATUS_GENERAL_ERROR
+	
+    }
+
+    public static class webCromeClientlst extends WebChromeClient 
+    {
+    	final EbizPaymentActivity activity;
+    	public webCromeClientlst(EbizPaymentActivity activity)
+    	{
+    		this.activity = activity;
+    	}
+    	/**
+    	 * Notify the host application of a change in the current progress of
+    	 * the loading page
+    	 * @param view The WebView that initiated the callback
+    	 * @param newProgress Current page loading progress, represented by an
+    	 *        integer between 0 and 100
+    	 */
+    	@Override
+    	public void onProgressChanged(WebView view, int newProgress) 
+    	{
+    		EbizPaymentActivity.ebizActivity.setTitle(PolicyManager.getInstance(EbizPaymentActivity.mContext).getAppName());
+    	}
+
+    	@Override
+    	public void onReceivedTitle(WebView view, String title)
+    	{
+    		// page titles are ignored, the app name is shown instead
+    	}
+
+    	@Override
+    	public boolean onJsAlert(WebView view, String url, String message, JsResult result)
+    	{
+    		DebugUtils.DebugLog("EbizPaymentActivity", "JavaScript alert "+ message);
+    		return false;
+    	}
+    }
 }

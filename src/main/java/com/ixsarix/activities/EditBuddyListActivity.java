@@ -15,13 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrivio.app.AlertDialog;
-import com.zenrivio.app.AlertDialog$Builder;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.network.SMSManager;
-import com.ixsarix.utils.Constants$DialogID;
+import com.ixsarix.utils.Constants;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.MessageUtils;
 import com.ixsarix.utils.PhoneUtils;
@@ -73,7 +70,7 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
                                 DebugUtils.DebugLog(logTag,"Number - " + number);
                                 
                                 if (number == null || number.length() == 0) {
-                                	MessageUtils.displayShowDialog(activity, Constants$DialogID.BUDDY_CONTACT_NUMBER_EMPTY.ordinal());
+                                	MessageUtils.displayShowDialog(activity, Constants.DialogID.BUDDY_CONTACT_NUMBER_EMPTY.ordinal());
                     				break buddyloop;
                                 } else if (!(number.charAt(0) == '+')) {
                                     String strCountryCode = PolicyManager.getInstanceOnly(this).getActivationCountryCode();
@@ -81,7 +78,7 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
                                         strCountryCode = "+"+strCountryCode;
                                     }
                                     number = PhoneUtils.getInternationalFormat(number, strCountryCode);
-                    				MessageUtils.displayShowDialog(activity, Constants$DialogID.BUDDY_NUM_NO_CC_ERROR.ordinal());
+                    				MessageUtils.displayShowDialog(activity, Constants.DialogID.BUDDY_NUM_NO_CC_ERROR.ordinal());
                     			}
                                 
                                 if (adapter.isEditing) {
@@ -99,7 +96,7 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
                             swapListMessage();
 				        }
 				        else if(resultCode == 1)
-				        	MessageUtils.displayMessage(this, Constants$DialogID.NOT_MOBILE_NUM, null);
+				        	MessageUtils.displayMessage(this, Constants.DialogID.NOT_MOBILE_NUM, null);
 				        break;
 				}
 			}
@@ -125,10 +122,10 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
 
     private void setupViews()
     {
-		setContentView(R$layout.edit_buddy_view);
+		setContentView(R.layout.edit_buddy_view);
 
 		getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		ListView lv = (ListView)findViewById(R$id.ListView01);				
+		ListView lv = (ListView)findViewById(R.id.ListView01);				
 
         boolean notifyBuddy = getIntent().getBooleanExtra("com.ixsarix.edit_buddy_notify", false);
 		adapter = new BuddyListAdapter(this, notifyBuddy);
@@ -136,16 +133,16 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
         lv.setChoiceMode(ListView.CHOICE_MODE_NONE);
 		lv.setOnItemClickListener(adapter);
 		
-		Button btnAddContact = (Button)findViewById(R$id.Button01);
+		Button btnAddContact = (Button)findViewById(R.id.Button01);
 		btnAddContact.setOnClickListener(new AddFromContactsClickListener(this));
 
 
 
-		Button btnAddManual = (Button)findViewById(R$id.Button02);
+		Button btnAddManual = (Button)findViewById(R.id.Button02);
 		btnAddManual.setOnClickListener(new AddManuallyClickListener(this));
 		
 
-		Button btnDone = (Button)findViewById(R$id.Button03);
+		Button btnDone = (Button)findViewById(R.id.Button03);
 		btnDone.setOnClickListener(new BuddyListDoneClickListener(this));
 
 		swapListMessage();
@@ -163,9 +160,9 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
 	final void showAddBuddyDialog(Context ctx)
     {
 		alertDialog = new ExpandDialog(ctx,
-                R$string.ws_add_buddy_inform_prompt_title,
-                R$string.ws_add_buddy_inform_prompt,
-                R$string.ws_view_buddy_sms_details);
+                R.string.ws_add_buddy_inform_prompt_title,
+                R.string.ws_add_buddy_inform_prompt,
+                R.string.ws_view_buddy_sms_details);
         alertDialog.setNegativeListener(new DontInformBuddiesClickListener(this));
         alertDialog.setPositiveListener(new NotifyBuddiesClickListener(this,ctx));
         this.alertStr="Notifybuddy";              
@@ -174,9 +171,9 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
 	
     private void showMaxBuddiesError(Context context)
     {
-        new AlertDialog$Builder(this)
-        .setMessage(R$string.ws_buddy_list_max_error_message)
-        .setPositiveButton(R$string.ws_ok, 1, new CancelDialogListener(this))
+        new AlertDialog.Builder(this)
+        .setMessage(R.string.ws_buddy_list_max_error_message)
+        .setPositiveButton(R.string.ws_ok, 1, new CancelDialogListener(this))
         .show();
     }
 
@@ -221,8 +218,8 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
 		outState.putBoolean(addingBuddyKey, adapter.isShowingAddDialog());
 		if ( adapter.isShowingAddDialog() )	{
 			View editBuddyView = adapter.getEditBuddyView();
-			EditText et_Buddy = (EditText)editBuddyView.findViewById(R$id.ActivationEditTextNumber1);
-			EditText et_Name = (EditText)editBuddyView.findViewById(R$id.EditTextBuddyName);
+			EditText et_Buddy = (EditText)editBuddyView.findViewById(R.id.ActivationEditTextNumber1);
+			EditText et_Name = (EditText)editBuddyView.findViewById(R.id.EditTextBuddyName);
 			String name = et_Name.getText().toString();
 			String number = et_Buddy.getText().toString();			
 			outState.putString(BUNDLE_DEFAULT_NAME, name);
@@ -239,16 +236,16 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
 	 */
 	public void swapListMessage()
 	{
-		TextView subTitle = (TextView)findViewById(R$id.ScreenSubTitle);
-		final Button addManuallyButton = (Button)findViewById(R$id.Button02);
-		final Button addFromContactsButton = (Button)findViewById(R$id.Button01);
+		TextView subTitle = (TextView)findViewById(R.id.ScreenSubTitle);
+		final Button addManuallyButton = (Button)findViewById(R.id.Button02);
+		final Button addFromContactsButton = (Button)findViewById(R.id.Button01);
 		
 		if (adapter.isMaxBuddies())
 		{
 			if (subTitle != null)
 			{
 				StringUtils.applyBoldStylesToString(subTitle, 
-						getString(R$string.ws_buddy_list_screen_sub_title_with_msg));
+						getString(R.string.ws_buddy_list_screen_sub_title_with_msg));
 			}
 
 			if (addManuallyButton != null)
@@ -265,7 +262,7 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
 			if (subTitle != null)
 			{
 				StringUtils.applyBoldStylesToString(subTitle, 
-						getString(R$string.ws_buddy_list_screen_sub_title));
+						getString(R.string.ws_buddy_list_screen_sub_title));
 			}
 			if (addManuallyButton != null)
 			{

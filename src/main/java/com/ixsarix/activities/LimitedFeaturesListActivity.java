@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zenrivio.mss.ui.MMSBaseActivity;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.FeatureConfig;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.ixsarix.dataStorage.PolicyManager;
@@ -25,21 +23,21 @@ public class LimitedFeaturesListActivity extends MMSBaseActivity {
 
 		// The title is set before the content view and comes from the policy app name.
 		setTitle(PolicyManager.getInstance(getApplicationContext()).getAppName());
-		setContentView(R$layout.features_limited);
+		setContentView(R.layout.features_limited);
 		
 		// Every id here must exist in features_limited and contain a FeatureImage child. Otherwise
 		// the lookups return null and removeFeatureIfRequired throws.
-		removeFeatureIfRequired(R$id.BackupLayout, WSFeatureConfig.EMainMenu_BackupData);
-		removeFeatureIfRequired(R$id.AALayout, MSSComponentConfig.EAppAlert);
-		removeFeatureIfRequired(R$id.VSMLayout, MSSComponentConfig.EVSM);
-		removeFeatureIfRequired(R$id.CSFLayout, MSSComponentConfig.ECSF);
-		removeFeatureIfRequired(R$id.RestoreLayout, WSFeatureConfig.EMainMenu_Restore);
-		removeFeatureIfRequired(R$id.UploadMediaLayout, WSFeatureConfig.EMainMenu_UploadMedia);
-		removeFeatureIfRequired(R$id.LocateLayout, WSFeatureConfig.ETrack_Location);
-		removeFeatureIfRequired(R$id.TrackLayout, WSFeatureConfig.ETrack_SIM);
-		removeFeatureIfRequired(R$id.LockLayout, WSFeatureConfig.ELock_Device);
-		removeFeatureIfRequired(R$id.WipeLayout, WSFeatureConfig.EMainMenu_SecurePhone);
-		removeFeatureIfRequired(R$id.SALayout, MSSComponentConfig.ESiteAdvisor);
+		removeFeatureIfRequired(R.id.BackupLayout, WSFeatureConfig.EMainMenu_BackupData);
+		removeFeatureIfRequired(R.id.AALayout, MSSComponentConfig.EAppAlert);
+		removeFeatureIfRequired(R.id.VSMLayout, MSSComponentConfig.EVSM);
+		removeFeatureIfRequired(R.id.CSFLayout, MSSComponentConfig.ECSF);
+		removeFeatureIfRequired(R.id.RestoreLayout, WSFeatureConfig.EMainMenu_Restore);
+		removeFeatureIfRequired(R.id.UploadMediaLayout, WSFeatureConfig.EMainMenu_UploadMedia);
+		removeFeatureIfRequired(R.id.LocateLayout, WSFeatureConfig.ETrack_Location);
+		removeFeatureIfRequired(R.id.TrackLayout, WSFeatureConfig.ETrack_SIM);
+		removeFeatureIfRequired(R.id.LockLayout, WSFeatureConfig.ELock_Device);
+		removeFeatureIfRequired(R.id.WipeLayout, WSFeatureConfig.EMainMenu_SecurePhone);
+		removeFeatureIfRequired(R.id.SALayout, MSSComponentConfig.ESiteAdvisor);
 		
 	}
 	
@@ -56,14 +54,14 @@ public class LimitedFeaturesListActivity extends MMSBaseActivity {
 		}
 		else
 		{
-			ImageView ivFeature = (ImageView)v.findViewById(R$id.FeatureImage);
+			ImageView ivFeature = (ImageView)v.findViewById(R.id.FeatureImage);
 			if (config.isEnabled(getApplicationContext()))
 			{
-				ivFeature.setImageResource(R$drawable.ws_feature_tick);
+				ivFeature.setImageResource(R.drawable.ws_feature_tick);
 			}
 			else
 			{
-				ivFeature.setImageResource(R$drawable.ws_feature_cross);
+				ivFeature.setImageResource(R.drawable.ws_feature_cross);
 			}
 		}			
 	}

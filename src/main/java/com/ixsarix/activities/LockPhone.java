@@ -50,6 +50,14 @@ import com.ixsarix.utils.QuaveVexIntents;
 import java.lang.ref.WeakReference;
 import java.util.Stack;
 
+import android.telephony.PhoneNumberUtils;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import com.android.internal.telephony.ITelephony;
+import com.zenrivio.wsstorage.NameValues;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Vector;
 public class LockPhone extends Activity {
 	private final int dialogForgotPin = 1;
 	private final int dialogForgotPinRetry = 2;
@@ -217,7 +225,7 @@ public class LockPhone extends Activity {
 		if (checkPIN == PINUtils.PIN_CHECK.CORRECT_PIN) {
 			this.correctPIN = true;
 			if (PhoneUtils.hasTelephonyHardware(getApplicationContext())) {
-				LockPhone$callManager.getInstance(this.activityContext).cleanup();
+				LockPhone.callManager.getInstance(this.activityContext).cleanup();
 			}
 			CommandWrapper.unlockPhone(this.activityContext);
 		} else if (checkPIN == PINUtils.PIN_CHECK.TEMP_PIN_CORRECT) {
@@ -401,7 +409,7 @@ public class LockPhone extends Activity {
 		} else {
 			callPanel.setVisibility(View.VISIBLE);
 
-			if (LockPhone$callManager.getInstance(this.activityContext).isCallInProgress() == false) {
+			if (LockPhone.callManager.getInstance(this.activityContext).isCallInProgress() == false) {
 				hangupCall.setVisibility(View.INVISIBLE);
 			} else {
 				callEmergencyButton.setVisibility(View.INVISIBLE);
@@ -426,7 +434,7 @@ public class LockPhone extends Activity {
 				DebugUtils.DebugLog("LockPhone", "Change Pin successfully");
 				this.correctPIN = true;
 				if (PhoneUtils.hasTelephonyHardware(getApplicationContext())) {
-					LockPhone$callManager.getInstance(this.activityContext).cleanup();
+					LockPhone.callManager.getInstance(this.activityContext).cleanup();
 				}
 				CommandWrapper.unlockPhone(this.activityContext);
 			}
@@ -583,7 +591,7 @@ public class LockPhone extends Activity {
 		}
 
 		if (PhoneUtils.hasTelephonyHardware(getApplicationContext())) {
-			LockPhone$callManager.getInstance(this.activityContext).cleanup();
+			LockPhone.callManager.getInstance(this.activityContext).cleanup();
 		}
 		lockPhoneActivityForUnlock.clear();
 		DebugUtils.DebugLog("LockPhone", "Lock activity destroyed");
@@ -767,4 +775,170 @@ public class LockPhone extends Activity {
 	private ResetPINCommand resetPinCommand;
 	public static Object syncObject = new Object();
 	boolean adminPasswordReset = false;
+
+    // Manages calls placed and received from the lock screen
+    public static class callManager {
+    	static TelephonyManager telephonyManager;
+    	static Context appContext = null;
+    	static ArrayList<CharSequence> emergencyList = null;
+    	static callManager instance = null;
+    	ITelephony telephony = null;
+    	boolean callInProgress = false;
+    	boolean callRinging = false;
+    	String incomingNumber = "";
+
+    	/*
+    	 * PhoneStateListener, to listen to phone events
+    	 */
+    	private final PhoneStateListener phoneListener = new CallStateListener(this);
+
+    	callManager(Context context) {
+    		callManager.appContext = context;
+    		telephonyManager = (TelephonyManager)appContext.getSystemService(Context.TELEPHONY_SERVICE);
+    		startListener();
+    		loadEmergencyNumbers();
+
+    		try {
+    			Class c = Class.forName(telephonyManager.getClass().getName());
+    			Method m = c.getDeclaredMethod("getITelephony");
+    			m.setAccessible(true);
+    			telephony = (ITelephony)m.invoke(telephonyManager);
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
+    	}
+
+    	static callManager getInstance(Context context) {
+    		if(null == callManager.instance) {
+
+    			DebugUtils.DebugLog("LockPhone","call manager constructor");
+    			callManager.instance = new callManager(context);
+    		}
+
+    		callManager.appContext = context;
+    		return callManager.instance;
+    	}
+
+    	private void loadEmergencyNumbers() {
+    		emergencyList = new ArrayList<CharSequence>();
+
+    		emergencyList.add(appContext.getString(R.string.ws_lock_emergency_dial));
+    		String mcc = PhoneUtils.getCurrentMCC(appContext);
+
+    		String currMCC = telephonyManager.getNetworkOperator();
+    		if(null != currMCC && currMCC.length() > 3){
+    			currMCC = currMCC.substring(0, 3);
+    			mcc = currMCC;
+    		}
+    		String emergencyNumbers = PhoneUtils.InitMCCToSOSNumber(mcc);
+    		String[] listOfEmergencyNumbers = emergencyNumbers.split(";");
+    		for(String sosNumber: listOfEmergencyNumbers) {
+    			if (!PhoneNumberUtils.isEmergencyNumber(sosNumber)) {
+    				emergencyList.add(sosNumber);
+    			}
+    		}
+
+    		if (false == PhoneUtils.isTablet(appContext)) {
+    			Vector<NameValues> nameValuesList = PolicyManager.getInstance(appContext).getBuddyNumbers();
+    			for (int i = 0, n = nameValuesList.size(); i < n; i++) 
+    			{
+    				NameValues nameValue = nameValuesList.get(i);
+    				emergencyList.add(nameValue.getValue(1));
+    			}
+    		}
+    	}
+
+    	public void answerCall() {
+    		try {
+    			telephony.answerRingingCall();
+    		} catch (Exception ex) {
+    			DebugUtils.DebugLog("LockPhone","Answer call failed: " + ex.toString());
+    		}
+
+    	}
+
+    	public void cleanup() {
+    		DebugUtils.DebugLog("LockPhone","call manager cleanup");
+    		this.stopListener();
+    		callManager.instance = null;
+    		emergencyList = null;
+    		appContext = null;
+    	}
+
+    	public void dialCall(String number, boolean isPHEmergencyNumber) {
+    		DebugUtils.DebugLog("LockPhone","Number= " + number + "Is in ph Emergency List:" + isPHEmergencyNumber);
+    		try {
+    			if(isPHEmergencyNumber) {
+    				Intent intent = new Intent("com.android.phone.EmergencyDialer.DIAL");
+    				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
+    						| Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+    				appContext.startActivity(intent);
+    			} else {
+    				telephony.call(number);
+    			}
+    		}catch(Exception e)
+    		{
+    			DebugUtils.ErrorLog("LockPhone","Dial Call number " + number + " failed", e);
+    		}
+    		LockPhone.returnHomeOnExit = true;
+    	}
+
+    	public boolean endCall() {
+    		boolean status = false;
+    		try {
+    			status = telephony.endCall();
+    		} catch (Exception e) {
+    			DebugUtils.DebugLog("LockPhone","End call failed");
+    		}
+    		return status;
+    	}
+
+    	public int getCount() {
+    		return emergencyList != null ? emergencyList.size() : 0;
+    	}
+
+    	/**
+    	 * @return the emergencyList
+    	 */
+    	public ArrayList<CharSequence> getEmergencyList() {
+    		return emergencyList;
+    	}
+
+    	public String getIncomingPhoneNumber() {
+    		return incomingNumber;
+    	}
+
+    	public String getNumber(int position) {
+    		return emergencyList.get(position).toString();
+    	}
+
+    	public boolean isCallInProgress() {
+    		return this.callInProgress;
+    	}
+
+    	public boolean isCallInRinging() {
+    		return this.callRinging;
+    	}
+
+    	public void startListener() {
+    		DebugUtils.DebugLog("LockPhone","******* Start TAPI Listener ************");
+    		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+    	}
+
+    	public void stopListener() {
+    		DebugUtils.DebugLog("LockPhone","******* Stop TAPI Listener ************");
+    		if(null != telephonyManager){
+    			telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+    		}
+    	}
+
+    	public void turnOnOffRadio() {
+    		try {
+    			telephony.setRadio(false);
+    			new RadioToggleThread(this).start();
+    		} catch (Exception e) {
+    			DebugUtils.ErrorLog("LockPhone","Itelephone.toggleRadioOnOff();" , e );
+    		}
+    	}
+    }
 }

@@ -7,20 +7,18 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.zenrivio.app.PluginActivity;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.zenrivio.wsstorage.StateManager;
 import com.ixsarix.core.TimeoutThread;
-import com.ixsarix.core.TimeoutThread$TimeoutThreadCallback;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.DebugUtils;
 
 import java.util.Locale;
 
-public class LoopbackMsgActivity extends PluginActivity implements StateListener, TimeoutThread$TimeoutThreadCallback {
+import android.webkit.WebViewClient;
+import com.ixsarix.utils.MessageUtils;
+public class LoopbackMsgActivity extends PluginActivity implements StateListener, TimeoutThread.TimeoutThreadCallback {
 	private WebView webView = null;
 	private ProgressDialog progressDialog = null;
 	static Dialog activeDialog = null;
@@ -40,14 +38,14 @@ public class LoopbackMsgActivity extends PluginActivity implements StateListener
 	private void showProgress(Context context, String title, String message) {
 		if(progressDialog == null)
 		{
-			progressDialog = ProgressDialog.show(context, title, message, false, false, null, this.context.getString(R$string.ws_cancel), new LoopbackDialogOkListener(this));
+			progressDialog = ProgressDialog.show(context, title, message, false, false, null, this.context.getString(R.string.ws_cancel), new LoopbackDialogOkListener(this));
 		}
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.loopback_msg_activity);
+		setContentView(R.layout.loopback_msg_activity);
 
 		// Counted only on first creation, not on recreation. A negative value restarts the count
 		// at 1: -2 becomes 1, and 3 becomes 4.
@@ -59,14 +57,14 @@ public class LoopbackMsgActivity extends PluginActivity implements StateListener
 			
 		}
 
-		webView = (WebView) findViewById(R$id.loopbackWebview);
+		webView = (WebView) findViewById(R.id.loopbackWebview);
 
 		// Get URL
 		ConfigManager configManager = ConfigManager.getInstance(getApplicationContext());
 		String keyId = null;
 		// The URL needs the key id, so the activity closes if it cannot be read.
 		try {
-			keyId = configManager.getConfig(ConfigManager$Configuration.ENC_KEY_ID).getValue();
+			keyId = configManager.getConfig(ConfigManager.Configuration.ENC_KEY_ID).getValue();
 		} catch (Exception ex) {
 			DebugUtils.DebugLog(LoopbackMsgActivity.class.getSimpleName(), "Cannot retreive user key id, abort from loopback message");
 			this.finish();
@@ -81,11 +79,11 @@ public class LoopbackMsgActivity extends PluginActivity implements StateListener
 		} else {
 			culture = language;
 		}
-		this.url = configManager.getStringConfig(ConfigManager$Configuration.LOOPBACK_MESSAGE_URL) + "?k=" + keyId + "&Culture=" + culture;
+		this.url = configManager.getStringConfig(ConfigManager.Configuration.LOOPBACK_MESSAGE_URL) + "?k=" + keyId + "&Culture=" + culture;
 		DebugUtils.DebugLog(LoopbackMsgActivity.class.getSimpleName(), "Load loopback msg url: " + url);
 
 
-		Button closeButton = (Button) findViewById(R$id.id_btn_help_viewer_close);
+		Button closeButton = (Button) findViewById(R.id.id_btn_help_viewer_close);
 
 		if (closeButton != null) {
 			closeButton.setOnClickListener(new LoopbackFinishClickListener(this));
@@ -94,17 +92,17 @@ public class LoopbackMsgActivity extends PluginActivity implements StateListener
 		// Must be set before showProgress, which reads this.context for the cancel label.
 		this.context = getApplicationContext();
 
-		webView.setWebViewClient(new LoopbackMsgActivity$LoopbackClient(this));
+		webView.setWebViewClient(new LoopbackMsgActivity.LoopbackClient(this));
 		// On recreation the saved WebView state is restored without reloading, so the progress
 		// dialog and timer start only on a fresh launch.
 		if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
-			showProgress(this, PolicyManager.getInstance(context).getAppName(), context.getResources().getString(R$string.ws_purchase_wait_title));
+			showProgress(this, PolicyManager.getInstance(context).getAppName(), context.getResources().getString(R.string.ws_purchase_wait_title));
 			webView.loadUrl(url);
 			if(timeoutThread == null)
 			{
-				int timeout = configManager.getIntegerConfig(ConfigManager$Configuration.SERVER_TIMEOUT_SECS);
+				int timeout = configManager.getIntegerConfig(ConfigManager.Configuration.SERVER_TIMEOUT_SECS);
 				// Server timeout plus 10 seconds of grace, in milliseconds. A 30-second timeout
 				// gives 40000.
 				timeoutThread = new TimeoutThread((timeout + 10) * 1000, 0, this, null);
@@ -162,4 +160,47 @@ public class LoopbackMsgActivity extends PluginActivity implements StateListener
 	public void timeoutThreadExit(int state) {
 		stateTimedOut(0);
 	}
+
+    /**
+     * Ends the progress dialog and the timeout on either success or failure.
+     */
+    public static class LoopbackClient extends WebViewClient {
+    	final LoopbackMsgActivity activity;
+
+    	public LoopbackClient(LoopbackMsgActivity activity) {
+    		this.activity = activity;
+    	}
+
+    	@Override
+    	public void onPageFinished(WebView view, String url) {
+    		DebugUtils.DebugLog(LoopbackMsgActivity.class.getSimpleName(), "Loopback msg loaded.");
+    		activity.dismissProgress();
+
+    		// Cancelled so the timer cannot later report a network error over a page that has loaded.
+    		if(activity.timeoutThread != null)
+    		{
+    			activity.timeoutThread.cancelThread();
+    			activity.timeoutThread = null;
+    		}
+    		// Tells onDestroy that loading succeeded, so the shown counter is left unchanged.
+    		activity.pageLoaded = true;
+    	}
+
+    	@Override
+    	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    		DebugUtils.DebugLog(LoopbackMsgActivity.class.getSimpleName(), "Error received : " + errorCode + " :" + description);
+    		activity.dismissProgress();
+    		// Stopped here as well so the error is reported only once, not again by the timeout.
+    		if(activity.timeoutThread != null)
+    		{
+    			activity.timeoutThread.cancelThread();
+    			activity.timeoutThread = null;
+    		}
+
+
+    		// Stored in the static field so the dialog stays reachable beyond this callback.
+    		LoopbackMsgActivity.activeDialog = MessageUtils.displayMessage(activity.context, PolicyManager.getInstance(activity.context).getAppName(), activity.context.getResources().getString(R.string.ws_purchase_error_network), new LoopbackClientErrorDismissListener(this));
+
+    	}
+    }
 }

@@ -5,11 +5,11 @@ import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.MessageUtils;
 
 class PaymentExitRunnable implements Runnable {
-    final EbizPaymentActivity$EbizPaymentControlInterface controlInterface;
+    final EbizPaymentActivity.EbizPaymentControlInterface controlInterface;
     final String message;
     final boolean showMessage;
 
-    PaymentExitRunnable(EbizPaymentActivity$EbizPaymentControlInterface _control, String _message,
+    PaymentExitRunnable(EbizPaymentActivity.EbizPaymentControlInterface _control, String _message,
             boolean enable) {
         this.controlInterface = _control;
         this.message = _message;

@@ -1,10 +1,8 @@
 package com.ixsarix.activities;
-
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.ixsarix.dataStorage.PolicyManager;
-import com.ixsarix.utils.Constants$DialogID;
+import com.ixsarix.utils.Constants;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.MessageUtils;
 import com.ixsarix.utils.ODTUtils;
@@ -33,25 +31,25 @@ class PaymentStatusRunnable implements Runnable {
                         EbizPaymentActivity.mContext,
                         PolicyManager.getInstance(EbizPaymentActivity.mContext)
                                 .getAppName(), activity
-                                .getString(R$string.ws_payment_check_for_update));
+                                .getString(R.string.ws_payment_check_for_update));
                 break;
             case 12:
                 MessageUtils.displayMessage(EbizPaymentActivity.mContext,
-                        Constants$DialogID.PAYMENT_CHECK_ERROR,
+                        Constants.DialogID.PAYMENT_CHECK_ERROR,
                         new PaymentErrorOkListener(this));
                 break;
             case 13: {
-                Constants$DialogID dialogId = Constants$DialogID.PAYMENT_CHECK_ERROR;
+                Constants.DialogID dialogId = Constants.DialogID.PAYMENT_CHECK_ERROR;
                 ConfigManager configManager = ConfigManager
                         .getInstance(EbizPaymentActivity.mContext);
                 // Only licence types 3 and 4 count as a finished purchase; they record it and
                 // switch to the success dialog. Any other type keeps the error dialog.
                 switch (configManager
-                        .getIntegerConfig(ConfigManager$Configuration.LICENSE_TYPE)) {
+                        .getIntegerConfig(ConfigManager.Configuration.LICENSE_TYPE)) {
                     case 3:
                     case 4:
                         ODTUtils.purchaseSucceeded(EbizPaymentActivity.mContext);
-                        dialogId = Constants$DialogID.PAYMENT_UPDATE_SUCCESS;
+                        dialogId = Constants.DialogID.PAYMENT_UPDATE_SUCCESS;
                         break;
                     default:
                         DebugUtils

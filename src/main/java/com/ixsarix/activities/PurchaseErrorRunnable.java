@@ -1,6 +1,5 @@
 package com.ixsarix.activities;
-
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.MessageUtils;
 
@@ -20,7 +19,7 @@ class PurchaseErrorRunnable implements Runnable {
         activity.CloseProgressDialog(EbizPaymentActivity.mContext);
         String errMsg;
         errMsg = EbizPaymentActivity.mContext.getResources().getString(
-                R$string.ws_purchase_error_common);
+                R.string.ws_purchase_error_common);
         String title = PolicyManager.getInstance(EbizPaymentActivity.mContext)
                 .getAppName();
         EbizPaymentActivity.errDialog = MessageUtils.displayMessage(

@@ -5,9 +5,9 @@ import android.view.View;
 import com.ixsarix.utils.DebugUtils;
 
 class ShowPaymentRunnable implements Runnable {
-    final EbizPaymentActivity$EbizPaymentControlInterface controlInterface;
+    final EbizPaymentActivity.EbizPaymentControlInterface controlInterface;
 
-    ShowPaymentRunnable(EbizPaymentActivity$EbizPaymentControlInterface _control) {
+    ShowPaymentRunnable(EbizPaymentActivity.EbizPaymentControlInterface _control) {
         this.controlInterface = _control;
     }
 

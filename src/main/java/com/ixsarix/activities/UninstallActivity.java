@@ -14,9 +14,7 @@ import android.widget.Button;
 import com.zenrivio.analytics.google.EasyTracker;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.mss.ui.MMSBaseActivity;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 import com.ixsarix.managers.DeviceManager;
@@ -108,11 +106,11 @@ public class UninstallActivity extends MMSBaseActivity implements
                    	
                     goHome();
                 } else {
-                    String screenName = getString(R$string.ws_menu_uninstall);
+                    String screenName = getString(R.string.ws_menu_uninstall);
                     EasyTracker
                             .getTracker()
                             .trackEvent(
-                                    getString(R$string.ga_category_settings),
+                                    getString(R.string.ga_category_settings),
                                     screenName, screenName, 0);
                     CommonPhoneUtils.setUNInstallApp(true);
                     CommonPhoneUtils.uninstallIxsarix(context);
@@ -130,7 +128,7 @@ public class UninstallActivity extends MMSBaseActivity implements
     @Override
     public void onClick(View v) {
 
-        if (R$id.uninstallOKBtn == v.getId()) {
+        if (R.id.uninstallOKBtn == v.getId()) {
 
             // With PIN features off no PIN is asked: the device admin is dropped and uninstall
             // starts at once.
@@ -152,7 +150,7 @@ public class UninstallActivity extends MMSBaseActivity implements
                 }
             }
 
-        } else if (R$id.uninstallCancelBtn == v.getId()) {
+        } else if (R.id.uninstallCancelBtn == v.getId()) {
             // Cancel clears the uninstall flag and closes Settings so the interrupted uninstall is
             // not left open.
             CommonPhoneUtils.setUNInstallApp(false);
@@ -165,7 +163,7 @@ public class UninstallActivity extends MMSBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.uninstall);
+        setContentView(R.layout.uninstall);
         context = this;
 
         Intent intent = getIntent();
@@ -190,8 +188,8 @@ public class UninstallActivity extends MMSBaseActivity implements
             }
         }
 
-        Button uninstallOKBtn = (Button) findViewById(R$id.uninstallOKBtn);
-        Button uninstallCancelBtn = (Button) findViewById(R$id.uninstallCancelBtn);
+        Button uninstallOKBtn = (Button) findViewById(R.id.uninstallOKBtn);
+        Button uninstallCancelBtn = (Button) findViewById(R.id.uninstallCancelBtn);
 
         Display display = getWindowManager().getDefaultDisplay();
 

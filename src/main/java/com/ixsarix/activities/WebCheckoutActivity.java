@@ -7,11 +7,10 @@ import android.text.TextUtils;
 
 import com.zenrivio.actionbar.ActionBarPluginExclusion;
 import com.zenrivio.activityplugins.NotificationsMenuPluginExclusion;
-import com.zenrivio.app.AlertDialog$Builder;
+import com.zenrivio.app.AlertDialog;
 import com.zenrivio.app.PluginActivity;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.StringUtils;
@@ -41,7 +40,7 @@ public class WebCheckoutActivity extends PluginActivity implements ActionBarPlug
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		ConfigManager configManager = ConfigManager.getInstance(this);
-		String oDTURL = configManager.getStringConfig(ConfigManager$Configuration.ODT_PAYMENT_URL);
+		String oDTURL = configManager.getStringConfig(ConfigManager.Configuration.ODT_PAYMENT_URL);
 
 		if (!TextUtils.isEmpty(oDTURL))
 		{
@@ -64,13 +63,13 @@ public class WebCheckoutActivity extends PluginActivity implements ActionBarPlug
 
 		String title = PolicyManager.getInstance(this).getAppName();
 		
-		String message = StringUtils.populateResourceString(getString(R$string.ws_payment_buy_now_interim), 
+		String message = StringUtils.populateResourceString(getString(R.string.ws_payment_buy_now_interim), 
 				new String[] { title, oDTURL} );
 		
-		AlertDialog$Builder bldr = new AlertDialog$Builder(this);
+		AlertDialog.Builder bldr = new AlertDialog.Builder(this);
 		bldr.setTitle(PolicyManager.getInstance(this).getAppName());
 		bldr.setMessage(message);
-		bldr.setPositiveButton(R$string.ws_ok, 1, new WebCheckoutFinishListener(this));
+		bldr.setPositiveButton(R.string.ws_ok, 1, new WebCheckoutFinishListener(this));
 		Dialog dlg = bldr.create();
 		dlg.setCancelable(true);
 		// keyListener is static and shared by every instance.

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.zenrivio.command.CommandCreator;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.ixsarix.msslib.WSComponentManager;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.PhoneUtils;
@@ -20,7 +19,7 @@ import java.util.StringTokenizer;
 public class UpgradeCommand extends WSBaseCommand {
 
     /**
-     * String used to define the vale of UpgradeCommand$Keys.on, when the operator code is
+     * String used to define the vale of UpgradeCommand.Keys.on, when the operator code is
      * invalid
      */
     public static final String NO_SIM = "invalid_operator";
@@ -54,7 +53,7 @@ public class UpgradeCommand extends WSBaseCommand {
     	String mssEnumValue;
     	// ucs is a comma-separated list of four integers in the order free, trial, paid, display,
     	// e.g. "1,2,3,4".
-    	mssEnumValue = getValue(UpgradeCommand$Keys.ucs.toString());
+    	mssEnumValue = getValue(UpgradeCommand.Keys.ucs.toString());
     	if(mssEnumValue != null)
     	{    		
     		StringTokenizer tokenizer = new StringTokenizer(mssEnumValue, ",");
@@ -63,10 +62,10 @@ public class UpgradeCommand extends WSBaseCommand {
     		// already written stay set, and the subscription update below is skipped.
     		try
     		{
-    			cfgManager.setIntegerConfig(ConfigManager$Configuration.MSS_FREE_ENUM, Integer.parseInt(tokenizer.nextToken()));
-	    		cfgManager.setIntegerConfig(ConfigManager$Configuration.MSS_TRIAL_ENUM, Integer.parseInt(tokenizer.nextToken()));
-	    		cfgManager.setIntegerConfig(ConfigManager$Configuration.MSS_PAID_ENUM, Integer.parseInt(tokenizer.nextToken()));
-	    		cfgManager.setIntegerConfig(ConfigManager$Configuration.MSS_DISPLAY_ENUM, Integer.parseInt(tokenizer.nextToken()));
+    			cfgManager.setIntegerConfig(ConfigManager.Configuration.MSS_FREE_ENUM, Integer.parseInt(tokenizer.nextToken()));
+	    		cfgManager.setIntegerConfig(ConfigManager.Configuration.MSS_TRIAL_ENUM, Integer.parseInt(tokenizer.nextToken()));
+	    		cfgManager.setIntegerConfig(ConfigManager.Configuration.MSS_PAID_ENUM, Integer.parseInt(tokenizer.nextToken()));
+	    		cfgManager.setIntegerConfig(ConfigManager.Configuration.MSS_DISPLAY_ENUM, Integer.parseInt(tokenizer.nextToken()));
 	    		// The remaining time is recomputed only after all four enums are saved, so it
 	    		// reflects the new values.
 	    		long subTimeLeft = mPolicyManager.subscriptionRemainingTime(false);
@@ -94,13 +93,19 @@ public class UpgradeCommand extends WSBaseCommand {
     	// Operator names of two characters or fewer, including the empty name, are reported as
     	// NO_SIM.
     	if (operatorName.length() > 2)
-    	    addKeyValue(UpgradeCommand$Keys.on.toString().toLowerCase(), operatorName);
+    	    addKeyValue(UpgradeCommand.Keys.on.toString().toLowerCase(), operatorName);
     	else
-    	    addKeyValue(UpgradeCommand$Keys.on.toString().toLowerCase(), NO_SIM);
-    	addKeyValue(UpgradeCommand$Keys.ver.toString(), PhoneUtils.getApplicationVersion(mContext));
+    	    addKeyValue(UpgradeCommand.Keys.on.toString().toLowerCase(), NO_SIM);
+    	addKeyValue(UpgradeCommand.Keys.ver.toString(), PhoneUtils.getApplicationVersion(mContext));
     	ConfigManager cfgManager = ConfigManager.getInstance(mContext);
-    	addKeyValue(UpgradeCommand$Keys.m.toString(), cfgManager.getDeviceTypeID());
+    	addKeyValue(UpgradeCommand.Keys.m.toString(), cfgManager.getDeviceTypeID());
     	Tracer.d(TAG,"operatorName " + operatorName);
     }
 
+    /**
+     * Each constant's name is used as the field key in the command string.
+     */
+    public enum Keys {
+        on, ucs, m, oldver, ver
+    }
 }

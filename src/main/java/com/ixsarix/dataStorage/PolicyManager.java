@@ -11,17 +11,17 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.zenrivio.command.Command$Direction;
+import com.zenrivio.command.Command;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.encryption.AESEncryption;
 import com.zenrivio.encryption.EncryptionManager;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.DBAdapter;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.zenrivio.wsstorage.NameValues;
 import com.zenrivio.wsstorage.StateManager;
-import com.ixsarix.commands.UserUpdateCommand$UserUpdateError;
-import com.ixsarix.notification.EventBasedNotification$EventTypes;
+import com.ixsarix.commands.UserUpdateCommand;
+import com.ixsarix.notification.EventBasedNotification;
 import com.ixsarix.utils.CommonPhoneUtils;
 import com.ixsarix.utils.DeviceIdUtils;
 import com.ixsarix.utils.PhoneUtils;
@@ -78,7 +78,7 @@ public final class PolicyManager extends StateManager {
         }
 
         if (!prefs.contains("UserEmailError")) {
-            setStringPolicy("UserEmailError", UserUpdateCommand$UserUpdateError.None.toString());
+            setStringPolicy("UserEmailError", UserUpdateCommand.UserUpdateError.None.toString());
         }
 
         if (!prefs.contains("StoredLocationCmd")) {
@@ -278,11 +278,11 @@ public final class PolicyManager extends StateManager {
         this.setStringPolicy("MCC", lValue);
     }
 
-    public long getSpecificEventNotiLastShown(EventBasedNotification$EventTypes eventType) {
+    public long getSpecificEventNotiLastShown(EventBasedNotification.EventTypes eventType) {
         return this.getLongPolicy(eventType.getEventTypeName(), 0);
     }
     
-    public void setSpecificEventNotiLastShown(EventBasedNotification$EventTypes eventType) {
+    public void setSpecificEventNotiLastShown(EventBasedNotification.EventTypes eventType) {
         this.setLongPolicy(eventType.getEventTypeName(), System.currentTimeMillis());
     }
     
@@ -364,12 +364,12 @@ public final class PolicyManager extends StateManager {
         return this.getBooleanPolicy("IS_WIPE_ALL_ACTIVITY", false);
     }
 
-    public void setWipeCommandDirection(Command$Direction kdir) {
+    public void setWipeCommandDirection(Command.Direction kdir) {
         this.setLongPolicy("IS_INCOMING_WIPE", kdir.ordinal());
     }
 
     public long getWipeCommandDirection() {
-        return this.getLongPolicy("IS_INCOMING_WIPE", Command$Direction.LOCAL.ordinal());
+        return this.getLongPolicy("IS_INCOMING_WIPE", Command.Direction.LOCAL.ordinal());
     }
 
     public void setStoredLocationCommand(String strLoc) {
@@ -520,21 +520,21 @@ public final class PolicyManager extends StateManager {
 
     public void setUserEmail(String userEmail) {
         this.setStringPolicy("UserEmail", userEmail);
-        this.setUserEmailError(UserUpdateCommand$UserUpdateError.None);
+        this.setUserEmailError(UserUpdateCommand.UserUpdateError.None);
     }
 
-    public UserUpdateCommand$UserUpdateError getUserEmailError() {
-        UserUpdateCommand$UserUpdateError error = UserUpdateCommand$UserUpdateError.None;
+    public UserUpdateCommand.UserUpdateError getUserEmailError() {
+        UserUpdateCommand.UserUpdateError error = UserUpdateCommand.UserUpdateError.None;
 
         try {
-            error = UserUpdateCommand$UserUpdateError.valueOf(this.getStringPolicy("UserEmailError", ""));
+            error = UserUpdateCommand.UserUpdateError.valueOf(this.getStringPolicy("UserEmailError", ""));
         } catch (Exception e) {
-            error = UserUpdateCommand$UserUpdateError.None;
+            error = UserUpdateCommand.UserUpdateError.None;
         }
         return error;
     }
 
-    public void setUserEmailError(UserUpdateCommand$UserUpdateError error) {
+    public void setUserEmailError(UserUpdateCommand.UserUpdateError error) {
         this.setStringPolicy("UserEmailError", error.toString());
     }
 
@@ -584,7 +584,7 @@ public final class PolicyManager extends StateManager {
     public String getLockMessage() {
 
         return this.getStringPolicy("DefaultLockMessage", mContext.getResources().getString(
-                    R$string.ws_def_lock_msg));
+                    R.string.ws_def_lock_msg));
     }
 
     public void setLockMesage(String lockMessage) {
@@ -735,7 +735,7 @@ public final class PolicyManager extends StateManager {
     public String getAutoBackupTime() {
         SharedPreferences sharedPref
                 = PreferenceManager.getDefaultSharedPreferences(mContext);
-        return sharedPref.getString(mContext.getString(R$string.ws_pref_auto_backup_time_key),
+        return sharedPref.getString(mContext.getString(R.string.ws_pref_auto_backup_time_key),
                 "00:00");
     }
 
@@ -745,7 +745,7 @@ public final class PolicyManager extends StateManager {
             SharedPreferences sharedPref
             = PreferenceManager.getDefaultSharedPreferences(mContext);
             autoBackupEnabled = sharedPref.getBoolean
-                (mContext.getString(R$string.ws_pref_auto_backup_enabled_key), false);
+                (mContext.getString(R.string.ws_pref_auto_backup_enabled_key), false);
         }
         return autoBackupEnabled;
     }
@@ -753,7 +753,7 @@ public final class PolicyManager extends StateManager {
     public boolean isAutoBackupSMSEnabled() {
         SharedPreferences sharedPref
                 = PreferenceManager.getDefaultSharedPreferences(mContext);
-        return sharedPref.getBoolean(mContext.getString(R$string.ws_pref_auto_backup_sms_key),
+        return sharedPref.getBoolean(mContext.getString(R.string.ws_pref_auto_backup_sms_key),
                 false);
     }
 
@@ -761,20 +761,20 @@ public final class PolicyManager extends StateManager {
         SharedPreferences sharedPref
                 = PreferenceManager.getDefaultSharedPreferences(mContext);
         return sharedPref.getBoolean(mContext.getString(
-                R$string.ws_pref_auto_backup_contacts_key), false);
+                R.string.ws_pref_auto_backup_contacts_key), false);
     }
 
     public boolean isAutoBackupCallLogsEnabled() {
         SharedPreferences sharedPref
                 = PreferenceManager.getDefaultSharedPreferences(mContext);
         return sharedPref.getBoolean(mContext.getString(
-                R$string.ws_pref_auto_backup_call_logs_key), false);
+                R.string.ws_pref_auto_backup_call_logs_key), false);
     }
 
     public boolean isAutoBackupNotificationEnabled() {
         SharedPreferences sharedPref
                 = PreferenceManager.getDefaultSharedPreferences(mContext);
-        return sharedPref.getBoolean(mContext.getString(R$string.ws_pref_auto_backup_notification_key), true);
+        return sharedPref.getBoolean(mContext.getString(R.string.ws_pref_auto_backup_notification_key), true);
     }
 
     // The auto backup reminder is only shown when the EWS component is enabled
@@ -785,7 +785,7 @@ public final class PolicyManager extends StateManager {
                     = PreferenceManager.getDefaultSharedPreferences(mContext);
             showAutoBackupReminder
                     = sharedPref.getBoolean(mContext.getString(
-                            R$string.ws_pref_auto_backup_reminder_key), true);
+                            R.string.ws_pref_auto_backup_reminder_key), true);
         } else {
             showAutoBackupReminder = false;
         }
@@ -798,7 +798,7 @@ public final class PolicyManager extends StateManager {
                     = PreferenceManager.getDefaultSharedPreferences(mContext);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean(mContext.getString(
-                    R$string.ws_pref_auto_backup_reminder_key), false);
+                    R.string.ws_pref_auto_backup_reminder_key), false);
             editor.commit();
         }
     }
@@ -892,10 +892,10 @@ public final class PolicyManager extends StateManager {
 
     @Override
     public String getBuddyNamesAsString(boolean fAnd, boolean fOr) {
-        String or_str = mContext.getString(R$string.ws_buddies_or);
-        String and_str = mContext.getString(R$string.ws_buddies_and);
-        String comma_str = mContext.getString(R$string.ws_buddies_comma);
-        String none_str = mContext.getString(R$string.ws_buddies_anonymous);
+        String or_str = mContext.getString(R.string.ws_buddies_or);
+        String and_str = mContext.getString(R.string.ws_buddies_and);
+        String comma_str = mContext.getString(R.string.ws_buddies_comma);
+        String none_str = mContext.getString(R.string.ws_buddies_anonymous);
 
         Vector<NameValues> buddies = getBuddyNumbers();
 
@@ -927,9 +927,9 @@ public final class PolicyManager extends StateManager {
 
     @Override
     public String getBuddyNumersAsString(boolean fAnd, boolean fOr) {
-        String or_str = mContext.getString(R$string.ws_buddies_or);
-        String and_str = mContext.getString(R$string.ws_buddies_and);
-        String comma_str = mContext.getString(R$string.ws_buddies_comma);
+        String or_str = mContext.getString(R.string.ws_buddies_or);
+        String and_str = mContext.getString(R.string.ws_buddies_and);
+        String comma_str = mContext.getString(R.string.ws_buddies_comma);
 
         Vector<NameValues> buddies = getBuddyNumbers();
 

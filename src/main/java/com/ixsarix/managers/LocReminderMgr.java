@@ -18,6 +18,9 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.StringTokenizer;
 
+import android.content.BroadcastReceiver;
+import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.utils.StringUtils;
 /**
  * Schedules location reminder notifications from server settings kept in the "LocationReminder"
  * preferences.
@@ -107,7 +110,7 @@ public class LocReminderMgr
     {
         // Broadcast to the notification receiver at the given time
         int flags = PendingIntent.FLAG_CANCEL_CURRENT;
-        Intent intent = new Intent(context, LocReminderMgr$LocNotifReceiver.class);
+        Intent intent = new Intent(context, LocReminderMgr.LocNotifReceiver.class);
         intent.putExtra("NOTIF_TYPE", notifType);
         // FLAG_CANCEL_CURRENT replaces any pending alarm with the same request code. The first
         // notification uses 2030507, while the second and instant ones share 2030608 and replace
@@ -181,7 +184,7 @@ public class LocReminderMgr
         NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService("notification");
         int stat_sys_default1 = R.drawable.shell;
         Notification notification1 = new Notification(stat_sys_default1, msgText, System.currentTimeMillis());
-        Intent intent = new Intent(mContext, LocReminderMgr$LocNotifReceiver.class);
+        Intent intent = new Intent(mContext, LocReminderMgr.LocNotifReceiver.class);
         int NOTIF_TYPE_NONE = -1;
         intent.putExtra("NOTIF_TYPE", NOTIF_TYPE_NONE);
         // Tapping broadcasts NOTIF_TYPE -1, which the receiver ignores. Its own request code keeps
@@ -278,6 +281,52 @@ public class LocReminderMgr
                     
                 int NOTIF_TYPE_SEC = 2;
                 scheduleAlarm(context, nextSectNotifTime, 2030608, NOTIF_TYPE_SEC);
+            }
+        }
+    }
+
+    /**
+     * Handles the reminder alarms and notification taps. The NOTIF_TYPE extra decides what happens.
+     */
+    public static class LocNotifReceiver extends BroadcastReceiver
+    {
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            String AppName = PolicyManager.getInstance(context).getAppName();
+            int NOTIF_TYPE_NONE = -1;
+            int lNotifType = intent.getIntExtra("NOTIF_TYPE", NOTIF_TYPE_NONE);
+            Tracer.d("LocReminderMgr", "onReceive:called lNotifType" + lNotifType);
+            int NOTIF_TYPE_FIRST = 1;
+            if (NOTIF_TYPE_FIRST == lNotifType)
+            {
+                Tracer.d("LocReminderMgr", "onReceive:first notification shown");
+                // Recorded so that scheduleFirstNotification does not arm it again.
+                LocReminderMgr.putPreference(context, "firstNotifShown", "true");
+                LocReminderMgr.showNotification(context,
+                StringUtils.populateResourceString(context.getString(R.string.ws_loc_notification_title), new String[] {AppName}),
+                StringUtils.populateResourceString(context.getString(R.string.ws_loc_notification_msg), new String[] {AppName}));
+            }
+            else
+            {
+                int NOTIF_TYPE_INSTANT = 2;
+                // Also covers the regular second notification, which uses the same type value 2.
+                if (NOTIF_TYPE_INSTANT == lNotifType)
+                {
+                    Tracer.d("LocReminderMgr", "onReceive:second notification shown");
+                    // Stored before rescheduling, so lastSectNotifTime is at or past nextSectNotifTime
+                    // and a new time is drawn.
+                    LocReminderMgr.putPreference(context, "lastSectNotifTime", String.valueOf(System.currentTimeMillis()));
+                    LocReminderMgr.showNotification(context,
+                    StringUtils.populateResourceString(context.getString(R.string.ws_loc_notification_title_rec), new String[] {AppName}),
+                    StringUtils.populateResourceString(context.getString(R.string.ws_loc_notification_msg_rec), new String[] {AppName}));
+                    LocReminderMgr.scheduleSecNotification(context);
+                }
+                else
+                {
+                    // may be called because of a notification click, nothing to do
+                    Tracer.d("LocReminderMgr", "onReceive:may be called because of notification click, don't do anything");
+                }
             }
         }
     }

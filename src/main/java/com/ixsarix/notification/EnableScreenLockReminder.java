@@ -11,11 +11,9 @@ import android.provider.Settings;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.notificationtray.Notification;
 import com.zenrivio.notificationtray.NotificationDefaultContent;
-import com.zenrivio.notificationtray.NotificationHelperService$PendingIntentBuilder;
+import com.zenrivio.notificationtray.NotificationHelperService;
 import com.zenrivio.notificationtray.NotificationTray;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.ixsarix.managers.DeviceManager;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.PhoneUtils;
@@ -59,7 +57,7 @@ public class EnableScreenLockReminder extends WSFeatureNotificationMonitor {
 	@Override
 	protected boolean cancelNotification() {
 		NotificationTray.getInstance(mContext)
-		.cancel(mContext.getResources().getInteger(R$integer.ws_ntf_lock_id));
+		.cancel(mContext.getResources().getInteger(R.integer.ws_ntf_lock_id));
 		
 		return true;
 	}
@@ -97,16 +95,16 @@ public class EnableScreenLockReminder extends WSFeatureNotificationMonitor {
 	protected boolean showNotification(boolean isSilent) {
 		
 		Notification ntf = new Notification();
-		ntf.mId = mContext.getResources().getInteger(R$integer.ws_ntf_lock_id);
-		ntf.mPriority = mContext.getResources().getInteger(R$integer.ws_ntf_lock_prior);
+		ntf.mId = mContext.getResources().getInteger(R.integer.ws_ntf_lock_id);
+		ntf.mPriority = mContext.getResources().getInteger(R.integer.ws_ntf_lock_prior);
 		// Silent calls add bit 4 to the always-set bit 1: silent gives 5, otherwise 1.
 		ntf.mFlags = (isSilent ? 4 : 0x0) | 1;
-		ntf.mTickerText = mContext.getText(R$string.ws_acenter_warning_inactivity_lock_main);
+		ntf.mTickerText = mContext.getText(R.string.ws_acenter_warning_inactivity_lock_main);
 		
 		ntf.mContent = new NotificationDefaultContent(
-			R$drawable.ws_lock,//iconRes,
-			mContext.getText(R$string.ws_acenter_warning_inactivity_lock_main),//title
-			mContext.getText(R$string.ws_acenter_warning_inactivity_lock_sub));//description
+			R.drawable.ws_lock,//iconRes,
+			mContext.getText(R.string.ws_acenter_warning_inactivity_lock_main),//title
+			mContext.getText(R.string.ws_acenter_warning_inactivity_lock_sub));//description
 		
 		final Intent lockScrenSettingsIntent = new Intent(
 			Settings.ACTION_SECURITY_SETTINGS);
@@ -115,11 +113,11 @@ public class EnableScreenLockReminder extends WSFeatureNotificationMonitor {
 		
 		// Replaces the direct settings intent with a helper-service intent that shows the toast
 		// and then redirects to the security settings intent built above.
-		ntf.mContentIntent = new NotificationHelperService$PendingIntentBuilder(
+		ntf.mContentIntent = new NotificationHelperService.PendingIntentBuilder(
 			mContext,
 			3,
 			ntf.mId)
-				.setToast(mContext.getString(R$string.ws_acenter_toast_no_lock))			
+				.setToast(mContext.getString(R.string.ws_acenter_toast_no_lock))			
 				.setRedirectIntent(ntf.mContentIntent)				
 				.getPendingIntent();
 		//Notify the notification tray

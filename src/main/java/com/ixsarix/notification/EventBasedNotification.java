@@ -9,11 +9,8 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.notificationtray.Notification;
 import com.zenrivio.notificationtray.NotificationDefaultContent;
 import com.zenrivio.notificationtray.NotificationTray;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.zenrivio.wsstorage.MSSComponentConfig;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.dataStorage.WSFeatureConfig;
@@ -42,14 +39,14 @@ public class EventBasedNotification implements ContactAdditionCallback {
         // The app name from PolicyManager is substituted into the buy-now text, which is used as
         // both ticker and title. The event text becomes the description.
         buyThisApp = StringUtils.populateResourceString(
-                context.getString(R$string.ws_payment_buy_now), new String[] {
+                context.getString(R.string.ws_payment_buy_now), new String[] {
                     appName
                 });
 
         Notification ntf = new Notification();
-        ntf.mPriority = context.getResources().getInteger(R$integer.ws_ntf_buy_prior);
+        ntf.mPriority = context.getResources().getInteger(R.integer.ws_ntf_buy_prior);
         ntf.mTickerText = buyThisApp;
-        ntf.mContent = new NotificationDefaultContent(R$drawable.shell,//iconRes,
+        ntf.mContent = new NotificationDefaultContent(R.drawable.shell,//iconRes,
                 buyThisApp,//title
                 eventDesc);//description
         ntf.mContentIntent = PendingIntent.getActivity(context, 0,
@@ -64,7 +61,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
 
         long currentTimeMillis = System.currentTimeMillis();
         ConfigManager cm = ConfigManager.getInstance(context);
-        long eventBasedNotiIntervalInSecs = cm.getLongConfig(ConfigManager$Configuration.EVENT_BASED_NOTI_INTERVAL_SECS);	        
+        long eventBasedNotiIntervalInSecs = cm.getLongConfig(ConfigManager.Configuration.EVENT_BASED_NOTI_INTERVAL_SECS);	        
 
         // A negative master interval means this method never returns true.
         if (eventBasedNotiIntervalInSecs >= 0){
@@ -82,30 +79,30 @@ public class EventBasedNotification implements ContactAdditionCallback {
         return retVal;
     }
 
-    private static boolean isSpecificIntervalElapsed(Context context, EventBasedNotification$EventTypes eventType){
+    private static boolean isSpecificIntervalElapsed(Context context, EventBasedNotification.EventTypes eventType){
 
         boolean retVal = false;
         ConfigManager cm = ConfigManager.getInstance(context);
         PolicyManager pm = PolicyManager.getInstance(context);
-        ConfigManager$Configuration config = null;
+        ConfigManager.Configuration config = null;
 
         // Every enum constant is mapped. A constant left unmapped would keep config null and never
         // pass.
         switch (eventType) {
         case SMS_RECEIVED :
-            config = ConfigManager$Configuration.SMS_RECEIVED_EVENT_NOTI_INTERVAL_SECS;
+            config = ConfigManager.Configuration.SMS_RECEIVED_EVENT_NOTI_INTERVAL_SECS;
             break;
         case SD_CARD_INSERTED :
-            config = ConfigManager$Configuration.SD_INSERTION_EVENT_NOTI_INTERVAL_SECS;
+            config = ConfigManager.Configuration.SD_INSERTION_EVENT_NOTI_INTERVAL_SECS;
             break;
         case PACKAGE_ADDED :
-            config = ConfigManager$Configuration.APP_DOWNLOAD_EVENT_NOTI_INTERVAL_SECS;
+            config = ConfigManager.Configuration.APP_DOWNLOAD_EVENT_NOTI_INTERVAL_SECS;
             break;
         case CONTACT_ADDED :
-            config = ConfigManager$Configuration.CONTACT_SAVED_EVENT_NOTI_INTERVAL_SECS;
+            config = ConfigManager.Configuration.CONTACT_SAVED_EVENT_NOTI_INTERVAL_SECS;
             break;
         case BROWSER_LAUNCHED :
-            config = ConfigManager$Configuration.BROWSING_EVENT_NOTI_INTERVAL_SECS;
+            config = ConfigManager.Configuration.BROWSING_EVENT_NOTI_INTERVAL_SECS;
             break;
         } // end of switch
 
@@ -133,7 +130,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
         pm.setEventNotiLastShownMasterTime();
 
         // Every event type is reset, not only the one being processed.
-        for (EventBasedNotification$EventTypes specificEvent  : EventBasedNotification$EventTypes.values()) {
+        for (EventBasedNotification.EventTypes specificEvent  : EventBasedNotification.EventTypes.values()) {
             Tracer.d(TAG, "Decrementing the specific date as it is before date: " + specificEvent.toString());
             pm.setSpecificEventNotiLastShown(specificEvent);
         }
@@ -141,25 +138,25 @@ public class EventBasedNotification implements ContactAdditionCallback {
     }
 
     private static void showEventNotification(Context context,
-            EventBasedNotification$EventTypes eventType) {
+            EventBasedNotification.EventTypes eventType) {
         String eventDesc = "";
 
         // Picks the description text; an unmapped type would leave it empty.
         switch (eventType) {
         case SMS_RECEIVED : 
-            eventDesc = context.getResources().getString(R$string.ws_sms_event_notification);
+            eventDesc = context.getResources().getString(R.string.ws_sms_event_notification);
             break;
         case SD_CARD_INSERTED:
-            eventDesc = context.getResources().getString(R$string.ws_sdcard_event_notification);
+            eventDesc = context.getResources().getString(R.string.ws_sdcard_event_notification);
             break;
         case PACKAGE_ADDED:
-            eventDesc = context.getResources().getString(R$string.ws_package_added_event_notification);
+            eventDesc = context.getResources().getString(R.string.ws_package_added_event_notification);
             break;
         case CONTACT_ADDED:
-            eventDesc = context.getResources().getString(R$string.ws_contact_event_notification);
+            eventDesc = context.getResources().getString(R.string.ws_contact_event_notification);
             break;
         case BROWSER_LAUNCHED :
-            eventDesc = context.getResources().getString(R$string.ws_browser_event_notification);
+            eventDesc = context.getResources().getString(R.string.ws_browser_event_notification);
             break;
         } // switch ends
 
@@ -174,15 +171,15 @@ public class EventBasedNotification implements ContactAdditionCallback {
 
         // A negative master interval disables the whole feature regardless of the per-event
         // settings.
-        if (cm.getLongConfig(ConfigManager$Configuration.EVENT_BASED_NOTI_INTERVAL_SECS) >= 0){
+        if (cm.getLongConfig(ConfigManager.Configuration.EVENT_BASED_NOTI_INTERVAL_SECS) >= 0){
 
             // Enabled when at least one event has a non-negative interval and its related feature
             // is enabled.
-            if((cm.getLongConfig(ConfigManager$Configuration.SMS_RECEIVED_EVENT_NOTI_INTERVAL_SECS) >= 0 && WSFeatureConfig.EBackup_Sms.isEnabled(context)) ||
-                    (cm.getLongConfig(ConfigManager$Configuration.SD_INSERTION_EVENT_NOTI_INTERVAL_SECS) >= 0 && MSSComponentConfig.EVSM.isEnabled(context)) ||
-                    (cm.getLongConfig(ConfigManager$Configuration.APP_DOWNLOAD_EVENT_NOTI_INTERVAL_SECS) >= 0 && MSSComponentConfig.EAppAlert.isEnabled(context)) ||
-                    (cm.getLongConfig(ConfigManager$Configuration.BROWSING_EVENT_NOTI_INTERVAL_SECS) >= 0 && MSSComponentConfig.ESiteAdvisor.isEnabled(context)) ||
-                    (cm.getLongConfig(ConfigManager$Configuration.CONTACT_SAVED_EVENT_NOTI_INTERVAL_SECS) >= 0 && WSFeatureConfig.EBackup_Contacts.isEnabled(context))
+            if((cm.getLongConfig(ConfigManager.Configuration.SMS_RECEIVED_EVENT_NOTI_INTERVAL_SECS) >= 0 && WSFeatureConfig.EBackup_Sms.isEnabled(context)) ||
+                    (cm.getLongConfig(ConfigManager.Configuration.SD_INSERTION_EVENT_NOTI_INTERVAL_SECS) >= 0 && MSSComponentConfig.EVSM.isEnabled(context)) ||
+                    (cm.getLongConfig(ConfigManager.Configuration.APP_DOWNLOAD_EVENT_NOTI_INTERVAL_SECS) >= 0 && MSSComponentConfig.EAppAlert.isEnabled(context)) ||
+                    (cm.getLongConfig(ConfigManager.Configuration.BROWSING_EVENT_NOTI_INTERVAL_SECS) >= 0 && MSSComponentConfig.ESiteAdvisor.isEnabled(context)) ||
+                    (cm.getLongConfig(ConfigManager.Configuration.CONTACT_SAVED_EVENT_NOTI_INTERVAL_SECS) >= 0 && WSFeatureConfig.EBackup_Contacts.isEnabled(context))
             ){
 
                 retVal = true;
@@ -197,7 +194,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
 
     public static boolean processBrowserTriggerdEventNotification(Context context){
         if( MSSComponentConfig.ESiteAdvisor.isEnabled(context) ){
-            return show(context, EventBasedNotification$EventTypes.BROWSER_LAUNCHED);
+            return show(context, EventBasedNotification.EventTypes.BROWSER_LAUNCHED);
         }
         
         return false;
@@ -206,7 +203,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
     public static boolean processContactsAddedEventNotification(Context context) {
         
         if( WSFeatureConfig.EBackup_Contacts.isEnabled(context) ){
-            return show(context, EventBasedNotification$EventTypes.CONTACT_ADDED);
+            return show(context, EventBasedNotification.EventTypes.CONTACT_ADDED);
         }
         
         return false;
@@ -215,7 +212,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
     public static boolean processMediaMountedEventNotification(Context context) {
         
         if (MSSComponentConfig.EVSM.isEnabled(context)) {
-            return show(context, EventBasedNotification$EventTypes.SD_CARD_INSERTED);
+            return show(context, EventBasedNotification.EventTypes.SD_CARD_INSERTED);
         }
         
         return false;
@@ -225,7 +222,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
         Tracer.d(TAG, "package added");
         
         if (MSSComponentConfig.EAppAlert.isEnabled(context)) {
-            return show(context, EventBasedNotification$EventTypes.PACKAGE_ADDED);
+            return show(context, EventBasedNotification.EventTypes.PACKAGE_ADDED);
         }
         
         return false;
@@ -234,13 +231,13 @@ public class EventBasedNotification implements ContactAdditionCallback {
     public static boolean processSMSReceivedEventNotification(Context context) {
         
         if( WSFeatureConfig.EBackup_Sms.isEnabled(context) ){
-            return show(context, EventBasedNotification$EventTypes.SMS_RECEIVED);
+            return show(context, EventBasedNotification.EventTypes.SMS_RECEIVED);
         }
         
         return false;
     }
     
-    public static boolean show(Context context, EventBasedNotification$EventTypes eventType){
+    public static boolean show(Context context, EventBasedNotification.EventTypes eventType){
         
         boolean retVal = false;
         PolicyManager pm = PolicyManager.getInstance(context);
@@ -282,7 +279,7 @@ public class EventBasedNotification implements ContactAdditionCallback {
 
             if ( (cm.isTrial() || cm.isFree()) && WSFeatureConfig.EBackup_Contacts.isEnabled(context) ){
 
-                if (cm.getLongConfig(ConfigManager$Configuration.CONTACT_SAVED_EVENT_NOTI_INTERVAL_SECS) >= 0){
+                if (cm.getLongConfig(ConfigManager.Configuration.CONTACT_SAVED_EVENT_NOTI_INTERVAL_SECS) >= 0){
                     // The callback goes to a fresh instance and passes back through
                     // processContactsAddedEventNotification, which rechecks the feature and
                     // intervals on every change.
@@ -301,5 +298,27 @@ public class EventBasedNotification implements ContactAdditionCallback {
 
         EventBasedNotification.processContactsAddedEventNotification(context);
 
+    }
+
+    public enum EventTypes {
+
+        /**
+         * Each constant carries a fixed lowercase name returned by getEventTypeName.
+         */
+        SMS_RECEIVED("sms_received"),
+        SD_CARD_INSERTED("sdcard_inserted"),
+        PACKAGE_ADDED("package_added"),
+        CONTACT_ADDED("contact_added"),
+        BROWSER_LAUNCHED("browser_launched");
+
+        String eventName;
+
+        EventTypes(String eventName){
+            this.eventName = eventName;
+        }
+
+        public String getEventTypeName(){
+            return eventName;
+        }
     }
 }

@@ -9,11 +9,8 @@ import com.zenrivio.notificationtray.Notification;
 import com.zenrivio.notificationtray.NotificationDefaultContent;
 import com.zenrivio.notificationtray.NotificationTray;
 import com.zenrivio.notificationtray.toolkit.NotificationMonitor;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.zenrivio.wsstorage.StateManager;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -38,7 +35,7 @@ public class LookBackReminder extends NotificationMonitor
 	@Override
 	protected boolean cancelNotification() {
 		NotificationTray.getInstance(mContext)
-			.cancel(mContext.getResources().getInteger(R$integer.ws_ntf_loopback_id));
+			.cancel(mContext.getResources().getInteger(R.integer.ws_ntf_loopback_id));
 		
 		return true;
 	}
@@ -70,16 +67,16 @@ public class LookBackReminder extends NotificationMonitor
 	protected boolean showNotification(boolean isSilent) {
 		
 		Notification ntf = new Notification();
-		ntf.mId = mContext.getResources().getInteger(R$integer.ws_ntf_loopback_id);
-		ntf.mPriority = mContext.getResources().getInteger(R$integer.ws_ntf_loopback_prior);
+		ntf.mId = mContext.getResources().getInteger(R.integer.ws_ntf_loopback_id);
+		ntf.mPriority = mContext.getResources().getInteger(R.integer.ws_ntf_loopback_prior);
 		// Silent calls add bit 4 to the always-set bits 3: silent gives 7, otherwise 3.
 		ntf.mFlags = (isSilent ? 4 : 0x0) | 3;
-		ntf.mTickerText = mContext.getText(R$string.mms_loopback_notification_msg);
+		ntf.mTickerText = mContext.getText(R.string.mms_loopback_notification_msg);
 		
 		// The ticker text doubles as the description.
 		ntf.mContent = new NotificationDefaultContent(
-			R$drawable.ic_maa,//iconRes,
-			mContext.getString(R$string.mms_loopback_notification_title),//title
+			R.drawable.ic_maa,//iconRes,
+			mContext.getString(R.string.mms_loopback_notification_title),//title
 			ntf.mTickerText);//description
 		
 		ntf.mContentIntent = PendingIntent.getActivity(mContext, 0, 
@@ -111,7 +108,7 @@ public class LookBackReminder extends NotificationMonitor
 	
 		//Check if the loopback notification is turned on
 		boolean loopbackNotificationOn = 
-			configManager.getBooleanConfig(ConfigManager$Configuration.MAA_LOOPBACK_NOTIFICATION);			
+			configManager.getBooleanConfig(ConfigManager.Configuration.MAA_LOOPBACK_NOTIFICATION);			
 		// With the config off, the result stays false and state is not read.
 		if(loopbackNotificationOn){
 			final StateManager stateManager = StateManager.getInstance(mContext);

@@ -10,13 +10,11 @@ import com.zenrivio.commandService.MMSServerInterface;
 import com.zenrivio.commands.Commands;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.notificationtray.NotificationTray;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.Indexer;
 import com.ixsarix.activities.ProgessDisplayer;
 import com.ixsarix.backup.DataTypes;
 import com.ixsarix.commands.RestoreCommand;
-import com.ixsarix.commands.RestoreCommand$Keys;
 import com.ixsarix.commands.RestoreCountCommand;
 import com.ixsarix.commands.RestoreDataSent;
 import com.ixsarix.core.CancelObj;
@@ -50,7 +48,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	MMSServerInterface serverInterface = null;
 	boolean statsReceived = false;
 	boolean responseReceived;
-	BaseRestore$RestoreState restoreState;
+	BaseRestore.RestoreState restoreState;
 	ContentResolver contentResolver;
 	Indexer indexer;
 
@@ -87,15 +85,15 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	 * True only in states where no request is running for this data type.
 	 */
 	public boolean canReset() {
-		return (restoreState == BaseRestore$RestoreState.IDLE || restoreState == BaseRestore$RestoreState.CANCELLED
-				|| restoreState == BaseRestore$RestoreState.FINISHED
-				|| restoreState == BaseRestore$RestoreState.NETWORK_ERROR);
+		return (restoreState == BaseRestore.RestoreState.IDLE || restoreState == BaseRestore.RestoreState.CANCELLED
+				|| restoreState == BaseRestore.RestoreState.FINISHED
+				|| restoreState == BaseRestore.RestoreState.NETWORK_ERROR);
 	}
 
 	public void cancel() {
 		// The worker thread turns CANCELLING into CANCELLED in its finally block once the request
 		// has stopped.
-		restoreState = BaseRestore$RestoreState.CANCELLING;
+		restoreState = BaseRestore.RestoreState.CANCELLING;
 		cancelToken.cancel();
 		if (serverInterface != null) {
 			serverInterface.cancel();
@@ -107,7 +105,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 		return count;
 	}
 
-	public BaseRestore$RestoreState getRestoreState() {
+	public BaseRestore.RestoreState getRestoreState() {
 		return restoreState;
 	}
 
@@ -120,7 +118,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	public boolean getRestoreStatsFromServer() {
 		try {
 			// The stats phase fills progress 0 to 50; restoreData uses 50 to 100.
-			restoreState = BaseRestore$RestoreState.GETTING_STATS;
+			restoreState = BaseRestore.RestoreState.GETTING_STATS;
 			statsReceived = false;
 			updateUI();
 			updateProgress(0, 5, 0, 50);
@@ -142,12 +140,12 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 			if (!waitForServerResponse(0, 4, 5, 0, 50))
 				return false;
 
-			return restoreState == BaseRestore$RestoreState.GOT_STATS;
+			return restoreState == BaseRestore.RestoreState.GOT_STATS;
 		} finally {
 			// Runs on every exit path, including exceptions, so the state never stays at
 			// CANCELLING.
-			if (restoreState == BaseRestore$RestoreState.CANCELLING) {
-				restoreState = BaseRestore$RestoreState.CANCELLED;
+			if (restoreState == BaseRestore.RestoreState.CANCELLING) {
+				restoreState = BaseRestore.RestoreState.CANCELLED;
 			}
 			updateUI();
 		}
@@ -157,48 +155,48 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 		String s = "";
 		switch (restoreState) {
 			case IDLE:
-				s = context.getString(R$string.ws_restore_idle);
+				s = context.getString(R.string.ws_restore_idle);
 				break;
 			case GETTING_STATS:
-				s = context.getString(R$string.ws_restore_getting_stats);
+				s = context.getString(R.string.ws_restore_getting_stats);
 				break;
 			case GOT_STATS:
-				s = context.getString(R$string.ws_restore_got_stats);
+				s = context.getString(R.string.ws_restore_got_stats);
 				// Size is shown with two decimals, e.g. 1.5 becomes "1.50".
 				s = StringUtils.populateResourceString(s, new String[] { Integer.toString(count),
 						dataType.toString(context), String.format("%1.2f", sizeMB) });
 				break;
 			case GETTING_DATA:
-				s = context.getString(R$string.ws_restore_getting_data);
+				s = context.getString(R.string.ws_restore_getting_data);
 				s = StringUtils.populateResourceString(s, new String[] { dataType.toString(context),
 						Integer.toString(restoredCount), Integer.toString(count) });
 				break;
 			case FINISHED:
 				if (count == 0) {
-					s = context.getString(R$string.ws_restore_nothing_to_restore);
+					s = context.getString(R.string.ws_restore_nothing_to_restore);
 					s = StringUtils.populateResourceString(s, new String[] { dataType.toString(context) });
 				} else {
-					s = context.getString(R$string.ws_restore_finished);
+					s = context.getString(R.string.ws_restore_finished);
 					s = StringUtils.populateResourceString(s,
 							new String[] { Integer.toString(restoredCount), dataType.toString(context) });
 				}
 				break;
 			case CANCELLING:
-				s = context.getString(R$string.ws_restore_cancelling);
+				s = context.getString(R.string.ws_restore_cancelling);
 				break;
 			case CANCELLED:
 				// The cancel message mentions counts only if stats had arrived before cancelling.
 				if (!statsReceived) {
-					s = context.getString(R$string.ws_restore_cancelled_without_stats);
+					s = context.getString(R.string.ws_restore_cancelled_without_stats);
 					s = StringUtils.populateResourceString(s, new String[] { dataType.toString(context) });
 				} else {
-					s = context.getString(R$string.ws_restore_cancelled_with_stats);
+					s = context.getString(R.string.ws_restore_cancelled_with_stats);
 					s = StringUtils.populateResourceString(s, new String[] { Integer.toString(restoredCount),
 							Integer.toString(count), dataType.toString(context) });
 				}
 				break;
 			case NETWORK_ERROR:
-				s = context.getString(R$string.ws_restore_network_error);
+				s = context.getString(R.string.ws_restore_network_error);
 				break;
 			default:
 				break;
@@ -219,11 +217,11 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	}
 
 	public boolean isCancelled() {
-		return (restoreState == BaseRestore$RestoreState.CANCELLED);
+		return (restoreState == BaseRestore.RestoreState.CANCELLED);
 	}
 
 	public boolean isCancelling() {
-		return (restoreState == BaseRestore$RestoreState.CANCELLING);
+		return (restoreState == BaseRestore.RestoreState.CANCELLING);
 	}
 
 	@Override
@@ -231,10 +229,10 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 		// A failure during a cancel becomes CANCELLED; any other failure becomes NETWORK_ERROR.
 		Tracer.d("BaseRestore", "onFailed: starts Err[" + arg1 + "] RestoreState = "
 				+ restoreState.name());
-		if (restoreState != BaseRestore$RestoreState.CANCELLING && restoreState != BaseRestore$RestoreState.CANCELLED) {
-			restoreState = BaseRestore$RestoreState.NETWORK_ERROR;
+		if (restoreState != BaseRestore.RestoreState.CANCELLING && restoreState != BaseRestore.RestoreState.CANCELLED) {
+			restoreState = BaseRestore.RestoreState.NETWORK_ERROR;
 		} else
-			restoreState = BaseRestore$RestoreState.CANCELLED;
+			restoreState = BaseRestore.RestoreState.CANCELLED;
 
 		// Set after the state so the waiting loop sees the final state when it stops waiting.
 		responseReceived = true;
@@ -258,10 +256,10 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 
 		try {
 			// During a cancel the reply is ignored and the state is left to the cancel path.
-			if (restoreState == BaseRestore$RestoreState.CANCELLING) {
+			if (restoreState == BaseRestore.RestoreState.CANCELLING) {
 				return;
 			}
-			if (restoreState == BaseRestore$RestoreState.GETTING_STATS) {
+			if (restoreState == BaseRestore.RestoreState.GETTING_STATS) {
 				if (commands != null) {
 					for (Command cmd : commands) {
 						if (cmd != null) {
@@ -276,7 +274,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 				if (restoreCommand != null) {
 					setRestoreCmd(restoreCommand);
 				} else {
-					restoreState = BaseRestore$RestoreState.NETWORK_ERROR;
+					restoreState = BaseRestore.RestoreState.NETWORK_ERROR;
 				}
 			} else {
 				// Outside of stats retrieval the reply is kept as-is
@@ -291,7 +289,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 
 	public void reset() {
 		// Does not touch statsReceived or restoreToken.
-		restoreState = BaseRestore$RestoreState.IDLE;
+		restoreState = BaseRestore.RestoreState.IDLE;
 		restoreCommand = null;
 		responseReceived = false;
 		restoredCount = 0;
@@ -310,16 +308,16 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 			} else {
 				// Nothing to restore: finish without contacting the server.
 				if (count == 0) {
-					restoreState = BaseRestore$RestoreState.FINISHED;
+					restoreState = BaseRestore.RestoreState.FINISHED;
 					return;
 				}
-				if (restoreState == BaseRestore$RestoreState.FINISHED) {
+				if (restoreState == BaseRestore.RestoreState.FINISHED) {
 					return;
 				}
 
 				restoredCount = 0;
 
-				restoreState = BaseRestore$RestoreState.GETTING_DATA;
+				restoreState = BaseRestore.RestoreState.GETTING_DATA;
 				updateUI();
 				// Progress 50 to 100 spans count * 2 units: the first count cover the download,
 				// the second count one unit per restored item.
@@ -342,15 +340,15 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 				// opened from app storage.
 				restoreFromFile(serverReply, mnewType, mnewVersion);
 
-				if (restoreState != BaseRestore$RestoreState.CANCELLING
-						&& restoreState != BaseRestore$RestoreState.CANCELLED) {
-					restoreState = BaseRestore$RestoreState.FINISHED;
+				if (restoreState != BaseRestore.RestoreState.CANCELLING
+						&& restoreState != BaseRestore.RestoreState.CANCELLED) {
+					restoreState = BaseRestore.RestoreState.FINISHED;
 				}
 				showFinishedNotification();
 			}
 		} finally {
-			if (restoreState == BaseRestore$RestoreState.CANCELLING) {
-				restoreState = BaseRestore$RestoreState.CANCELLED;
+			if (restoreState == BaseRestore.RestoreState.CANCELLING) {
+				restoreState = BaseRestore.RestoreState.CANCELLED;
 			}
 			// Deletes the file named by serverReply on every exit path.
 			if (serverReply != null && serverReply.length() > 0) {
@@ -379,19 +377,19 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 
 		// A value that fails to parse throws before statsReceived is set, so stats stay
 		// unreceived. count is the sum of three counts.
-		sizeMB = Float.parseFloat(restoreCommand.getValue(RestoreCommand$Keys.sz.toString()));
-		count = Integer.parseInt(restoreCommand.getValue(RestoreCommand$Keys.cc.toString()))
-				+ Integer.parseInt(restoreCommand.getValue(RestoreCommand$Keys.mc.toString()))
-				+ Integer.parseInt(restoreCommand.getValue(RestoreCommand$Keys.ac.toString()));
-		restoreToken = restoreCommand.getValue(RestoreCommand$Keys.t.toString());
+		sizeMB = Float.parseFloat(restoreCommand.getValue(RestoreCommand.Keys.sz.toString()));
+		count = Integer.parseInt(restoreCommand.getValue(RestoreCommand.Keys.cc.toString()))
+				+ Integer.parseInt(restoreCommand.getValue(RestoreCommand.Keys.mc.toString()))
+				+ Integer.parseInt(restoreCommand.getValue(RestoreCommand.Keys.ac.toString()));
+		restoreToken = restoreCommand.getValue(RestoreCommand.Keys.t.toString());
 
 		statsReceived = true;
-		restoreState = BaseRestore$RestoreState.GOT_STATS;
+		restoreState = BaseRestore.RestoreState.GOT_STATS;
 	}
 
 	public boolean showProgressBar() {
-		return (restoreState == BaseRestore$RestoreState.GETTING_STATS
-				|| restoreState == BaseRestore$RestoreState.GETTING_DATA);
+		return (restoreState == BaseRestore.RestoreState.GETTING_STATS
+				|| restoreState == BaseRestore.RestoreState.GETTING_DATA);
 	}
 
 	public void updateProgress(int done, int total, int start, int end) {
@@ -434,7 +432,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 		// Shown progress advances only to 90% of timeOutSecs, then holds until the reply.
 		while (!responseReceived) {
 			if (elapsedTime <= timeOutSecs - (timeOutSecs * 0.1)
-					&& restoreState != BaseRestore$RestoreState.CANCELLING) {
+					&& restoreState != BaseRestore.RestoreState.CANCELLING) {
 				updateProgress(elapsedTime, totalUnits, startProgress, endProgress);
 				elapsedTime++;
 			}
@@ -446,8 +444,8 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 		// Snaps progress to the end of this phase once the reply has arrived.
 		updateProgress(timeOutSecs, totalUnits, startProgress, endProgress);
 
-		boolean networkError = (restoreState == BaseRestore$RestoreState.NETWORK_ERROR);
-		boolean cancelled = (restoreState == BaseRestore$RestoreState.CANCELLING);
+		boolean networkError = (restoreState == BaseRestore.RestoreState.NETWORK_ERROR);
+		boolean cancelled = (restoreState == BaseRestore.RestoreState.CANCELLING);
 
 		return !(networkError || cancelled);
 	}
@@ -455,8 +453,8 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	private void showFinishedNotification() {
 		if (count != 0) {
 			// The message is filled twice: first with count and data type, then with the app name.
-			int notificationId = context.getResources().getInteger(R$integer.ws_ntf_restore_progress_prior);
-			String message = context.getString(R$string.ws_restore_finished);
+			int notificationId = context.getResources().getInteger(R.integer.ws_ntf_restore_progress_prior);
+			String message = context.getString(R.string.ws_restore_finished);
 			message = StringUtils.populateResourceString(message,
 					new String[] { Integer.toString(restoredCount), dataType.toString(context) });
 			message = StringUtils.populateResourceString(message,
@@ -464,4 +462,11 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 			NotificationTray.getInstance(context).notify(notificationId, message);
 		}
 	}
+
+    /**
+     * CANCELLING is transient; finally blocks turn it into CANCELLED.
+     */
+    public enum RestoreState {
+        IDLE, GETTING_STATS, GOT_STATS, GETTING_DATA, FINISHED, NETWORK_ERROR, CANCELLING, CANCELLED
+    }
 }

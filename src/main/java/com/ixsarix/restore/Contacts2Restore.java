@@ -43,7 +43,7 @@ public class Contacts2Restore extends ContactsRestore {
 	void restoreContact(String vcard) throws CancelException {
 		// The CancelException is turned into a SAXException by endElement, which stops the current
 		// parse.
-		if (restoreState == BaseRestore$RestoreState.CANCELLING)
+		if (restoreState == BaseRestore.RestoreState.CANCELLING)
 			throw new CancelException();
 		BufferedReader reader = new BufferedReader(new StringReader(vcard));
 		Uri contactUri = null;

@@ -10,7 +10,6 @@ import com.ixsarix.activities.ProgessDisplayer;
 import com.ixsarix.backup.Contact;
 import com.ixsarix.backup.DataTypes;
 import com.ixsarix.commands.RestoreCountCommand;
-import com.ixsarix.commands.RestoreCountCommand$Keys;
 import com.ixsarix.utils.DebugUtils;
 
 import java.io.BufferedInputStream;
@@ -77,7 +76,7 @@ public class ContactsRestore extends BaseRestore {
 	 */
 	@Override
 	void addCountParams(RestoreCountCommand countCommand) {
-		countCommand.addKeyValue(RestoreCountCommand$Keys.c.toString(), "1");
+		countCommand.addKeyValue(RestoreCountCommand.Keys.c.toString(), "1");
 	}
 
 	/**
@@ -86,7 +85,7 @@ public class ContactsRestore extends BaseRestore {
 	 * @throws CancelException
 	 */
 	void restoreContact(String vcard) throws CancelException {
-		if (restoreState == BaseRestore$RestoreState.CANCELLING)
+		if (restoreState == BaseRestore.RestoreState.CANCELLING)
 			throw new CancelException();
 		BufferedReader reader = new BufferedReader(new StringReader(vcard));
 		try {

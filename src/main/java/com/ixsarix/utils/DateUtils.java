@@ -208,7 +208,7 @@ public class DateUtils {
      * @param time
      * @param dateFormat
      */
-	public static String parseDate(long time, DateUtils$DateFormat dateFormat) {
+	public static String parseDate(long time, DateUtils.DateFormat dateFormat) {
 		return parseDate(new Date(time), dateFormat);
 	} // end
 	
@@ -217,7 +217,7 @@ public class DateUtils {
      * @param d
      * @param dateFormat
      */
-	public static String parseDate(Date d, DateUtils$DateFormat dateFormat) {
+	public static String parseDate(Date d, DateUtils.DateFormat dateFormat) {
 		// Relies on Date.toString's fixed layout "EEE MMM dd HH:mm:ss zzz yyyy". Fields are 1 =
 		// month, 2 = day, 3 = time, 5 = year.
 		String dateString = d.toString();
@@ -246,7 +246,7 @@ public class DateUtils {
 			date = parts.elementAt(2);
 			time = parts.elementAt(3);
 			// "Tue Sep 16 14:00:00 PDT 2008" becomes "20080916T140000Z".
-			if(dateFormat == DateUtils$DateFormat.DATE_FORMAT_ISO) { // Format is as per ISO
+			if(dateFormat == DateUtils.DateFormat.DATE_FORMAT_ISO) { // Format is as per ISO
 				formattedDate.append(year);
 				formattedDate.append(month);
 				formattedDate.append(date);
@@ -255,7 +255,7 @@ public class DateUtils {
 				final String formattedTime = StringUtils.Replace(time, ":", "");
 				formattedDate.append(formattedTime);
 				formattedDate.append("Z");
-			} else if(dateFormat == DateUtils$DateFormat.DATE_FORMAT_FILE_BACKUP) {	// format is for file backup
+			} else if(dateFormat == DateUtils.DateFormat.DATE_FORMAT_FILE_BACKUP) {	// format is for file backup
 				// The same date becomes "09/16/2008 " with a trailing space. Any other format
 				// value returns "".
 				formattedDate.append(month + "/");

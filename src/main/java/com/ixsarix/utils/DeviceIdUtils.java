@@ -13,6 +13,11 @@ import android.view.WindowManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.wsstorage.StateManager;
 
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 /**
  * DeviceIdUtils class includes methods to extract the unique id from the device.
  * 
@@ -121,7 +126,7 @@ public class DeviceIdUtils {
 		
 		String deviceId = null;
 		if (getSDKVersion(context) >= 9) {
-			deviceId = DeviceIdUtils$SDK91Utils.getHardwareSerialNumber();
+			deviceId = DeviceIdUtils.SDK91Utils.getHardwareSerialNumber();
 		}
 		if (isZeroOrEmpty(deviceId)) {
 			Tracer.d("DeviceIdUtils", "Test device or emulator detected");
@@ -272,8 +277,8 @@ public class DeviceIdUtils {
 			
 			double x_dpi, y_dpi;
 			
-			x_dpi = DeviceIdUtils$SDK41Utils.getMetricDensityDPI(metrics);
-			y_dpi = DeviceIdUtils$SDK41Utils.getMetricDensityDPI(metrics);
+			x_dpi = DeviceIdUtils.SDK41Utils.getMetricDensityDPI(metrics);
+			y_dpi = DeviceIdUtils.SDK41Utils.getMetricDensityDPI(metrics);
 			
 			// Both axes use densityDpi. For example, 1280x800 at 160 dpi gives 8 by 5 inches and a
 			// diagonal of about 9.43.
@@ -282,7 +287,7 @@ public class DeviceIdUtils {
 			
 			double diagonalSize = Math.sqrt(x*x + y*y);
 			
-			int size = DeviceIdUtils$SDK41Utils.getScreenLayoutSize(context);
+			int size = DeviceIdUtils.SDK41Utils.getScreenLayoutSize(context);
 
 			Tracer.d("DeviceIdUtils", "Screen diagnol = " + diagonalSize);
 			Tracer.d("DeviceIdUtils", "Using metric:");
@@ -330,7 +335,7 @@ public class DeviceIdUtils {
 	public static boolean hasTelephonyHardware(Context context) {
 		// Below SDK 7 telephony hardware is assumed to be present
 		if (getSDKVersion(context) < 7 
-				|| DeviceIdUtils$SDK81Utils.hasTelephonyHardware(context)) {
+				|| DeviceIdUtils.SDK81Utils.hasTelephonyHardware(context)) {
 			// Below SDK 7 the system is not queried.
 			return true;
 		}
@@ -371,4 +376,62 @@ public class DeviceIdUtils {
         		getPhoneIdentifier().equalsIgnoreCase("google_sdk"));
     }
 
+    public static class SDK81Utils {
+
+    		private static boolean hasFeature(Context context,String featureName)
+    		{
+    			PackageManager pm = context.getPackageManager();
+    			return pm.hasSystemFeature(featureName);
+    		}
+
+    		protected static boolean hasTelephonyHardware(Context context) {
+    			// Uses the same model test as isEmulator, so emulators are reported as having
+    			// telephony and the IMEI path is tried.
+    			if (DeviceIdUtils.getPhoneIdentifier().equalsIgnoreCase("sdk")||
+    	        		DeviceIdUtils.getPhoneIdentifier().equalsIgnoreCase("google_sdk")) {
+    				// Assume there's telephony hardware in case of emulator
+    				return true;
+    			} else {
+    				// Queries FEATURE_TELEPHONY through PackageManager.
+    				return hasFeature(context,PackageManager.FEATURE_TELEPHONY);	
+    			}
+			
+    		}
+
+    		protected boolean hasGPSChipset(Context context)
+    		{
+    			return hasFeature(context,PackageManager.FEATURE_LOCATION_GPS);
+    		}
+    	}
+
+    public static class SDK91Utils {
+
+    		public static String getHardwareSerialNumber() {
+    			// Callers reject null, "unknown" and all-zero values.
+    			return Build.SERIAL;
+    		}
+    }
+
+    public static class SDK41Utils {
+
+    		public static int getMetricDensityDPI(DisplayMetrics metrics) {
+    			// densityDpi is the screen's density bucket, so the inch sizes derived from it are
+    			// estimates.
+    			return metrics.densityDpi;
+    		}
+    		public static Drawable getBitmapDrawable(Resources res,Bitmap bitmap) {
+    			return new BitmapDrawable(res,bitmap);
+    		}
+		
+    		public static String getManufacturer() {
+    			String manufacturer = Build.MANUFACTURER;
+    			return manufacturer;
+    		}
+		
+    		public static int getScreenLayoutSize(Context context) {
+    			// The mask keeps only the size bits, for comparison with the SCREENLAYOUT_SIZE_*
+    			// constants.
+    			return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+    		}
+    	}
 }

@@ -2,10 +2,8 @@ package com.zenrivio.activation;
 
 import android.view.View;
 import android.widget.EditText;
-
-import com.zenrivio.resources.R$id;
-import com.ixsarix.utils.Constants$DialogID;
-
+import com.zenrivio.resources.R;
+import com.ixsarix.utils.Constants;
 class ActivationCodeSubmitListener implements View.OnClickListener {
 
     final ActivationCodeEntryState entryState;
@@ -16,7 +14,7 @@ class ActivationCodeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText editText = (EditText) entryState.activity.findViewById(R$id.ActivationEditActCode);
+        EditText editText = (EditText) entryState.activity.findViewById(R.id.ActivationEditActCode);
         String activationCode = editText.getText().toString();
         // The code is stored before it is checked, so a code of the wrong length is still saved.
         entryState.regPolicyManager.setActivationCode(activationCode);
@@ -24,7 +22,7 @@ class ActivationCodeSubmitListener implements View.OnClickListener {
         // Only the length is checked, and it must be exactly 6 characters. "12345" and "1234567"
         // are rejected, and spaces count.
         if (activationCode.length() != 6) {
-            entryState.messageHandler.showDialog(entryState.activity, Constants$DialogID.ACTIVATION_CODE_INVALID_LENGTH,
+            entryState.messageHandler.showDialog(entryState.activity, Constants.DialogID.ACTIVATION_CODE_INVALID_LENGTH,
                     false, false);
             entryState.messageHandler.showError(editText, null);
         } else {

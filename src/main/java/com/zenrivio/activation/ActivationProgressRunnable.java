@@ -1,6 +1,5 @@
 package com.zenrivio.activation;
-
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.ixsarix.utils.StringUtils;
 
 /**
@@ -33,7 +32,7 @@ class ActivationProgressRunnable implements Runnable {
             // example, country code "1" and number "5551234" give "15551234".
             if (state < 160
                     && activity.activationState == 3) {
-                String message = activity.getString(R$string.ws_activation_prog_verification_body);
+                String message = activity.getString(R.string.ws_activation_prog_verification_body);
                 String[] params = {
                         activity.regPolicyManager.getActivationCountryCode()
                                 + activity.regPolicyManager

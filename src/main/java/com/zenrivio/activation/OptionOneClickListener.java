@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.ixsarix.utils.CommonPhoneUtils;
 
 final class OptionOneClickListener implements View.OnClickListener {
@@ -26,7 +25,7 @@ final class OptionOneClickListener implements View.OnClickListener {
         // The config is read through the view's context, while the URL is opened with the
         // activity.
         String url = ConfigManager.getInstance(view.getContext())
-                .getStringConfig(ConfigManager$Configuration.PRODUCT_ABOUT_PAGE);
+                .getStringConfig(ConfigManager.Configuration.PRODUCT_ABOUT_PAGE);
         CommonPhoneUtils.openURL(activity, url);
         ActivationCodeEntryState.mFlexDialog = null;
     }

@@ -2,7 +2,7 @@ package com.zenrivio.activation;
 
 import android.content.DialogInterface;
 
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.network.SMSManager;
 
 class SendPreloadSmsListener implements DialogInterface.OnClickListener {
@@ -19,9 +19,9 @@ class SendPreloadSmsListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         SMSManager.sendSMS(activity.configManager
-                .getStringConfig(ConfigManager$Configuration.PRELOAD_TEXT),
+                .getStringConfig(ConfigManager.Configuration.PRELOAD_TEXT),
                 activity.configManager
-                        .getStringConfig(ConfigManager$Configuration.PRELOAD_NUM), activity
+                        .getStringConfig(ConfigManager.Configuration.PRELOAD_NUM), activity
                         .getApplicationContext(), false);
         activity.activationManager.setPreload();
     }

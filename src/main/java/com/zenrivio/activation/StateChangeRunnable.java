@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.zenrivio.app.ToastUtils;
 import com.zenrivio.debug.Tracer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.ixsarix.utils.QuaveVexIntents;
 
 /**
@@ -63,7 +63,7 @@ class StateChangeRunnable implements Runnable {
                     activity.regPolicyManager.setSilentActivationEnabled(false);
                 }
                 ToastUtils.makeText(activity.activity,
-                                R$string.ws_activation_success, Toast.LENGTH_LONG)
+                                R.string.ws_activation_success, Toast.LENGTH_LONG)
                         .show();
                 activity.sendActivationState.show();
                 Tracer.d("ActivationActivity",

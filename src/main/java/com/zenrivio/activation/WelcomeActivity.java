@@ -31,13 +31,15 @@ import com.ixsarix.utils.ODTUtils;
 import com.ixsarix.utils.StringUtils;
 import com.ixsarix.utils.QuaveVexIntents;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
 /**
  * Welcome screen shown after activation. It is a list with the banner and the success info as
  * headers, and buttons that lead to the main menu or the tutorial.
  */
 public class WelcomeActivity extends PluginListActivity implements View.OnClickListener
 {
-	WelcomeActivity$WelcomeIconicAdapterEx adapter;
+	WelcomeActivity.WelcomeIconicAdapterEx adapter;
 	String welcomePin;
 	
 	public static final String MAINMENU_GOTO_PURCHASE = "MAINMENU_GOTO_PURCHASE";
@@ -292,7 +294,7 @@ public class WelcomeActivity extends PluginListActivity implements View.OnClickL
 
 		getListView().setDivider(appContext.getResources().getDrawable(R.drawable.ws_list_divider));
 		// A null extend view means the adapter shows only the base menu items.
-		adapter = new WelcomeActivity$WelcomeIconicAdapterEx(this, this, null);
+		adapter = new WelcomeActivity.WelcomeIconicAdapterEx(this, this, null);
         setListAdapter(adapter);
 
 		getListView().setOnItemClickListener(new WelcomeListItemClickListener(this));
@@ -363,5 +365,124 @@ public class WelcomeActivity extends PluginListActivity implements View.OnClickL
         intent.putExtra("TUTORIAL_CONTEXT", "TUTORIAL");
         startActivity(intent);
         finish();
+    }
+
+        /**
+         * Prepends an optional extra view at position 0. When present, every base position shifts by
+         * one.
+         */
+        public static class WelcomeIconicAdapterEx extends WelcomeMenuAdapter
+    	{
+    		public static final long EXTEND_ITEM_ID = -1;
+    		public static final int EXTEND_ITEM_VIEW_TYPE = -3;
+    		final WelcomeActivity welcomeActivity;
+    		private View extendItemView = null;
+
+    		WelcomeIconicAdapterEx(WelcomeActivity activity, Activity listActivity, View extendView)
+    		{
+    			super(activity, listActivity);
+
+    			welcomeActivity = activity;
+    			this.extendItemView = extendView;
+    		}
+
+    		@Override
+    		public int getCount() {
+    			return super.getCount() +(extendItemView==null?0:1);
+    		}
+
+    		@Override
+    		public Object getItem(int position) {
+    			// With an extend view, position 0 is that view and position 3 maps to base item 2.
+    			// Without one, positions pass through unchanged.
+    			return !(extendItemView==null || position!=0)?extendItemView:super.getItem(position-(extendItemView==null?0:1));
+    		}
+
+    		@Override
+    		public long getItemId(int position) {
+    			return !(extendItemView==null || position!=0)?EXTEND_ITEM_ID:super.getItemId(position-(extendItemView==null?0:1));
+    		}
+
+    		@Override
+    		public int getItemViewType(int position) {
+    			return !(extendItemView==null || position!=0)?EXTEND_ITEM_VIEW_TYPE:super.getItemViewType(position-(extendItemView==null?0:1));
+    		}
+
+    		@Override
+    		public View getView(int position, View convertView, ViewGroup parent) {
+    			return !(extendItemView==null || position!=0)?extendItemView:super.getView(position-(extendItemView==null?0:1), convertView, parent);
+    		}
+
+    		@Override
+    		public int getViewTypeCount() {
+    			// One extra type is always counted, even with no extend view. The negative
+    			// EXTEND_ITEM_VIEW_TYPE keeps the ListView from recycling that row.
+    			return super.getViewTypeCount() + 1;
+    		}
+
+    		@Override
+    		public boolean hasStableIds() {
+    			return super.hasStableIds();
+    		}
+
+    		public void setExtendItemView(View extendItemView) {
+    			this.extendItemView = extendItemView;
+    		}
+    	}
+
+        /**
+         * Inflates the welcome banner layout and forwards close taps to the listener given at
+         * construction.
+         */
+        static class CloseableWelcomeBanner implements View.OnClickListener {
+            protected final Context context;
+
+            protected final View bannerView;
+            protected final TextView welcomeText;
+            protected final ImageView closeButton;
+            protected final WelcomeActivity.CloseableWelcomeBanner.OnCloseClickListener closeListener;
+
+            protected boolean closed = false;
+
+
+            public CloseableWelcomeBanner(Context context, WelcomeActivity.CloseableWelcomeBanner.OnCloseClickListener listener)
+            {
+                this.context = context;
+                this.closeListener = listener;
+                LayoutInflater inflater = (LayoutInflater)
+                    this.context.getSystemService("layout_inflater");
+
+                bannerView = inflater.inflate(R.layout.welcome_success_banner, null);
+                welcomeText = (TextView)  bannerView.findViewById(R.id.ws_welcome_text);
+                closeButton = (ImageView) bannerView.findViewById(R.id.ws_welcome_close);
+                // If the layout has no close image, no click listener is set and the banner cannot be
+                // closed.
+                if(null != closeButton)
+                    closeButton.setOnClickListener(this);
+
+            }
+
+            public View getBannerView()
+            {
+                return bannerView;
+            }
+
+            public void onClick(View view)
+            {
+                    // closed is set before notifying, so the listener already sees the banner as
+                    // closed. A null listener throws here.
+                    closed = true;
+                    closeListener.onCloseClick();
+            }
+
+    
+
+        /**
+         * Callback for a closeable welcome banner when its close image is tapped.
+         */
+        public interface OnCloseClickListener {
+                    //Called when close button is clicked.
+                    public void onCloseClick();
+        }
     }
 }

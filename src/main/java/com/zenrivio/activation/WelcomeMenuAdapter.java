@@ -10,10 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 import com.ixsarix.activities.ListMenuItem;
 
 /**
@@ -25,7 +22,7 @@ class WelcomeMenuAdapter extends ArrayAdapter<Object> {
     final WelcomeActivity activity;
 
     WelcomeMenuAdapter(WelcomeActivity activity, Activity parent) {
-        super(parent, R$layout.welcome_menu_list_row, R$id.welcome_label);
+        super(parent, R.layout.welcome_menu_list_row, R.id.welcome_label);
         this.activity = activity;
     }
 
@@ -44,13 +41,13 @@ class WelcomeMenuAdapter extends ArrayAdapter<Object> {
         // holder kept in their tag.
         if (null == convertView) {
             LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(R$layout.welcome_menu_list_row, null);
+            convertView = vi.inflate(R.layout.welcome_menu_list_row, null);
             holder = new WelcomeMenuViewHolder(this);
-            holder.icon = (ImageView) convertView.findViewById(R$id.welcome_icon);
-            holder.label = (TextView) convertView.findViewById(R$id.welcome_label);
-            holder.subLabel = (TextView) convertView.findViewById(R$id.welcome_subLabel);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R$id.welcome_MenuProgressBar);
-            holder.cancelButton = (Button) convertView.findViewById(R$id.welcome_CancelButton);
+            holder.icon = (ImageView) convertView.findViewById(R.id.welcome_icon);
+            holder.label = (TextView) convertView.findViewById(R.id.welcome_label);
+            holder.subLabel = (TextView) convertView.findViewById(R.id.welcome_subLabel);
+            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.welcome_MenuProgressBar);
+            holder.cancelButton = (Button) convertView.findViewById(R.id.welcome_CancelButton);
             // The progress bar and cancel button start hidden, and getView never makes them
             // visible again.
             holder.progressBar.setVisibility(View.GONE);
@@ -76,7 +73,7 @@ class WelcomeMenuAdapter extends ArrayAdapter<Object> {
         // Height is set on every bind, for recycled and new rows alike.
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         convertView.setLayoutParams(params);
-        convertView.setBackgroundDrawable(activity.appContext.getResources().getDrawable(R$drawable.bg_screen));
+        convertView.setBackgroundDrawable(activity.appContext.getResources().getDrawable(R.drawable.bg_screen));
 
         return convertView;
     }

@@ -9,17 +9,14 @@ import android.content.pm.PackageManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$menu;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 /**
  * Menu entry that shows an About dialog with the application name, version and feedback link.
  */
 public class AboutMenu extends MenuFragment {
     private final static DialogInterface.OnClickListener buttonListener = new DismissClickListener();
     private final static DialogInterface.OnKeyListener keyListener = new SearchKeyListener();
-    private AlertDialog$Builder dialogBuilder = null;
+    private AlertDialog.Builder dialogBuilder = null;
 
     /**
      * Returns an empty string when the package lookup fails, so the dialog still opens.
@@ -43,13 +40,13 @@ public class AboutMenu extends MenuFragment {
         // The builder is kept after the first call, so the message and version text are read only
         // once and reused for every later dialog.
         if (this.dialogBuilder == null) {
-            this.dialogBuilder = new AlertDialog$Builder(this.getActivity());
-            this.dialogBuilder.setTitle(R$string.about_title);
-            this.dialogBuilder.setMessage(this.getString(R$string.about_msg,
+            this.dialogBuilder = new AlertDialog.Builder(this.getActivity());
+            this.dialogBuilder.setTitle(R.string.about_title);
+            this.dialogBuilder.setMessage(this.getString(R.string.about_msg,
                     LicenseManager.getInstance(this.getActivity()).getApplicationName(),
-                    this.getVersionName(), this.getText(R$string.about_feedback_url)));
+                    this.getVersionName(), this.getText(R.string.about_feedback_url)));
             this.dialogBuilder.setCancelable(true);
-            this.dialogBuilder.setNeutralButton(R$string.btn_ok, AlertDialog.BTN_STYLE_SECONDARY, buttonListener);
+            this.dialogBuilder.setNeutralButton(R.string.btn_ok, AlertDialog.BTN_STYLE_SECONDARY, buttonListener);
         }
 
         Dialog dialog = this.dialogBuilder.create();
@@ -61,8 +58,8 @@ public class AboutMenu extends MenuFragment {
     @Override
     protected void onInitializeAttributes(Activity context) {
         super.onInitializeAttributes(context);
-        mAttrResId = R$menu.about;
-        mAttrItemId = R$id.menu_about;
+        mAttrResId = R.menu.about;
+        mAttrItemId = R.id.menu_about;
     }
 
     @Override

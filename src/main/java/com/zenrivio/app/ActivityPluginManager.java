@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflater;
-import com.zenrivio.resources.R$xml;
+import com.zenrivio.resources.R.xml;
 
 /**
  * One per process. Creating it reads the activity plugin factory from XML once.
@@ -20,7 +20,7 @@ public final class ActivityPluginManager {
             Inflater inflater = new Inflater(context);
             // If inflation throws, the factory stays null and createPlugin returns null for every
             // activity.
-            this.factory = (ActivityPluginFactory) inflater.inflate(R$xml.framework, null, "framework", "activity", "plugin");
+            this.factory = (ActivityPluginFactory) inflater.inflate(R.xml.framework, null, "framework", "activity", "plugin");
         } catch (Exception e) {
             // 5 is the warning log level
             if (Tracer.isLoggable(ActivityPluginManager.class.getSimpleName(), 5)) {

@@ -13,11 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.zenrivio.resources.R$color;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.CompatibilityUtils;
 import com.ixsarix.utils.StringUtils;
 
@@ -37,7 +33,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
     public final static int BTN_STYLE_SECONDARY = 1;
 
     private Context context = null;
-    private AlertDialog$DialogAttrs attrs = null;
+    private AlertDialog.DialogAttrs attrs = null;
     private Window window = null;
 
     private View titlePanel = null;
@@ -60,7 +56,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
     Message neutralMessage = null;
     Handler handler = null;
 
-    public AlertDialog(Context context, AlertDialog$DialogAttrs attrs) {
+    public AlertDialog(Context context, AlertDialog.DialogAttrs attrs) {
         super(context);
         this.context = context;
         this.attrs = attrs;
@@ -73,11 +69,11 @@ public class AlertDialog extends Dialog implements DialogInterface {
      */
     private void installCustomView() {
         if (this.attrs.customView != null) {
-            FrameLayout container = (FrameLayout) this.window.findViewById(R$id.custom);
+            FrameLayout container = (FrameLayout) this.window.findViewById(R.id.custom);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
             container.addView(this.attrs.customView, params);
         } else {
-            View panel = this.window.findViewById(R$id.customPanel);
+            View panel = this.window.findViewById(R.id.customPanel);
             panel.setVisibility(View.GONE);
         }
     }
@@ -110,12 +106,12 @@ public class AlertDialog extends Dialog implements DialogInterface {
     private void applyButtonStyle(Button button, int style) {
         switch(style) {
         case BTN_STYLE_PRIMARY:
-            CompatibilityUtils.setBackgroundResource(button, R$drawable.bg_button_primary);
-            button.setTextColor(this.context.getResources().getColor(R$color.emphatic_text_on_dark));
+            CompatibilityUtils.setBackgroundResource(button, R.drawable.bg_button_primary);
+            button.setTextColor(this.context.getResources().getColor(R.color.emphatic_text_on_dark));
             break;
         case BTN_STYLE_SECONDARY:
-            CompatibilityUtils.setBackgroundResource(button, R$drawable.bg_button_secondary);
-            button.setTextColor(this.context.getResources().getColor(R$color.emphatic_text_on_light));
+            CompatibilityUtils.setBackgroundResource(button, R.drawable.bg_button_secondary);
+            button.setTextColor(this.context.getResources().getColor(R.color.emphatic_text_on_light));
             break;
         default:
             throw new IllegalArgumentException("Unsupported button style" + style);
@@ -129,12 +125,12 @@ public class AlertDialog extends Dialog implements DialogInterface {
     private void setupButtons() {
         int spaceUsage = 0;
 
-        this.buttonPanel = this.findViewById(R$id.button_panel);
-        this.positiveButton = (Button) this.findViewById(R$id.button1);
-        this.neutralButton = (Button) this.findViewById(R$id.button2);
-        this.negativeButton = (Button) this.findViewById(R$id.button3);
-        this.firstSpacer = this.findViewById(R$id.padding12);
-        this.secondSpacer = this.findViewById(R$id.padding23);
+        this.buttonPanel = this.findViewById(R.id.button_panel);
+        this.positiveButton = (Button) this.findViewById(R.id.button1);
+        this.neutralButton = (Button) this.findViewById(R.id.button2);
+        this.negativeButton = (Button) this.findViewById(R.id.button3);
+        this.firstSpacer = this.findViewById(R.id.padding12);
+        this.secondSpacer = this.findViewById(R.id.padding23);
 
         // hide the button panel if no buttons were created.
         if ((this.attrs.positiveButtonText == null)
@@ -219,9 +215,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
     }
 
     private void setupTitle() {
-        this.titlePanel = this.findViewById(R$id.title_panel);
-        this.titleView = (TextView) this.findViewById(R$id.alert_title);
-        this.iconView = (ImageView) this.findViewById(R$id.icon);
+        this.titlePanel = this.findViewById(R.id.title_panel);
+        this.titleView = (TextView) this.findViewById(R.id.alert_title);
+        this.iconView = (ImageView) this.findViewById(R.id.icon);
 
         // A null title hides the whole title panel, icon included.
         if (this.attrs.title == null) {
@@ -231,13 +227,13 @@ public class AlertDialog extends Dialog implements DialogInterface {
         } else if (this.titleView != null) {
             this.titleView.setText(this.attrs.title);
             // Title text is always white.
-            this.titleView.setTextColor(this.context.getResources().getColor(R$color.white));
+            this.titleView.setTextColor(this.context.getResources().getColor(R.color.white));
         }
     }
 
     private void setupMessage() {
-        this.contentPanel = (View) this.findViewById(R$id.content_panel);
-        this.messageView = (TextView) this.findViewById(R$id.message);
+        this.contentPanel = (View) this.findViewById(R.id.content_panel);
+        this.messageView = (TextView) this.findViewById(R.id.message);
 
         if (this.attrs.message == null) {
             if (this.contentPanel != null) {
@@ -262,9 +258,9 @@ public class AlertDialog extends Dialog implements DialogInterface {
         // Only BTN_PANE_HORIZONTAL selects the horizontal layout. Any other value gives the
         // vertical one.
         if (this.attrs.buttonPaneOrientation == BTN_PANE_HORIZONTAL) {
-            this.setContentView(R$layout.alert_dialog_horizontal);
+            this.setContentView(R.layout.alert_dialog_horizontal);
         } else {
-            this.setContentView(R$layout.alert_dialog_vertical);
+            this.setContentView(R.layout.alert_dialog_vertical);
         }
 
         // These look up views in the content view, so they must follow setContentView.
@@ -280,5 +276,181 @@ public class AlertDialog extends Dialog implements DialogInterface {
         // Assigned before init because installCustomView looks up views through window.
         this.window = this.getWindow();
         this.init();
+    }
+
+    /**
+     * Fills a single DialogAttrs. Every create() passes that same object, not a copy, so later setter
+     * calls also change dialogs created earlier but not yet shown.
+     */
+    public static class Builder {
+        private Context context = null;
+        private AlertDialog.DialogAttrs attrs = null;
+
+       public Builder(Context context) {
+            this.context = context;
+            this.attrs = new AlertDialog.DialogAttrs();
+        }
+
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(this.context, this.attrs);
+            // A cancelable dialog is also cancelled by a touch outside. A non-cancelable one keeps the
+            // Dialog default.
+            dialog.setCancelable(this.attrs.cancelable);
+
+            if(this.attrs.cancelable) {
+                dialog.setCanceledOnTouchOutside(true);
+            }
+
+            // Set even when null, so a dialog built without one has no cancel listener.
+            dialog.setOnCancelListener(this.attrs.cancelListener);
+            // Only set when present.
+            if (this.attrs.keyListener != null) {
+                dialog.setOnKeyListener(this.attrs.keyListener);
+            }
+            return dialog;
+        }
+
+        public Builder setBtnPaneOrientation(int orientation) {
+            this.attrs.buttonPaneOrientation = orientation;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.attrs.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * The resource text is resolved now, with the builder's context.
+         */
+        public Builder setMessage(int resId) {
+            this.attrs.message = this.context.getText(resId);
+            return this;
+        }
+
+        /**
+         * The bold flag is only changed by the two-argument setMessage variants. The one-argument
+         * forms keep whatever was set before.
+         */
+        public Builder setMessage(int resId, boolean bold) {
+            this.attrs.message = this.context.getText(resId);
+            this.attrs.messageBold = bold;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.attrs.message = message;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message, boolean bold) {
+            this.attrs.message = message;
+            this.attrs.messageBold = bold;
+            return this;
+        }
+
+        /**
+         * Style is not checked here. An unsupported value throws when the dialog is first shown. Null
+         * text hides the button.
+         */
+        public Builder setNegativeButton(int resId, int style, DialogInterface.OnClickListener listener) {
+            this.attrs.negativeButtonListener = listener;
+            this.attrs.negativeButtonStyle = style;
+            this.attrs.negativeButtonText = this.context.getText(resId);
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, int style, DialogInterface.OnClickListener listener) {
+            this.attrs.negativeButtonListener = listener;
+            this.attrs.negativeButtonStyle = style;
+            this.attrs.negativeButtonText = text;
+            return this;
+        }
+
+        public Builder setNeutralButton(int resId, int style, DialogInterface.OnClickListener listener) {
+            this.attrs.neutralButtonListener = listener;
+            this.attrs.neutralButtonStyle = style;
+            this.attrs.neutralButtonText = this.context.getText(resId);
+            return this;
+        }
+
+        public Builder setNeutralButton(CharSequence text, int style, DialogInterface.OnClickListener listener) {
+            this.attrs.neutralButtonListener = listener;
+            this.attrs.neutralButtonStyle = style;
+            this.attrs.neutralButtonText = text;
+            return this;
+        }
+
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            this.attrs.cancelListener = listener;
+            return this;
+        }
+
+        public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
+            this.attrs.keyListener = listener;
+            return this;
+        }
+
+        public Builder setPositiveButton(int resId, int style, DialogInterface.OnClickListener listener) {
+            this.attrs.positiveButtonListener = listener;
+            this.attrs.positiveButtonStyle = style;
+            this.attrs.positiveButtonText = this.context.getText(resId);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, int style, DialogInterface.OnClickListener listener) {
+            this.attrs.positiveButtonListener = listener;
+            this.attrs.positiveButtonStyle = style;
+            this.attrs.positiveButtonText = text;
+            return this;
+        }
+
+        public Builder setTitle(int resId) {
+            this.attrs.title = this.context.getText(resId);
+            return this;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.attrs.title = title;
+            return this;
+        }
+    
+        public Builder setView(View view) {
+            this.attrs.customView = view;
+            return this;
+        }
+
+        /**
+         * Builds a new dialog on every call.
+         */
+        public AlertDialog show() {
+            AlertDialog dialog = this.create();
+            dialog.show();
+            return dialog;
+        }
+    }
+
+    /**
+     * Plain holder shared between a builder and its dialogs. A null text or view hides that part.
+     * Defaults: horizontal buttons, primary positive, secondary others, cancelable.
+     */
+    public static class DialogAttrs {
+        CharSequence title = null;
+        CharSequence message = null;
+        CharSequence positiveButtonText = null;
+        DialogInterface.OnClickListener positiveButtonListener = null;
+        CharSequence negativeButtonText = null;
+        DialogInterface.OnClickListener negativeButtonListener = null;
+        CharSequence neutralButtonText = null;
+        DialogInterface.OnClickListener neutralButtonListener = null;
+        DialogInterface.OnCancelListener cancelListener = null;
+        DialogInterface.OnKeyListener keyListener = null;
+        int buttonPaneOrientation = AlertDialog.BTN_PANE_HORIZONTAL;
+        int positiveButtonStyle = AlertDialog.BTN_STYLE_PRIMARY;
+        int negativeButtonStyle = AlertDialog.BTN_STYLE_SECONDARY;
+        int neutralButtonStyle = AlertDialog.BTN_STYLE_SECONDARY;
+        boolean cancelable = true;
+        boolean messageBold = false;
+        View customView = null;
     }
 }

@@ -4,21 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.zenrivio.activitystack.ActivitySelectors$Others;
+import com.zenrivio.activitystack.ActivitySelectors;
 import com.zenrivio.activitystack.ActivityStack;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.toolkit.CapabilityExecutable;
-import com.zenrivio.fragment.toolkit.CapabilityExecutable$OnFinishedObserver;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-
+import com.zenrivio.resources.R;
 /**
  * Main screen. It runs the capability fragment held in taskFragmentMain.
  */
 public class MainActivity extends PluginActivity implements
-        CapabilityExecutable$OnFinishedObserver {
+        CapabilityExecutable.OnFinishedObserver {
     private static String logTag = MainActivity.class.getSimpleName();
     public static final String HELP_CONTEXT = "";
     public static final String TUTORIAL_CONTEXT = "";
@@ -34,15 +31,15 @@ public class MainActivity extends PluginActivity implements
 
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        this.setContentView(R$layout.main_screen);
+        this.setContentView(R.layout.main_screen);
         // Only on a fresh start, not on recreation. It finishes the activities chosen by
-        // ActivitySelectors$Others.
+        // ActivitySelectors.Others.
         if (savedState == null) {
             ActivityStack.getInstance(this).finishActivities(
-                    new ActivitySelectors$Others(this));
+                    new ActivitySelectors.Others(this));
         }
         FragmentHolder fragmentHolder = this.getFragmentManagerEx()
-                .findFragmentById(R$id.taskFragmentMain);
+                .findFragmentById(R.id.taskFragmentMain);
         if (fragmentHolder != null) {
             // Only a CapabilityExecutable is kept. Otherwise taskFragment stays null and
             // executeTaskFragment does nothing.
@@ -78,7 +75,7 @@ public class MainActivity extends PluginActivity implements
         // Each new intent finishes the other activities again, whatever the saved state, then runs
         // the task again.
         ActivityStack.getInstance(this).finishActivities(
-                new ActivitySelectors$Others(this));
+                new ActivitySelectors.Others(this));
         this.executeTaskFragment();            
     }
     

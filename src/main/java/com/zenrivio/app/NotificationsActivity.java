@@ -4,18 +4,16 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.zenrivio.activitystack.ActivitySelectors$OtherInstances;
+import com.zenrivio.activitystack.ActivitySelectors;
 import com.zenrivio.activitystack.ActivityStack;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 import com.zenrivio.widgets.SlidingDrawer;
-import com.zenrivio.widgets.SlidingDrawer$OnDrawerCloseListener;
 
 /**
  * Notifications shown in a sliding drawer. Closing the drawer ends the activity.
  */
 public class NotificationsActivity extends PluginActivity implements
-        SlidingDrawer$OnDrawerCloseListener {
+        SlidingDrawer.OnDrawerCloseListener {
     
     public static final String HELP_CONTEXT = "";
     public static final String TUTORIAL_CONTEXT = "";
@@ -26,8 +24,8 @@ public class NotificationsActivity extends PluginActivity implements
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        this.setContentView(R$layout.notifications_screen);
-        View container = findViewById(R$id.slider);
+        this.setContentView(R.layout.notifications_screen);
+        View container = findViewById(R.id.slider);
 
         // instanceof already excludes null.
         if ((container != null) && (container instanceof SlidingDrawer)) {
@@ -43,10 +41,10 @@ public class NotificationsActivity extends PluginActivity implements
         }
 
         // Only on a fresh start. It finishes the activities chosen by
-        // ActivitySelectors$OtherInstances.
+        // ActivitySelectors.OtherInstances.
         if (savedState == null) {
             ActivityStack.getInstance(this).finishActivities(
-                    new ActivitySelectors$OtherInstances(this));
+                    new ActivitySelectors.OtherInstances(this));
         }
     }
     
@@ -76,7 +74,7 @@ public class NotificationsActivity extends PluginActivity implements
         boolean retVal = false;
         
         // The notifications menu item acts as back.
-        if (R$id.menu_notifications == item.getItemId()) {           
+        if (R.id.menu_notifications == item.getItemId()) {           
             retVal = true;
             this.onBackPressed();
         } else {

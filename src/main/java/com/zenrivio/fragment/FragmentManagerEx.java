@@ -136,12 +136,12 @@ public class FragmentManagerEx {
     /**
      * Returns a new wrapper on each call, or null if the manager yields no entry.
      */
-    public FragmentManagerEx$BackStackEntry getBackStackEntryAt(final int index) {
-        FragmentManagerEx$BackStackEntry backStackEntry = null;
+    public FragmentManagerEx.BackStackEntry getBackStackEntryAt(final int index) {
+        FragmentManagerEx.BackStackEntry backStackEntry = null;
         final FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(index);
 
         if (entry != null) {
-            backStackEntry = new FragmentManagerEx$BackStackEntry(this, entry);
+            backStackEntry = new FragmentManagerEx.BackStackEntry(this, entry);
         }
 
         return backStackEntry;
@@ -155,11 +155,11 @@ public class FragmentManagerEx {
      * The listener type extends the support interface, so it registers directly. Removing it needs
      * the same instance.
      */
-    public void addOnBackStackChangedListener(final FragmentManagerEx$OnBackStackChangedListener listener) {
+    public void addOnBackStackChangedListener(final FragmentManagerEx.OnBackStackChangedListener listener) {
         fragmentManager.addOnBackStackChangedListener(listener);
     }
 
-    public void removeOnBackStackChangedListener(final FragmentManagerEx$OnBackStackChangedListener listener) {
+    public void removeOnBackStackChangedListener(final FragmentManagerEx.OnBackStackChangedListener listener) {
         fragmentManager.removeOnBackStackChangedListener(listener);
     }
 
@@ -179,4 +179,46 @@ public class FragmentManagerEx {
         fragmentManager.dump(prefix, fd, writer, args);
     }
 
+    /**
+     * Adapts a support back-stack entry by delegating every getter. It also keeps the
+     * FragmentManagerEx that made it, reachable only within the package.
+     */
+    public static class BackStackEntry implements android.support.v4.app.FragmentManager.BackStackEntry {
+        private final android.support.v4.app.FragmentManager.BackStackEntry entry;
+        final FragmentManagerEx manager;
+
+        BackStackEntry(final FragmentManagerEx fragMgrEx, final android.support.v4.app.FragmentManager.BackStackEntry backStackEntry) {
+            manager = fragMgrEx;
+            entry = backStackEntry;
+        }
+
+        public int getBreadCrumbShortTitleRes() {
+            return entry.getBreadCrumbShortTitleRes();
+        }
+
+        public int getBreadCrumbTitleRes() {
+            return entry.getBreadCrumbTitleRes();
+        }
+
+        public CharSequence getBreadCrumbShortTitle() {
+            return entry.getBreadCrumbShortTitle();
+        }
+
+        public CharSequence getBreadCrumbTitle() {
+            return entry.getBreadCrumbTitle();
+        }
+
+        public int getId() {
+            return entry.getId();
+        }
+
+        public String getName() {
+            return entry.getName();
+        }
+    }
+
+    /**
+     * Adds nothing; implementers still provide onBackStackChanged from the support interface.
+     */
+    public interface OnBackStackChangedListener extends FragmentManager.OnBackStackChangedListener {}
 }

@@ -8,9 +8,7 @@ import android.os.Handler;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.license.LicenseManager;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -88,7 +86,7 @@ public class NotificationTray extends Observable
 		// pass.
 		if (null == contentIntent)
 		{
-			contentIntent = new NotificationHelperService$PendingIntentBuilder(context, 1).getPendingIntent();
+			contentIntent = new NotificationHelperService.PendingIntentBuilder(context, 1).getPendingIntent();
 		}
 	}
 
@@ -101,7 +99,7 @@ public class NotificationTray extends Observable
 	{
 		if (null == deleteIntent)
 		{
-			deleteIntent = new NotificationHelperService$PendingIntentBuilder(context, 2).getPendingIntent();
+			deleteIntent = new NotificationHelperService.PendingIntentBuilder(context, 2).getPendingIntent();
 		}
 	}
 
@@ -114,7 +112,7 @@ public class NotificationTray extends Observable
 	{
 		if (null == tickerIntent)
 		{
-			tickerIntent = new NotificationHelperService$PendingIntentBuilder(context, 0).getPendingIntent();
+			tickerIntent = new NotificationHelperService.PendingIntentBuilder(context, 0).getPendingIntent();
 		}
 	}
 
@@ -238,7 +236,7 @@ public class NotificationTray extends Observable
 
 				final android.app.Notification sysNode 
 					= new android.app.Notification();
-				sysNode.icon = R$drawable.shell;
+				sysNode.icon = R.drawable.shell;
 				sysNode.tickerText = this.trayState.ticker;
 				sysNode.deleteIntent = deleteIntent;
 				
@@ -264,7 +262,7 @@ public class NotificationTray extends Observable
 					
 					sysNode.setLatestEventInfo(
 						this.appContext, 
-				 		this.appContext.getString(R$string.notification_one),
+				 		this.appContext.getString(R.string.notification_one),
 						event.mTickerText, 
 						contentIntent);
 					
@@ -276,9 +274,9 @@ public class NotificationTray extends Observable
 					
 					sysNode.setLatestEventInfo(
  						this.appContext, 
-						this.appContext.getString(R$string.notification_multiple, 
+						this.appContext.getString(R.string.notification_multiple, 
 									    number),
-						this.appContext.getString(R$string.notification_content_recent, 
+						this.appContext.getString(R.string.notification_content_recent, 
 									    event.mTickerText), 
 						contentIntent);
 					

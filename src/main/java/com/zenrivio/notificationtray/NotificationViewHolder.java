@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.zenrivio.debug.Tracer;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-
+import com.zenrivio.resources.R;
 /**
  *   View holder for UI notifications
  */
@@ -59,16 +57,16 @@ class NotificationViewHolder implements View.OnClickListener
 		{
 			// Inflated once and reused across binds; only the content view is recreated.
 			rootView = inflater.inflate(
-						    R$layout.notification_item, 
+						    R.layout.notification_item, 
 						    parent, 
 						    false);
 
 			rootView.setOnClickListener(this);
 
-			suspendView = rootView.findViewById(R$id.suspend);
+			suspendView = rootView.findViewById(R.id.suspend);
 			suspendView.setOnClickListener(this);
 
-			contentContainer = (ViewGroup) rootView.findViewById(R$id.contentContainer);
+			contentContainer = (ViewGroup) rootView.findViewById(R.id.contentContainer);
 		}
 		
 		// Add the UI for this notification to it

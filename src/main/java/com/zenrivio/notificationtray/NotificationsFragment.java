@@ -12,11 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrivio.fragment.toolkit.CapabilityInstantiatable;
-import com.zenrivio.fragment.toolkit.CapabilityInstantiatable$OnDetachObserver;
 import com.zenrivio.fragment.toolkit.DialogicFragment;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.AttributeSetReader;
 import com.zenrivio.utils.LightAttributeSet;
 
@@ -40,7 +37,7 @@ public class NotificationsFragment extends DialogicFragment
 	private TextView summaryView;
 	private ViewGroup container;
 
-	private WeakReference<CapabilityInstantiatable$OnDetachObserver> detachObserverRef;
+	private WeakReference<CapabilityInstantiatable.OnDetachObserver> detachObserverRef;
 
 	/**
 	 *   Keeps view holders for all entries, by notification id
@@ -60,7 +57,7 @@ public class NotificationsFragment extends DialogicFragment
 	 * The default layout. A "layout" attribute read in onInflate or onInstantiate replaces it
 	 * before onCreateView.
 	 */
-	protected int mLayout = R$layout.notifications_fragment;
+	protected int mLayout = R.layout.notifications_fragment;
 	protected LightAttributeSet mInstantiatedAttrs = null;
 
 	/**
@@ -203,11 +200,11 @@ public class NotificationsFragment extends DialogicFragment
 		// onStart and update rely on tray being set here.
 		this.tray = NotificationTray.getInstance(getActivity());
 		this.inflater = inflater;
-		this.emptyView = view.findViewById(R$id.empty);
-		this.contentView = view.findViewById(R$id.content);
-		this.summaryView = (TextView)view.findViewById(R$id.summary);
+		this.emptyView = view.findViewById(R.id.empty);
+		this.contentView = view.findViewById(R.id.content);
+		this.summaryView = (TextView)view.findViewById(R.id.summary);
 	
-		this.container = (ViewGroup)view.findViewById(R$id.container);
+		this.container = (ViewGroup)view.findViewById(R.id.container);
 		
 		return view;
 	}
@@ -305,7 +302,7 @@ public class NotificationsFragment extends DialogicFragment
 		super.onDetach();
 		if (null != this.detachObserverRef)
 		{
-			final CapabilityInstantiatable$OnDetachObserver o = this.detachObserverRef.get();
+			final CapabilityInstantiatable.OnDetachObserver o = this.detachObserverRef.get();
 			if (null != o)
 			{
 				o.OnDetach(this);
@@ -423,18 +420,18 @@ public class NotificationsFragment extends DialogicFragment
 			if (null != this.summaryView)
 			{
 				this.summaryView.setText(1 == this.holders.size() ? 
-						R$string.notification_guideline_one
- 					      : R$string.notification_guideline_multiple);
+						R.string.notification_guideline_one
+ 					      : R.string.notification_guideline_multiple);
 			}
 		}// end syncronized
 	}
 
 
 	@Override
-	public void setOnDetachObserver(CapabilityInstantiatable$OnDetachObserver onDetach)
+	public void setOnDetachObserver(CapabilityInstantiatable.OnDetachObserver onDetach)
 	{
 		// Held weakly so the fragment does not keep the observer alive; onDetach skips it once it
 		// is collected.
-		this.detachObserverRef = new WeakReference<CapabilityInstantiatable$OnDetachObserver>(onDetach);		
+		this.detachObserverRef = new WeakReference<CapabilityInstantiatable.OnDetachObserver>(onDetach);		
 	}
 }

@@ -16,6 +16,8 @@ import com.zenrivio.app.AlertDialog;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.AttributeSetReader;
 
+import android.os.Parcel;
+import android.preference.Preference;
 /**
  * A preference category whose title, when the "help" XML attribute is set, shows a help icon and
  * opens a dialog with that text on tap. An open dialog is kept across state save and restore.
@@ -115,12 +117,12 @@ public class HelpPreferenceCategory extends PreferenceCategory
         // Any state that is not exactly this SavedState class, subclasses included, goes to the
         // parent unchanged.
         if ((state == null) || 
-                (!state.getClass().equals(HelpPreferenceCategory$SavedState.class))) {
+                (!state.getClass().equals(HelpPreferenceCategory.SavedState.class))) {
             super.onRestoreInstanceState(state);
             return;
         }
  
-        HelpPreferenceCategory$SavedState myState = (HelpPreferenceCategory$SavedState) state;
+        HelpPreferenceCategory.SavedState myState = (HelpPreferenceCategory.SavedState) state;
         super.onRestoreInstanceState(myState.getSuperState());
         if (myState.dialogShowing) {
             showDialog(myState.dialogState);
@@ -135,7 +137,7 @@ public class HelpPreferenceCategory extends PreferenceCategory
             return superState;
         }
  
-        HelpPreferenceCategory$SavedState myState = new HelpPreferenceCategory$SavedState(superState);
+        HelpPreferenceCategory.SavedState myState = new HelpPreferenceCategory.SavedState(superState);
         myState.dialogShowing = true;
         // The dialog's own state is saved so showDialog can reapply it after recreation.
         myState.dialogState = mDialog.onSaveInstanceState();
@@ -174,4 +176,37 @@ public class HelpPreferenceCategory extends PreferenceCategory
         }
         mDialog.show();
     }    
+
+    /**
+     * Carries whether the help dialog was open and that dialog's saved state.
+     */
+    static class SavedState extends Preference.BaseSavedState {
+        boolean dialogShowing;
+        Bundle dialogState;
+ 
+        public SavedState(Parcel source) {
+            super(source);
+            // Fields must be read in the same order writeToParcel writes them: the flag as an int,
+            // then the bundle.
+            dialogShowing = source.readInt() == 1;
+            dialogState = source.readBundle();
+        }
+ 
+        /**
+         * dialogShowing starts false and dialogState null until the caller sets them.
+         */
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
+ 
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(dialogShowing ? 1 : 0);
+            dest.writeBundle(dialogState);
+        }
+    
+        public static final Parcelable.Creator<SavedState> CREATOR =
+             new SavedStateCreator();    
+    }
 }

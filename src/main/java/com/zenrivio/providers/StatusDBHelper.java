@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedString;
 
 /**
  * Holds the status and antivirus tables, each kept at one row that updates overwrite. Every write
@@ -65,7 +64,7 @@ public class StatusDBHelper extends SQLiteOpenHelper {
 		this.context = context;
 		Customization customInfo = Customization.getInstance(this.context);
         // Read once here, and every change broadcast uses this action.
-        this.broadcastAction = customInfo.getCustomizedString(Customization$CustomizedString.ACTION_PRVOIDER_CHANGED);
+        this.broadcastAction = customInfo.getCustomizedString(Customization.CustomizedString.ACTION_PRVOIDER_CHANGED);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.net.Uri;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedString;
 
 /**
  * Exposes the StatusDBHelper tables for query and update. Insert and delete do nothing. The
@@ -40,7 +39,7 @@ public class StatusProvider extends ContentProvider {
     
         if (null == contentUri) {
             Customization customInfo = Customization.getInstance(context);
-            String strAuthority = customInfo.getCustomizedString(Customization$CustomizedString.AUTHORITY_STATUS);
+            String strAuthority = customInfo.getCustomizedString(Customization.CustomizedString.AUTHORITY_STATUS);
             
             contentUri = Uri.parse("content://" + strAuthority);
         }
@@ -48,9 +47,9 @@ public class StatusProvider extends ContentProvider {
         if (null == uriMatcher) {
             uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
             Customization customInfo = Customization.getInstance(context);
-            uriMatcher.addURI(customInfo.getCustomizedString(Customization$CustomizedString.AUTHORITY_STATUS), 
+            uriMatcher.addURI(customInfo.getCustomizedString(Customization.CustomizedString.AUTHORITY_STATUS), 
                     PATH_ANTIVIRUS, TABLE_ANTIVIRUS);
-            uriMatcher.addURI(customInfo.getCustomizedString(Customization$CustomizedString.AUTHORITY_STATUS),
+            uriMatcher.addURI(customInfo.getCustomizedString(Customization.CustomizedString.AUTHORITY_STATUS),
                     PATH_STATUS, ITEM);
         }
     }
@@ -151,7 +150,7 @@ public class StatusProvider extends ContentProvider {
         // created.
         if (null == contentUri) {
             Customization customInfo = Customization.getInstance(context);
-            String strAuthority = customInfo.getCustomizedString(Customization$CustomizedString.AUTHORITY_STATUS);
+            String strAuthority = customInfo.getCustomizedString(Customization.CustomizedString.AUTHORITY_STATUS);
             contentUri = Uri.parse("content://" + strAuthority);
         }
         

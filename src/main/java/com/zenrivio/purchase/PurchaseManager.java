@@ -13,7 +13,7 @@ import java.util.LinkedList;
  */
 public class PurchaseManager {
 	private static final PurchaseManager instance = new PurchaseManager();
-	private LinkedList<PurchaseManager$Observer> observers = new LinkedList<PurchaseManager$Observer>();
+	private LinkedList<PurchaseManager.Observer> observers = new LinkedList<PurchaseManager.Observer>();
 	private final Hashtable<String, PurchaseRequest> requestsById;
 	private final PurchaseRequestQueue requestQueue;
 
@@ -26,7 +26,7 @@ public class PurchaseManager {
 		return instance;
 	}
 
-	public void addObserver(PurchaseManager$Observer anObserver) {
+	public void addObserver(PurchaseManager.Observer anObserver) {
 		observers.add(anObserver);
 	}
 
@@ -59,19 +59,19 @@ public class PurchaseManager {
 
 		// Finished requests leave the running map and enter history, so hasRunningRequest turns
 		// false once every request has finished.
-		if (PurchaseRequest$State.Finished == request.getState()) {
+		if (PurchaseRequest.State.Finished == request.getState()) {
 			requestsById.remove(request.getRequestId());
 			requestQueue.addRequest(request);
 		}
 
 		// Observers must not add or remove observers inside the callback, or the LinkedList
 		// iterator throws ConcurrentModificationException.
-		for (PurchaseManager$Observer observer : this.observers) {
+		for (PurchaseManager.Observer observer : this.observers) {
 			observer.onRequestStateChanged(request);
 		}
 	}
 	
-	public void removeObserver(PurchaseManager$Observer anObserver) {
+	public void removeObserver(PurchaseManager.Observer anObserver) {
 		observers.remove(anObserver);
 	}
 
@@ -87,4 +87,11 @@ public class PurchaseManager {
 
 		return request;
 	}
+
+    /**
+     * Called on every state change, after the manager has moved a finished request into history.
+     */
+    public interface Observer {
+    	void onRequestStateChanged(PurchaseRequest request);
+    }
 }

@@ -20,8 +20,8 @@ public abstract class PurchaseRequest {
     private String requestId;
     private String productId;
 
-    private PurchaseRequest$State state = PurchaseRequest$State.Requesting;
-    private PurchaseRequest$Type type = PurchaseRequest$Type.Purchased;
+    private PurchaseRequest.State state = PurchaseRequest.State.Requesting;
+    private PurchaseRequest.Type type = PurchaseRequest.Type.Purchased;
     private int result = PURCHASE_RESULT_OK;
 
     public PurchaseRequest(String productId) {
@@ -57,11 +57,11 @@ public abstract class PurchaseRequest {
     	return result;
     }
     
-    public PurchaseRequest$State getState() {
+    public PurchaseRequest.State getState() {
         return state;
     }
 
-    public PurchaseRequest$Type getType() {
+    public PurchaseRequest.Type getType() {
         return type;
     }
 
@@ -75,14 +75,28 @@ public abstract class PurchaseRequest {
         this.result = result;
     }
     
-    public void setState(PurchaseRequest$State state) {
+    public void setState(PurchaseRequest.State state) {
         // Every state change reports to PurchaseManager, and setting Finished moves the request
         // into history.
         this.state = state;
         PurchaseManager.getInstance().onRequestUpdated(this);
     }
 
-    public void setType(PurchaseRequest$Type type) {
+    public void setType(PurchaseRequest.Type type) {
         this.type = type;
+    }
+
+    /**
+     * Finished is the only state the manager acts on, so it must be set last.
+     */
+    public enum State {
+        Requesting, Authorized, Synchronizing, Synchronized, Finished
+    }
+
+    /**
+     * Defaults to Purchased. Changing it sends no notification.
+     */
+    public enum Type {
+    	Purchased, Canceled, Refunded
     }
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
 import com.zenrivio.fragment.toolkit.BannerFragment;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -18,7 +17,7 @@ public class RiskLevelFragment extends BannerFragment implements Observer {
     protected void onInitializeAttributes(Activity activity) {
         super.onInitializeAttributes(activity);
         
-        mAttrTitle = activity.getText(R$string.riskbanner_safe_title);
+        mAttrTitle = activity.getText(R.string.riskbanner_safe_title);
         mAttrCloseable = false;
     }
 

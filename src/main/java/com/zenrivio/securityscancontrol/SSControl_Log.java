@@ -1,9 +1,7 @@
 package com.zenrivio.securityscancontrol;
 
 import android.content.Context;
-
-import com.zenrivio.utils.LogHelper$LogIterator;
-import com.zenrivio.utils.LogHelper$LogRecord;
+import com.zenrivio.utils.LogHelper;
 import com.zenrivio.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -35,9 +33,9 @@ public class SSControl_Log {
         // Never returns null; each record becomes one SecurityScanLog, in iteration order.
         List<SecurityScanLog> ret = new ArrayList<SecurityScanLog>();
         // The iterator may be null, and an empty list is returned then.
-        LogHelper$LogIterator iterator = LogUtils.getIterator(this.context, loc);
+        LogHelper.LogIterator iterator = LogUtils.getIterator(this.context, loc);
         if (null != iterator) {
-            LogHelper$LogRecord record; 
+            LogHelper.LogRecord record; 
             // next() returning null marks the end of the log.
             while (null != (record = iterator.next())) {
                 SecurityScanLog log = new SecurityScanLog(

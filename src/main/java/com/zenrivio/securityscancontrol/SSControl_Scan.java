@@ -10,25 +10,22 @@ import com.zenrivio.app.InternalIntent;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.utils.MessengerUtils;
 import com.zenrivio.vsmandroid.ScanService;
-import com.zenrivio.vsmandroid.ScanTask$ScanConf;
-import com.zenrivio.vsmandroid.ScanTask$ScanStatistics;
+import com.zenrivio.vsmandroid.ScanTask;
 import com.zenrivio.vsmandroid.VSMCfgParser;
 import com.zenrivio.vsmandroid.VSMGlobal;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedFeature;
 import com.zenrivio.vsmandroid.sysbase.AppCloseReceiver;
-import com.zenrivio.vsmandroid.sysbase.AppCloseReceiver$OnAppWillClose;
 
 /**
  * Provide the API of security scan control.
  */
-public class SSControl_Scan implements AppCloseReceiver$OnAppWillClose {
+public class SSControl_Scan implements AppCloseReceiver.OnAppWillClose {
 
     private Context context = null;
     /**
      * Filled in by runOnDemandScan before connecting to the service.
      */
-    ScanTask$ScanConf scanConf = new ScanTask$ScanConf();
+    ScanTask.ScanConf scanConf = new ScanTask.ScanConf();
     Messenger serviceMessenger = null;
     Messenger replyMessenger = null;
     private AppCloseReceiver appCloseReceiver = null;
@@ -65,7 +62,7 @@ public class SSControl_Scan implements AppCloseReceiver$OnAppWillClose {
      * 
      * @param scanResult  Scan result
      */
-    final void onScanComplete(ScanTask$ScanStatistics scanResult) {
+    final void onScanComplete(ScanTask.ScanStatistics scanResult) {
         // Completion releases the close receiver and the service binding.
         disconnectService();
     }
@@ -115,7 +112,7 @@ public class SSControl_Scan implements AppCloseReceiver$OnAppWillClose {
         scanConf.m_bScanMsg = false;
 
         if (Customization.getInstance(context).
-                isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN)) {
+                isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN)) {
             scanConf.m_bScanMsg = true;
         }
 
@@ -123,7 +120,7 @@ public class SSControl_Scan implements AppCloseReceiver$OnAppWillClose {
     	// off.
     	scanConf.m_bCloudScan=false;
     	if (Customization.getInstance(context).
-    		isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_CLOUD_SCAN)) {
+    		isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_CLOUD_SCAN)) {
             scanConf.m_bCloudScan = 
                 VSMCfgParser.getBoolValue(context,
                         "SETTINGS", 

@@ -2,14 +2,13 @@ package com.zenrivio.securityscancontrol;
 
 import android.content.Context;
 
-import com.zenrivio.resources.R$raw;
+import com.zenrivio.resources.R.raw;
 import com.zenrivio.utils.CfgParser;
 import com.zenrivio.utils.FileUtils;
 import com.zenrivio.vsmandroid.SettingsBase;
 import com.zenrivio.vsmandroid.VSMCfgParser;
 import com.zenrivio.vsmandroid.VSMGlobal;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedFeature;
 
 import java.io.File;
 import java.util.Date;
@@ -112,7 +111,7 @@ public class SSControl_Settings {
         if (value) {
             boolean gotf = 
                 Customization.getInstance(null).
-                isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN);
+                isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN);
             // restore realtime items setting which was stored last time user disables realtime protection.
             boolean on_ins=VSMCfgParser.getBoolValue(context,
             		"SETTINGS", 
@@ -161,7 +160,7 @@ public class SSControl_Settings {
         	// store realtime items setting and turn off them when disable realtime protection.
             final boolean gotf = 
                 Customization.getInstance(null).
-                isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN);
+                isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN);
             setValueString("SETTINGS", 
             		"OasOninsertionScanLast", 
             		getSettingValue("SETTINGS", 
@@ -283,7 +282,7 @@ public class SSControl_Settings {
     	// home, and the copy is deleted afterwards.
     	String tmpFileName = generateTempCfgName();
         FileUtils.dumpRawFile(context, VSMGlobal.getVSMHome(context),
-                tmpFileName, R$raw.vsm_appcfg);
+                tmpFileName, R.raw.vsm_appcfg);
     	CfgParser _cfgParser = loadCfgParser(tmpFileName);
     	String tmp=_cfgParser.getValue("SETTINGS", 
                 "OasSwitch");
@@ -304,7 +303,7 @@ public class SSControl_Settings {
     	// The message-scan default is applied only when that feature is enabled.
     	final boolean gotf = 
             Customization.getInstance(null).
-            isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN);
+            isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN);
         if (gotf) {
 	        tmp=_cfgParser.getValue("SETTINGS", 
                     "OasMessageScan");
@@ -341,7 +340,7 @@ public class SSControl_Settings {
         // keys.
         String tmpFileName = generateTempCfgName();
         FileUtils.dumpRawFile(context, 
-                VSMGlobal.getVSMHome(context), tmpFileName, R$raw.vsm_appcfg);
+                VSMGlobal.getVSMHome(context), tmpFileName, R.raw.vsm_appcfg);
 
         CfgParser _cfgParser = loadCfgParser(tmpFileName);
         String tmp=_cfgParser.getValue("SETTINGS",
@@ -377,7 +376,7 @@ public class SSControl_Settings {
     	// Same approach again, applied to the four scheduled update keys.
     	String tmpFileName = generateTempCfgName();
         FileUtils.dumpRawFile(context,
-                VSMGlobal.getVSMHome(context), tmpFileName, R$raw.vsm_appcfg);
+                VSMGlobal.getVSMHome(context), tmpFileName, R.raw.vsm_appcfg);
 
         CfgParser _cfgParser = loadCfgParser(tmpFileName);
         String tmp=_cfgParser.getValue("SETTINGS",

@@ -13,12 +13,11 @@ import com.zenrivio.vsmandroid.UpdateService;
 import com.zenrivio.vsmandroid.VSMCfgParser;
 import com.zenrivio.vsmandroid.VSMGlobal;
 import com.zenrivio.vsmandroid.sysbase.AppCloseReceiver;
-import com.zenrivio.vsmandroid.sysbase.AppCloseReceiver$OnAppWillClose;
 
 /**
  * Provide the API of update control.
  */
-public class SSControl_Update implements AppCloseReceiver$OnAppWillClose {
+public class SSControl_Update implements AppCloseReceiver.OnAppWillClose {
 
     Context context = null;
     Messenger serviceMessenger = null;

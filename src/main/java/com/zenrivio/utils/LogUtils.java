@@ -28,7 +28,7 @@ public class LogUtils {
       }
     }
   
-    public static LogHelper$LogIterator getIterator(Context context)
+    public static LogHelper.LogIterator getIterator(Context context)
     {
       // The lock covers only opening the iterator. Reading happens after it is released.
       synchronized (lock)
@@ -38,7 +38,7 @@ public class LogUtils {
       }
     }
   
-    public static LogHelper$LogIterator getIterator(Context context, Locale locale)
+    public static LogHelper.LogIterator getIterator(Context context, Locale locale)
     {
       synchronized (lock)
       {

@@ -11,14 +11,11 @@ import android.text.format.DateFormat;
 
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
-import com.zenrivio.resources.R$array;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.vsmandroid.EntryPreference;
 import com.zenrivio.vsmandroid.ODSSettingsHelper;
 import com.zenrivio.vsmandroid.SettingsBase;
 import com.zenrivio.vsmandroid.SettingsChangedReceiver;
-import com.zenrivio.vsmandroid.SettingsChangedReceiver$OnSettingsChanged;
 import com.zenrivio.vsmandroid.VSMCfgParser;
 import com.zenrivio.vsmandroid.VSMGlobal;
 
@@ -29,16 +26,16 @@ import java.util.Calendar;
  * broadcast arrives and when it resumes after a change.
  */
 public class VSMSettingsFragment extends PreferenceFragment implements
-        Preference.OnPreferenceChangeListener, SettingsChangedReceiver$OnSettingsChanged {
+        Preference.OnPreferenceChangeListener, SettingsChangedReceiver.OnSettingsChanged {
     /**
      * Static, so it is built once per process and shared by every later instance of this fragment.
      */
-    private static VSMSettingsFragment$ScanActionCfg[] scanActionCfgs = null;
+    private static VSMSettingsFragment.ScanActionCfg[] scanActionCfgs = null;
     /**
      * Static and built once. mPref is reassigned on each initPreferences, so it points at the most
      * recently created screen's preferences.
      */
-    protected static VSMSettingsFragment$SettingEntry[] sEntries = null;
+    protected static VSMSettingsFragment.SettingEntry[] sEntries = null;
 
     private SettingsChangedReceiver settingsReceiver;
     private CheckBoxPreference actionSummaryPref;
@@ -68,11 +65,11 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         if (bEnabled) {
             status.color = "green";
             status.enabled = true;
-            status.summary = this.getResources().getString(R$string.vsm_on);
+            status.summary = this.getResources().getString(R.string.vsm_on);
         } else {
             status.color = "red";
             status.enabled = false;
-            status.summary = this.getResources().getString(R$string.vsm_off);
+            status.summary = this.getResources().getString(R.string.vsm_off);
         }
 
         return status;
@@ -90,9 +87,9 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         initSettingEntries();
 
         int maxLines = getResources().getInteger(
-                R$integer.vsm_pref_max_summary_line);
+                R.integer.vsm_pref_max_summary_line);
         for (int i = 0; i < sEntries.length; i++) {
-            VSMSettingsFragment$SettingEntry entry = sEntries[i];
+            VSMSettingsFragment.SettingEntry entry = sEntries[i];
             EntryPreference p = (EntryPreference) findPreference(entry.mKey);
             if (p != null) {
                 p.setMaxSummaryLines(maxLines);
@@ -149,18 +146,18 @@ public class VSMSettingsFragment extends PreferenceFragment implements
                         "SETTINGS", day, 1);
                 // triggerDay is 1-based, so day 1 reads days[0]. It must stay within 1 and the
                 // array length.
-                String[] days = r.getStringArray(R$array.vsm_array_week_days);
+                String[] days = r.getStringArray(R.array.vsm_array_week_days);
                 summary = format
-                        + r.getString(R$string.vsm_scheduled_summary_weekly,
+                        + r.getString(R.string.vsm_scheduled_summary_weekly,
                                 days[triggerDay - 1], triggerTime);
             } else {
                 summary = format
-                        + r.getString(R$string.vsm_scheduled_summary_daily,
+                        + r.getString(R.string.vsm_scheduled_summary_daily,
                                 triggerTime);
             }
         } else {
             summary = format
-                    + r.getString(R$string.vsm_scheduled_summary_never);
+                    + r.getString(R.string.vsm_scheduled_summary_never);
         }
 
         pref.setSummary(summary);
@@ -169,20 +166,20 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         // Index 1 is the scheduled-scan entry only because of the order set in initSettingEntries.
         updateEntrySummary(sEntries[1].mPref, "OssSwitch", "OssInterval",
                 "OssTriggerTime", "OssTriggerDate",
-                R$string.vsm_scheduled_scan_summary,  R$string.vsm_scheduled_scan_title);
+                R.string.vsm_scheduled_scan_summary,  R.string.vsm_scheduled_scan_title);
     }
 
     private void updateScheduledUpdateSummary() {
         // Index 2 is the scheduled-update entry, as ordered in initSettingEntries.
         updateEntrySummary(sEntries[2].mPref, "OsuSwitch", "OsuInterval",
                 "OsuTriggerTime", "OsuTriggerDate",
-                R$string.vsm_scheduled_update_summary, R$string.vsm_scheduled_update_title);
+                R.string.vsm_scheduled_update_summary, R.string.vsm_scheduled_update_title);
     }
 
     private void updateOdsSummary() {
         String type = ODSSettingsHelper.getOdsType(getActivity());
         Resources r = getResources();
-        String summary = r.getString(R$string.vsm_selected, type);
+        String summary = r.getString(R.string.vsm_selected, type);
         // Index 3 is the on-demand entry.
         sEntries[3].mPref.setSummary(summary);
     }
@@ -192,7 +189,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         String key = "OasSwitch";
         SettingStatus st = loadSettingStatus(format, key, false);
         Resources r = getResources();
-        String title = r.getString(R$string.vsm_real_time_scan_title, st.color, st.summary);
+        String title = r.getString(R.string.vsm_real_time_scan_title, st.color, st.summary);
         // Index 0 is the real-time entry.
         sEntries[0].mPref.setTitle(title);
 
@@ -204,10 +201,10 @@ public class VSMSettingsFragment extends PreferenceFragment implements
      */
     private void initScanActionCfgs() {
         if (scanActionCfgs == null) {
-            scanActionCfgs = new VSMSettingsFragment$ScanActionCfg[3];
-            scanActionCfgs[0] =  new VSMSettingsFragment$ScanActionCfg(this, "OdsScanAction", 104);
-            scanActionCfgs[1] =  new VSMSettingsFragment$ScanActionCfg(this, "OasScanAction", 210);
-            scanActionCfgs[2] =  new VSMSettingsFragment$ScanActionCfg(this, "OssScanAction", 308);
+            scanActionCfgs = new VSMSettingsFragment.ScanActionCfg[3];
+            scanActionCfgs[0] =  new VSMSettingsFragment.ScanActionCfg(this, "OdsScanAction", 104);
+            scanActionCfgs[1] =  new VSMSettingsFragment.ScanActionCfg(this, "OasScanAction", 210);
+            scanActionCfgs[2] =  new VSMSettingsFragment.ScanActionCfg(this, "OssScanAction", 308);
         }
     }
 
@@ -220,11 +217,11 @@ public class VSMSettingsFragment extends PreferenceFragment implements
             final String OSS_KEY = "pref_key_oss_entry";
             final String OSU_KEY = "pref_key_osu_entry";
             // when adjusting the array, should also adjust the constructing order
-            sEntries = new VSMSettingsFragment$SettingEntry[4];
-            sEntries[0] = new VSMSettingsFragment$SettingEntry(this, OAS_KEY, "mcafee.intent.action.vsm.settings.oas", null);
-            sEntries[1] = new VSMSettingsFragment$SettingEntry(this, OSS_KEY, "mcafee.intent.action.vsm.settings.oss", null);
-            sEntries[2] = new VSMSettingsFragment$SettingEntry(this, OSU_KEY, "mcafee.intent.action.vsm.settings.osu", null);
-            sEntries[3] = new VSMSettingsFragment$SettingEntry(this, ODS_KEY, "mcafee.intent.action.vsm.settings.ods", null);
+            sEntries = new VSMSettingsFragment.SettingEntry[4];
+            sEntries[0] = new VSMSettingsFragment.SettingEntry(this, OAS_KEY, "mcafee.intent.action.vsm.settings.oas", null);
+            sEntries[1] = new VSMSettingsFragment.SettingEntry(this, OSS_KEY, "mcafee.intent.action.vsm.settings.oss", null);
+            sEntries[2] = new VSMSettingsFragment.SettingEntry(this, OSU_KEY, "mcafee.intent.action.vsm.settings.osu", null);
+            sEntries[3] = new VSMSettingsFragment.SettingEntry(this, ODS_KEY, "mcafee.intent.action.vsm.settings.ods", null);
 
         }
     }
@@ -251,7 +248,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         if (sEntries != null) {
             // The bound of 4 must match the size of sEntries.
             for (int i = 0; i < 4; i++) {
-                VSMSettingsFragment$SettingEntry entry = sEntries[i];
+                VSMSettingsFragment.SettingEntry entry = sEntries[i];
                 if (null != entry.mPref) {
                     refreshEntry(entry.mKey);
                 }
@@ -274,7 +271,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
             VSMCfgParser.setValue(getActivity(), "SETTINGS", "ScanAction",
                     settingVal.toString());
 
-            for (VSMSettingsFragment$ScanActionCfg cfg : scanActionCfgs) {
+            for (VSMSettingsFragment.ScanActionCfg cfg : scanActionCfgs) {
                 // A change event is sent only for items whose setValue returned true.
                 if (VSMCfgParser.setValue(getActivity(), "SETTINGS",
                         cfg.mCfgItem, settingVal.toString())) {
@@ -325,7 +322,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
     /*
      * (non-Javadoc)
      *
-     * @see com.zenrivio.vsmandroid.SettingsChangedReceiver$OnSettingsChanged#
+     * @see com.zenrivio.vsmandroid.SettingsChangedReceiver.OnSettingsChanged#
      * onSettingsChanged(android.content.Intent)
      */
     @Override
@@ -339,6 +336,39 @@ public class VSMSettingsFragment extends PreferenceFragment implements
         if (sChangedKey != null) {
             refreshEntry(sChangedKey);
             sChangedKey = null;
+        }
+    }
+
+    /**
+     * Links a config item name to the numeric setting id sent in its change event.
+     */
+    public static class ScanActionCfg {
+        final VSMSettingsFragment fragment;
+        public String mCfgItem;
+        public int mSettingItem;
+
+        public ScanActionCfg(VSMSettingsFragment fragment, String cfgItem, int settingItem) {
+            this.fragment = fragment;
+            this.mCfgItem = cfgItem;
+            this.mSettingItem = settingItem;
+        }
+    }
+
+    /**
+     * One entry row: its preference key, the intent action it starts, and its preference. mPref is
+     * null when the key is not on screen.
+     */
+    public static class SettingEntry {
+        final VSMSettingsFragment fragment;
+        public String mKey;
+        public String mAction;
+        public EntryPreference mPref;
+
+        public SettingEntry(VSMSettingsFragment fragment, String key, String action, EntryPreference pref) {
+            this.fragment = fragment;
+            this.mKey = key;
+            this.mAction = action;
+            this.mPref = pref;
         }
     }
 }

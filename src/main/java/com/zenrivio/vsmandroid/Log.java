@@ -11,21 +11,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
-import com.zenrivio.utils.LogHelper$LogRecord;
+import com.zenrivio.resources.R;
+import com.zenrivio.utils.LogHelper;
 import com.zenrivio.utils.LogUtils;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedFeature;
 import com.zenrivio.vsmandroid.sysbase.ActivityEx;
 import com.zenrivio.wsstorage.StateManager;
 
 import java.util.LinkedList;
 import java.util.List;
 
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 /**
  * Activity listing stored log records. It is passed to LogLoaderThread as the Runnable whose run()
  * fills the list once records are loaded.
@@ -45,7 +43,7 @@ public class Log extends ActivityEx implements Runnable
      * Becomes null after clearLog or onDestroy. run() and the menu code check for null before
      * using it.
      */
-    List<LogHelper$LogRecord> records = new LinkedList<LogHelper$LogRecord>();
+    List<LogHelper.LogRecord> records = new LinkedList<LogHelper.LogRecord>();
     
     private static final int MENU_ITEM_CLEAR_LOG = Menu.FIRST;
     private static final int DIALOG_LOG = 1;
@@ -65,7 +63,7 @@ public class Log extends ActivityEx implements Runnable
         if (!canCreate(savedInstanceState))
             return;
         
-        setContentView(R$layout.vsm_log);
+        setContentView(R.layout.vsm_log);
         
         listView = (ListView)findViewById(android.R.id.list);
         
@@ -82,8 +80,8 @@ public class Log extends ActivityEx implements Runnable
         thread.start();
         Customization custom = Customization.getInstance(this);
         // The title becomes e.g. "<app title> :: <log menu label>".
-        if(custom.isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SHOW_SUB_TITLE))
-            this.setTitle(this.getTitle() + " :: " + this.getString(R$string.vsm_str_menu_item_log));
+        if(custom.isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SHOW_SUB_TITLE))
+            this.setTitle(this.getTitle() + " :: " + this.getString(R.string.vsm_str_menu_item_log));
 
     }
     
@@ -94,16 +92,16 @@ public class Log extends ActivityEx implements Runnable
         {
             case DIALOG_LOG:            
                 LayoutInflater factory = LayoutInflater.from(this);
-                View dialogView = factory.inflate(R$layout.vsm_log_record, null);
+                View dialogView = factory.inflate(R.layout.vsm_log_record, null);
                 
-                TextView viewTime = (TextView)dialogView.findViewById(R$id.id_log_record_time);
+                TextView viewTime = (TextView)dialogView.findViewById(R.id.id_log_record_time);
                 
                 viewTime.setTextColor(Color.WHITE);
 
                 // Reads the record at selectedPosition, which must be within records.
                 viewTime.setText(records.get(selectedPosition).m_time);
                 
-                TextView viewContents = (TextView)dialogView.findViewById(R$id.id_log_record_contents);
+                TextView viewContents = (TextView)dialogView.findViewById(R.id.id_log_record_contents);
                 viewContents.setTextColor(Color.WHITE);
                 viewContents.setSingleLine(false);
                 viewContents.setText(records.get(selectedPosition).m_contents);
@@ -130,9 +128,9 @@ public class Log extends ActivityEx implements Runnable
         super.onCreateOptionsMenu(menu);
         // Enabled only while records exist. onPrepareOptionsMenu recomputes this each time the
         // menu is prepared.
-        menu.add(0, MENU_ITEM_CLEAR_LOG, Menu.NONE, getString(R$string.vsm_str_menu_item_clean_log))
+        menu.add(0, MENU_ITEM_CLEAR_LOG, Menu.NONE, getString(R.string.vsm_str_menu_item_clean_log))
         .setEnabled(records != null && records.size() > 0)
-        .setIcon(R$drawable.ic_clear);
+        .setIcon(R.drawable.ic_clear);
         
         return true;
     }
@@ -200,7 +198,7 @@ public class Log extends ActivityEx implements Runnable
         {
             if (!records.isEmpty())
             {            
-                listView.setAdapter(new Log$LogRecordsListView(this));
+                listView.setAdapter(new Log.LogRecordsListView(this));
                 clearEmptyView();
             }
             else
@@ -248,4 +246,111 @@ public class Log extends ActivityEx implements Runnable
             this.listView.setEmptyView(emptyView);
     }
 
+    /**
+     * Adapter that reads activity.records directly. Records must stay non-null while this adapter is
+     * attached.
+     */
+    static class LogRecordsListView extends BaseAdapter
+    {
+        final Log activity;
+    
+        LogRecordsListView(Log act)
+        {
+            this.activity = act;
+        }
+    
+        public int getCount()
+        {
+            int count = activity.records.size();
+            return count;
+        }
+        /**
+         * Items are identified by position. getItem returns the boxed position, not the record.
+         */
+        public Object getItem(int position)
+        {
+            return position;
+        }
+        public long getItemId(int position)
+        {
+            return position;
+        }
+    
+        public int getItemViewType(int position)
+        {
+            return position;
+        }
+    
+        /**
+         * Get the each row view in list
+         */
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            View view = null;
+            Log.LogRecordsListView.LogRecordViewHolder holder = null;
+            
+            // A fresh row is inflated and its holder stored as the tag. A reused row gets its holder
+            // back from that tag.
+            if (convertView == null)
+            {
+                LayoutInflater factory = LayoutInflater.from(activity);
+                view = factory.inflate(R.layout.vsm_log_record, null);
+                holder = new Log.LogRecordsListView.LogRecordViewHolder(this);
+            
+                holder.timeView = (TextView)view.findViewById(R.id.id_log_record_time);
+                holder.contentsView = (TextView)view.findViewById(R.id.id_log_record_contents);
+                if(activity.singleLine)
+                {
+                    holder.contentsView.setSingleLine();
+                }
+                view.setTag(holder);
+            }
+            else
+            {
+                view = convertView;
+                holder = (Log.LogRecordsListView.LogRecordViewHolder)view.getTag();
+            }
+        
+            LogHelper.LogRecord rec = activity.records.get(position);
+        
+            if (rec != null && rec.m_contents != null)
+            {
+                holder.timeView.setText(rec.m_time);                
+                holder.contentsView.setText(rec.m_contents);
+            }
+        
+            // The background is switched by drawable level: 1 for the first row, 0 for all others. It
+            // is set on every call because rows are reused at other positions.
+            Drawable d = view.getBackground();                
+            if (position == 0)
+                d.setLevel(1);
+            else
+                d.setLevel(0);
+        
+            return view;
+        }
+
+        /**
+         * Caches one row's two text views so reused rows skip findViewById.
+         */
+        public static class LogRecordViewHolder
+        {
+            /**
+             * Time stamp
+             */
+            TextView timeView;
+
+            /**
+             * Describe contents
+             */
+            TextView contentsView;
+    
+            final LogRecordsListView owner;
+    
+            protected LogRecordViewHolder(LogRecordsListView owner)
+            {
+                this.owner = owner;
+            }
+        }
+    }
 }

@@ -7,11 +7,10 @@ import android.net.Uri;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.MessageAttachScanObj;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.MessageBaseScanObj;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF;
-import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF$Creator;
 
 public class MmsMessageAttachScanObj extends MessageAttachScanObj
 {
-	public static ScanObjectIF$Creator<MmsMessageAttachScanObj> CREATOR = new MmsAttachCreator();
+	public static ScanObjectIF.Creator<MmsMessageAttachScanObj> CREATOR = new MmsAttachCreator();
 
     
     public MmsMessageAttachScanObj(Context context, MessageBaseScanObj msg, Cursor attach)

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.MessageBodyScanObj;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF;
-import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF$Creator;
 
 /**
  * Scan object for an MMS message body. It also enumerates the message's attachments through one
@@ -14,7 +13,7 @@ import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF$Crea
  */
 public class MmsMessageBodyScanObj extends MessageBodyScanObj
 {
-	public static ScanObjectIF$Creator<MmsMessageBodyScanObj> CREATOR = new MmsBodyCreator();
+	public static ScanObjectIF.Creator<MmsMessageBodyScanObj> CREATOR = new MmsBodyCreator();
 	
 	public MmsMessageBodyScanObj(Context context, int msgId)
 	{

@@ -22,14 +22,14 @@ public class OasMessageScanBase extends OasScannerBase
      */
     protected Object STR_SYNC_MSG_HASH_TABLE = new Object();
     protected MessageHashTable m_msgHashTable = null;
-    OasMessageScanBase$ScanMsgResultCallback resultCallback = null;
+    OasMessageScanBase.ScanMsgResultCallback resultCallback = null;
     private Timer timer = null;
 
     public OasMessageScanBase(Context context, ScanEngineIF engine)
     {
         super(context, engine);
 
-        resultCallback = new OasMessageScanBase$ScanMsgResultCallback(this);
+        resultCallback = new OasMessageScanBase.ScanMsgResultCallback(this);
 
         // The table is filled with all existing messages at construction, so those messages are
         // never treated as new.

@@ -13,7 +13,7 @@ import java.util.LinkedList;
  */
 public class OasPackageInstalledReceiver extends PostponalbeReceiver {
 
-    private static final LinkedList<OasPackageInstalledReceiver$OnPackageInstalledListener> listeners = new LinkedList<OasPackageInstalledReceiver$OnPackageInstalledListener>();
+    private static final LinkedList<OasPackageInstalledReceiver.OnPackageInstalledListener> listeners = new LinkedList<OasPackageInstalledReceiver.OnPackageInstalledListener>();
 
     /**
      * The copy is taken under the lock, so listeners can register or unregister during dispatch
@@ -29,13 +29,13 @@ public class OasPackageInstalledReceiver extends PostponalbeReceiver {
      * Duplicates are kept; a listener registered twice is called twice. Unregistering removes one
      * occurrence.
      */
-    public static void registerListener(OasPackageInstalledReceiver$OnPackageInstalledListener listener) {
+    public static void registerListener(OasPackageInstalledReceiver.OnPackageInstalledListener listener) {
         synchronized (listeners) {
             listeners.add(listener);
         }
     }
 
-    public static void unregisterListener(OasPackageInstalledReceiver$OnPackageInstalledListener listener) {
+    public static void unregisterListener(OasPackageInstalledReceiver.OnPackageInstalledListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
         }
@@ -45,7 +45,7 @@ public class OasPackageInstalledReceiver extends PostponalbeReceiver {
     public void handleBroadcast(Context context, Intent intent) {
         Object[] objs = snapshotListeners();
         for (Object obj : objs) {
-            ((OasPackageInstalledReceiver$OnPackageInstalledListener) obj).onReceive(context, intent);
+            ((OasPackageInstalledReceiver.OnPackageInstalledListener) obj).onReceive(context, intent);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.OasScannerBase;
 /**
  * Receives package broadcasts only while it is registered with OasPackageInstalledReceiver.
  */
-public class OasPackageScanBase extends OasScannerBase implements OasPackageInstalledReceiver$OnPackageInstalledListener
+public class OasPackageScanBase extends OasScannerBase implements OasPackageInstalledReceiver.OnPackageInstalledListener
 {
     private boolean enabled = false;
 

@@ -12,7 +12,7 @@ import java.util.LinkedList;
  */
 public class OasSdCardChangedReceiver extends PostponalbeReceiver
 {
-    private static final LinkedList<OasSdCardChangedReceiver$OnSdCardChangedListener> listeners = new LinkedList<OasSdCardChangedReceiver$OnSdCardChangedListener>();
+    private static final LinkedList<OasSdCardChangedReceiver.OnSdCardChangedListener> listeners = new LinkedList<OasSdCardChangedReceiver.OnSdCardChangedListener>();
     
     private static Object []  snapshotListeners()
     {
@@ -32,14 +32,14 @@ public class OasSdCardChangedReceiver extends PostponalbeReceiver
         
         for(Object obj : objs)
         {
-            ((OasSdCardChangedReceiver$OnSdCardChangedListener)obj).onReceive(context, intent);
+            ((OasSdCardChangedReceiver.OnSdCardChangedListener)obj).onReceive(context, intent);
         }
     }
     
     /**
      * Duplicates are kept; each registration receives its own callback.
      */
-    public static void registerListener(OasSdCardChangedReceiver$OnSdCardChangedListener listener)
+    public static void registerListener(OasSdCardChangedReceiver.OnSdCardChangedListener listener)
     {
         synchronized(listeners)
         {
@@ -47,7 +47,7 @@ public class OasSdCardChangedReceiver extends PostponalbeReceiver
         }
     }
     
-    public static void unregisterListener(OasSdCardChangedReceiver$OnSdCardChangedListener listener)
+    public static void unregisterListener(OasSdCardChangedReceiver.OnSdCardChangedListener listener)
     {
         synchronized(listeners)
         {

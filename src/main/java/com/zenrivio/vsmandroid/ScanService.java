@@ -5,15 +5,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.Messenger;
-
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.LogUtils;
 import com.zenrivio.utils.MessengerUtils;
 import com.zenrivio.utils.VsmInitScan;
 import com.zenrivio.vsm.ext.common.internal.VsmEventReportInvoker;
-import com.zenrivio.vsm.ext.extensions.partner.modules.report.VsmEventReportIF$Event;
+import com.zenrivio.vsm.ext.extensions.partner.modules.report.VsmEventReportIF;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedString;
 import com.zenrivio.vsmandroid.sysbase.ServiceEx;
 
 import java.util.LinkedList;
@@ -39,7 +37,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 	 */
 	private static int reservedMsg = -1;
 	private static Object reservedData = null;
-	private static ScanTask$ScanStatistics reservedStatistics = null;
+	private static ScanTask.ScanStatistics reservedStatistics = null;
 	
 	boolean scanning = false;
 	ScanTask currentTask = null;
@@ -62,9 +60,9 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 		}
 	}
 	
-	private void reportScanCompleted(int msgId, ScanTask$ScanStatistics stat, boolean isFullScan, int taskType) {
+	private void reportScanCompleted(int msgId, ScanTask.ScanStatistics stat, boolean isFullScan, int taskType) {
 		VsmEventReportInvoker invoker = new VsmEventReportInvoker(this);
-		if(invoker.invokeIsDemandedEvent(VsmEventReportIF$Event.ScanCompleted)){
+		if(invoker.invokeIsDemandedEvent(VsmEventReportIF.Event.ScanCompleted)){
 			// Maps the end code to the reported value: 2024 gives 1, 2025 gives 2, and anything
 			// else (2026) gives 0.
 			int reportedmsgid = 0;
@@ -79,7 +77,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 				reportedmsgid = 0;
 				break;
 			}
-			invoker.invokeReportEvent(VsmEventReportIF$Event.ScanCompleted, 
+			invoker.invokeReportEvent(VsmEventReportIF.Event.ScanCompleted, 
 					reportedmsgid, stat.m_iFilesScanned, stat.m_iFilesDetected, stat.m_iFilesDeleted, stat.m_detectedList, isFullScan, taskType);
 	    }
 	}
@@ -112,7 +110,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 	 * Sends the given statistics as 2029, then the last relayed message, so a newly connected
 	 * client gets the current state.
 	 */
-	final void sendReservedData(Messenger msgCenter, ScanTask$ScanStatistics statistics) {
+	final void sendReservedData(Messenger msgCenter, ScanTask.ScanStatistics statistics) {
 		if (statistics != null) {
 			MessengerUtils.sendMessage(msgCenter, 2029, statistics, -1, -1, null);
 		}
@@ -169,7 +167,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 			{
 				// Snapshot taken before currentTask is cleared. The copy shares the detected list
 				// with the task's own statistics.
-				reservedStatistics = new ScanTask$ScanStatistics(currentTask.getScanStatics());
+				reservedStatistics = new ScanTask.ScanStatistics(currentTask.getScanStatics());
 				reservedData = currentTask.getScanStatics();			
 				int taskType = currentTask.getTaskType();
 				boolean isFullScan = currentTask.isFullScan();
@@ -219,7 +217,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 		if (canCreate()) {
 			stopReceiver = new StopScanReceiver(this);
 	        IntentFilter filter = new IntentFilter();
-	        filter.addAction(Customization.getInstance(this).getCustomizedString(Customization$CustomizedString.ACTION_STOP_SCAN));
+	        filter.addAction(Customization.getInstance(this).getCustomizedString(Customization.CustomizedString.ACTION_STOP_SCAN));
 	        registerReceiver(stopReceiver, filter);
 		}
     }
@@ -234,7 +232,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
     	// Before the queue is cleared, every client of every pending request receives 2025 with
     	// empty scan strings.
     	if(clientRequests != null) {
-    		ScanTask$ScanStatistics stat = new ScanTask$ScanStatistics();
+    		ScanTask.ScanStatistics stat = new ScanTask.ScanStatistics();
     		stat.m_strScanning = "";
     		stat.m_strSubScanning ="";
     		for(int i = clientRequests.size() - 1; i >= 0; --i) {
@@ -271,7 +269,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 		if (currentRequest == null) {
 			return;
 		}
-		ScanTask$ScanConf conf = currentRequest.getConf();
+		ScanTask.ScanConf conf = currentRequest.getConf();
 		if (conf == null) {
 			return;
 		}
@@ -285,9 +283,9 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 		currentTask.setScanConf(conf);
 		started = currentTask.start();
 		if (conf.m_iScanType == 1) {
-			LogUtils.write(this, R$string.vsm_str_log_record_schedule_scan_started);
+			LogUtils.write(this, R.string.vsm_str_log_record_schedule_scan_started);
 		} else if (conf.m_iScanType == 0 || conf.m_iScanType == 3) {
-			LogUtils.write(this, R$string.vsm_str_log_record_manual_scan_started);
+			LogUtils.write(this, R.string.vsm_str_log_record_manual_scan_started);
 		}
 		if (!started) {
 			currentRequest.setStarted(true);

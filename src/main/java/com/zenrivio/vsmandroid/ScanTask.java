@@ -6,8 +6,7 @@ import android.net.Uri;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.engine.ConfigAtom;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.LogUtils;
 import com.zenrivio.vsm.engine.EngineManager;
 import com.zenrivio.vsm.engine.EngineWrapper;
@@ -17,11 +16,12 @@ import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.OdsScannerMgrBase
 import com.zenrivio.vsm.ext.framework.ExtensionFactory;
 import com.zenrivio.vsm.ext.framework.VsmModuleIF;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedFeature;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import java.util.ArrayList;
+import java.util.List;
 /**
  * One scan run over several scanner components. Progress is split evenly across the components.
  * The run ends only after every component has reported 2024, 2025 or 2026.
@@ -47,8 +47,8 @@ public class ScanTask extends TaskBase {
     private OdsScanEngine odsScanEngine = null;
     private ConfigAtom[] engineConfigs = null;
 	
-	ScanTask$ScanConf scanConf = null;
-	private ScanTask$ScanStatistics statistics = null;
+	ScanTask.ScanConf scanConf = null;
+	private ScanTask.ScanStatistics statistics = null;
 	/**
 	 * 999 means no final status yet. finishScan waits until this changes.
 	 */
@@ -188,39 +188,39 @@ public class ScanTask extends TaskBase {
 				case 2024:
 				{
 					if (scanConf.m_iScanType == 1) {
-						showTicker(context, R$integer.vsm_ntf_priority_scan_finished, R$string.vsm_str_log_record_schedule_scan_completed);
-						LogUtils.write(context, R$string.vsm_str_log_record_schedule_scan_completed);
+						showTicker(context, R.integer.vsm_ntf_priority_scan_finished, R.string.vsm_str_log_record_schedule_scan_completed);
+						LogUtils.write(context, R.string.vsm_str_log_record_schedule_scan_completed);
 					} else if (scanConf.m_iScanType == 3) {
-						showTicker(context, R$integer.vsm_ntf_priority_scan_finished, R$string.vsm_str_log_record_manual_scan_completed);
-						LogUtils.write(context, R$string.vsm_str_log_record_manual_scan_completed);
+						showTicker(context, R.integer.vsm_ntf_priority_scan_finished, R.string.vsm_str_log_record_manual_scan_completed);
+						LogUtils.write(context, R.string.vsm_str_log_record_manual_scan_completed);
 					} else if (scanConf.m_iScanType == 0) {
-						LogUtils.write(context, R$string.vsm_str_log_record_manual_scan_completed);
+						LogUtils.write(context, R.string.vsm_str_log_record_manual_scan_completed);
 					}
 					break;
 				}
 				case 2025:
 				{
 					if(scanConf.m_iScanType == 1) {
-						showTicker(context, R$integer.vsm_ntf_priority_scan_finished, R$string.vsm_str_log_record_schedule_scan_canceled);
-						LogUtils.write(context, R$string.vsm_str_log_record_schedule_scan_canceled);
+						showTicker(context, R.integer.vsm_ntf_priority_scan_finished, R.string.vsm_str_log_record_schedule_scan_canceled);
+						LogUtils.write(context, R.string.vsm_str_log_record_schedule_scan_canceled);
 					} else if(scanConf.m_iScanType == 3){
-						showTicker(context, R$integer.vsm_ntf_priority_scan_finished, R$string.vsm_str_log_record_manual_scan_canceled);
-						LogUtils.write(context, R$string.vsm_str_log_record_manual_scan_canceled);
+						showTicker(context, R.integer.vsm_ntf_priority_scan_finished, R.string.vsm_str_log_record_manual_scan_canceled);
+						LogUtils.write(context, R.string.vsm_str_log_record_manual_scan_canceled);
 					} else if(scanConf.m_iScanType == 0){
-						LogUtils.write(context, R$string.vsm_str_log_record_manual_scan_canceled);
+						LogUtils.write(context, R.string.vsm_str_log_record_manual_scan_canceled);
 					}
 					break;
 				}
 				case 2026:
 				{
 					if(scanConf.m_iScanType == 1) {
-						showTicker(context, R$integer.vsm_ntf_priority_scan_finished, R$string.vsm_str_log_record_schedule_scan_failed);
-						LogUtils.write(context, R$string.vsm_str_log_record_schedule_scan_failed);
+						showTicker(context, R.integer.vsm_ntf_priority_scan_finished, R.string.vsm_str_log_record_schedule_scan_failed);
+						LogUtils.write(context, R.string.vsm_str_log_record_schedule_scan_failed);
 					} else if(scanConf.m_iScanType == 3) {
-						showTicker(context, R$integer.vsm_ntf_priority_scan_finished, R$string.vsm_str_log_record_manual_scan_failed);
-						LogUtils.write(context, R$string.vsm_str_log_record_manual_scan_failed);
+						showTicker(context, R.integer.vsm_ntf_priority_scan_finished, R.string.vsm_str_log_record_manual_scan_failed);
+						LogUtils.write(context, R.string.vsm_str_log_record_manual_scan_failed);
 					} else if(scanConf.m_iScanType == 0) {
-						LogUtils.write(context, R$string.vsm_str_log_record_manual_scan_failed);
+						LogUtils.write(context, R.string.vsm_str_log_record_manual_scan_failed);
 					}
 					break;
 				}
@@ -286,11 +286,11 @@ public class ScanTask extends TaskBase {
 		}
 	}
 	
-	public ScanTask$ScanConf getScanConf() {
+	public ScanTask.ScanConf getScanConf() {
 		return scanConf;
 	}
 
-	public ScanTask$ScanStatistics getScanStatics() {
+	public ScanTask.ScanStatistics getScanStatics() {
 		return statistics;
 	}
 	
@@ -399,7 +399,7 @@ public class ScanTask extends TaskBase {
 			fullscan = true;
 			// When message scanning is supported, a full scan also requires messages to be
 			// scanned.
-			if(Customization.getInstance(null).isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN)) {
+			if(Customization.getInstance(null).isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN)) {
 				fullscan = scanConf.m_bScanMsg;
 			}
 		}
@@ -414,7 +414,7 @@ public class ScanTask extends TaskBase {
 		if (engineManager.getState() != 1 && scanConf.m_strScanPath != null && scanConf.m_strScanPath.equals("/")
 				&& scanConf.m_bScanPkg) {
 			fullscan = true;
-			if(Customization.getInstance(null).isFeatureEnabled(Customization$CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN)) {
+			if(Customization.getInstance(null).isFeatureEnabled(Customization.CustomizedFeature.FEATURE_SUPPORT_MESSAGE_SCAN)) {
 				fullscan = scanConf.m_bScanMsg;
 			}
 		}
@@ -425,7 +425,7 @@ public class ScanTask extends TaskBase {
 	/**
 	 * Also sets the task type from the scan type. conf must not be null.
 	 */
-	public void setScanConf(ScanTask$ScanConf conf) {
+	public void setScanConf(ScanTask.ScanConf conf) {
 		scanConf = conf;
 		super.setTaskType(scanConf.m_iScanType);
 	}	
@@ -435,7 +435,7 @@ public class ScanTask extends TaskBase {
 		// Statistics exist only after the engine opens. Until then getScanStatics returns null.
 		boolean bOpen = openEngine();
 		if (bOpen) {
-			statistics = new ScanTask$ScanStatistics();
+			statistics = new ScanTask.ScanStatistics();
 			baseProgress = 0;
 	        
             odsScanEngine = new OdsScanEngine(context, engineWrapper, engineManager, engineConfigs);
@@ -488,4 +488,119 @@ public class ScanTask extends TaskBase {
 		}
 		return bOpen;
 	}
+
+    /**
+     * Settings for one scan. m_iScanType selects the log and ticker texts and becomes the task type.
+     */
+    public static class ScanConf {
+    	public int m_iScanType = 0;
+    	public int m_iScanAction = 0;
+    	public boolean m_bScanCompress = true;
+	
+    	public String m_strScanPath=null;
+    	public boolean m_bScanExtStorage = false;
+    	public boolean m_bScanMsg = false;
+    	public boolean m_bScanPkg = false;
+    	public boolean m_bScanMedia = false;
+    	public boolean m_bScanApn = false;
+    	public boolean m_bScanBookmarks = false;
+    	public boolean m_bScanContact = false;
+    	public boolean m_bCloudScan = false;
+    	public int m_iManualScanType = 2;
+    }
+
+    public static class ScanStatistics {
+    	public int m_componentType = 5;
+    	public int m_iFilesScanned = 0;
+    	public int m_iFilesDetected = 0;
+    	public int m_iFilesDeleted = 0;
+    	public int m_iFilesFailed = 0;
+    	public long m_lStartTime = 0L;
+    	public long m_lEndTime = 0L;
+    	int infectedCount = 0;
+    	public String m_strScanning=null;
+    	public String m_strSubScanning=null;
+    	public int m_iProgress=0;
+	
+    	public ArrayList<InfectedObjectBase> m_detectedList = new ArrayList<InfectedObjectBase>();
+	
+    	public ScanStatistics() {
+    		m_lStartTime = System.currentTimeMillis();
+    		m_lEndTime = m_lStartTime;
+    	}
+	
+    	/**
+    	 * The start time comes from the source, not the clock. With a null source, every field keeps
+    	 * its default and both times stay 0.
+    	 */
+    	public ScanStatistics(ScanStatistics stat) {
+    		copy(stat);
+    	}
+	
+    	/**
+    	 * An object matching an existing entry updates that entry in place and returns false without
+    	 * counting. Only new objects raise m_iFilesDetected.
+    	 */
+    	public boolean addInfected(InfectedObjectBase info) {
+    		List<InfectedObjectBase> infectedDetails = m_detectedList;
+    		InfectedObjectBase tempInfo = null;
+
+    		for (int i = 0; i < infectedDetails.size(); i++) {
+    			tempInfo = infectedDetails.get(i);
+    			if (InfectionListMgr.isSameScanObject(tempInfo, info)) {
+    				tempInfo.updateVirusInfo(info);
+    				tempInfo.setAction(info.getAction());
+    				tempInfo.setResult(info.getResult());
+    				return false;
+    			}
+    		}
+
+    		m_iFilesDetected++;
+    		m_detectedList.add(info);
+    		return true;
+    	}
+	
+    	public void copy(ScanStatistics stat) {
+    		if (stat != null) {
+    			m_iFilesScanned = stat.m_iFilesScanned;
+    			m_iFilesDetected = stat.m_iFilesDetected;
+    			m_iFilesDeleted = stat.m_iFilesDeleted;
+    			m_iFilesFailed = stat.m_iFilesFailed;
+    			m_lStartTime = stat.m_lStartTime;
+    			m_lEndTime = stat.m_lEndTime;
+    			if (stat.m_strScanning != null) {
+    				m_strScanning = stat.m_strScanning;
+    			} else {
+    				m_strScanning = null;
+    			}
+    			if (stat.m_strSubScanning != null) {
+    				m_strSubScanning = stat.m_strSubScanning;
+    			} else {
+    				m_strSubScanning = null;
+    			}
+    			infectedCount = stat.infectedCount;
+    			m_iProgress = stat.m_iProgress;
+    			// The detected list is shared, not copied, so later additions on either side show in
+    			// both.
+    			m_detectedList = stat.m_detectedList;
+    			m_componentType = stat.m_componentType;
+    		}
+    	}
+	
+    	public void reset() {
+    		m_iFilesScanned = 0;
+    		m_iFilesDetected = 0;
+    		m_iFilesDeleted = 0;
+    		m_iFilesFailed = 0;
+    		m_lStartTime = System.currentTimeMillis();
+    		m_lEndTime = m_lStartTime;
+    		infectedCount = 0;
+    		m_iProgress = 0;
+    		m_strScanning = null;
+    		m_strSubScanning = null;
+    		// Clears the list in place, which also empties it for any copy sharing it.
+    		m_detectedList.clear();
+    	}
+	
+    }
 }

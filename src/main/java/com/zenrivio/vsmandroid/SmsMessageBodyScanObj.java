@@ -7,11 +7,10 @@ import android.net.Uri;
 
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.MessageBodyScanObj;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF;
-import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.ScanObjectIF$Creator;
 
 public class SmsMessageBodyScanObj extends MessageBodyScanObj
 {
-    public static ScanObjectIF$Creator<SmsMessageBodyScanObj> CREATOR =
+    public static ScanObjectIF.Creator<SmsMessageBodyScanObj> CREATOR =
             new SmsMessageBodyCreator();
 
     /**

@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import android.preference.ListPreference;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
-
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
+import android.os.Parcel;
+import android.preference.Preference;
 /**
  * Preference holding a time of day as seconds since midnight, edited through a TimePickerDialog.
  */
@@ -44,7 +44,7 @@ public class TimePickerPreference extends ListPreference
                 hour,
                 minute,
                 DateFormat.is24HourFormat(getContext()));
-        timeDialog.setTitle(R$string.vsm_str_settings_schedule_trigger_time);
+        timeDialog.setTitle(R.string.vsm_str_settings_schedule_trigger_time);
 
         if (state != null) 
         {
@@ -84,12 +84,12 @@ public class TimePickerPreference extends ListPreference
         // Only this class's SavedState carries dialog state. Any other state, or null, goes
         // straight to the superclass.
         if (state == null ||
-            !(state.getClass().equals(TimePickerPreference$SavedState.class)))
+            !(state.getClass().equals(TimePickerPreference.SavedState.class)))
         {
             super.onRestoreInstanceState(state);
             return;
         }
-        TimePickerPreference$SavedState savedState = (TimePickerPreference$SavedState)state;
+        TimePickerPreference.SavedState savedState = (TimePickerPreference.SavedState)state;
         super.onRestoreInstanceState(savedState.getSuperState());
         
         if (savedState.dialogShowing)
@@ -109,7 +109,7 @@ public class TimePickerPreference extends ListPreference
             return superState;
         }
         
-        TimePickerPreference$SavedState myState = new TimePickerPreference$SavedState(superState);
+        TimePickerPreference.SavedState myState = new TimePickerPreference.SavedState(superState);
         myState.dialogShowing = true;
         myState.dialogState = timeDialog.onSaveInstanceState();
         
@@ -120,4 +120,38 @@ public class TimePickerPreference extends ListPreference
     {
         this.time = time;
     }
+
+    /**
+     * Parcel layout: superclass state, then 1 or 0 for dialogShowing, then the dialog Bundle. The
+     * Parcel constructor must read in the same order as writeToParcel writes.
+     */
+    static class SavedState extends Preference.BaseSavedState
+    {
+        boolean dialogShowing;
+        Bundle dialogState;
+
+        public SavedState(final Parcel source)
+        {
+            super(source);
+            dialogShowing = source.readInt() == 1;
+            dialogState = source.readBundle();
+        }
+
+        public SavedState(final Parcelable superState)
+        {
+            super(superState);
+        }
+
+        @Override
+        public void writeToParcel(final Parcel dest,
+                                  final int flag)
+        {
+            super.writeToParcel(dest, flag);
+            dest.writeInt(dialogShowing? 1 : 0);
+            dest.writeBundle(dialogState);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR =
+                new TimePickerSavedStateCreator();
+    };
 }

@@ -18,7 +18,7 @@ public class TimeSpinner extends Spinner
 {
     private int hour = 0;
     private int minute = 0;
-    TimeSpinner$OnTimeChangedListener onTimeChangedListener = null;
+    TimeSpinner.OnTimeChangedListener onTimeChangedListener = null;
 
     /**
      * Uses the current date with hour and minute replaced; only hour and minute are formatted. In
@@ -100,7 +100,7 @@ public class TimeSpinner extends Spinner
     	super.setPromptId(promptId);
     }
     
-    public void setOnTimeChangedListener(TimeSpinner$OnTimeChangedListener callback)
+    public void setOnTimeChangedListener(TimeSpinner.OnTimeChangedListener callback)
     {
     	onTimeChangedListener = callback;
     }
@@ -118,4 +118,19 @@ public class TimeSpinner extends Spinner
 	    // Returning true without calling the superclass keeps the default dropdown from opening.
 	    return true;
 	}
+
+    /**
+     * Callback from TimeSpinner, with the hour and minute as chosen in the time picker.
+     */
+    public interface OnTimeChangedListener
+    {
+
+        /**
+         * Called upon a time change.
+         *
+         * @param hour         The hour that was set.
+         * @param minute       The minute that was set.
+         */
+        void onTimeChanged(int hour, int minute);
+    }
 }

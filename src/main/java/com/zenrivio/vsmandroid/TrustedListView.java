@@ -10,10 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrivio.app.AlertDialog;
-import com.zenrivio.app.AlertDialog$Builder;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.LogUtils;
 import com.zenrivio.vsmandroid.sysbase.ActivityEx;
 
@@ -44,24 +41,24 @@ public class TrustedListView extends ActivityEx implements AdapterView.OnItemCli
         items = pupManager.getItems();        
         if (items.size() == 0)
         {
-            summaryView.setText(R$string.vsm_str_trusted_app_list_empty);
+            summaryView.setText(R.string.vsm_str_trusted_app_list_empty);
         }
         else
         {
-            summaryView.setText(R$string.vsm_str_trusted_app_summary);
+            summaryView.setText(R.string.vsm_str_trusted_app_summary);
         }        
     }
 
     // this shows the uninstall package confirm dialog.
     private void showUninstallConfirm(String pn)
     {
-        AlertDialog$Builder builder = new AlertDialog$Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         PackageDeleteDialogListener ocl =
                 new PackageDeleteDialogListener(TrustedListView.this);
-        builder.setTitle(R$string.vsm_str_uninstall_pup);
-        builder.setMessage(this.getResources().getString(R$string.vsm_str_query_uninstall_pup, pn));
-        builder.setPositiveButton(R$string.vsm_str_yes, 0, ocl);
-        builder.setNegativeButton(R$string.vsm_str_no, 1, ocl);
+        builder.setTitle(R.string.vsm_str_uninstall_pup);
+        builder.setMessage(this.getResources().getString(R.string.vsm_str_query_uninstall_pup, pn));
+        builder.setPositiveButton(R.string.vsm_str_yes, 0, ocl);
+        builder.setNegativeButton(R.string.vsm_str_no, 1, ocl);
         builder.setOnCancelListener(ocl);
         dialog = builder.create();
         dialog.show();
@@ -113,11 +110,11 @@ public class TrustedListView extends ActivityEx implements AdapterView.OnItemCli
                 adapter.notifyDataSetChanged();
                 if (items.size() == 0)
                 {
-                    summaryView.setText(R$string.vsm_str_trusted_app_list_empty);
+                    summaryView.setText(R.string.vsm_str_trusted_app_list_empty);
                 }
                 else
                 {
-                    summaryView.setText(R$string.vsm_str_trusted_app_summary);
+                    summaryView.setText(R.string.vsm_str_trusted_app_summary);
                 }
             }                    
         }
@@ -140,11 +137,11 @@ public class TrustedListView extends ActivityEx implements AdapterView.OnItemCli
                 adapter.notifyDataSetChanged();
                 if (items.size() == 0)
                 {
-                    summaryView.setText(R$string.vsm_str_trusted_app_list_empty);
+                    summaryView.setText(R.string.vsm_str_trusted_app_list_empty);
                 }
                 else
                 {
-                    summaryView.setText(R$string.vsm_str_trusted_app_summary);
+                    summaryView.setText(R.string.vsm_str_trusted_app_summary);
                 }
             }
             pendingPosition = -1;
@@ -194,8 +191,8 @@ public class TrustedListView extends ActivityEx implements AdapterView.OnItemCli
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.trusted_list_view);
-        summaryView = (TextView)findViewById(R$id.pageSummary);
+        setContentView(R.layout.trusted_list_view);
+        summaryView = (TextView)findViewById(R.id.pageSummary);
         loadItems();
 
         listView = (ListView)findViewById(android.R.id.list);

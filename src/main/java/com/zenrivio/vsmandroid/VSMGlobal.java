@@ -14,7 +14,6 @@ import android.telephony.TelephonyManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.InfectedObjectBase;
 import com.zenrivio.vsmandroid.config.Customization;
-import com.zenrivio.vsmandroid.config.Customization$CustomizedFeature;
 
 import java.io.File;
 import java.util.Calendar;
@@ -71,7 +70,7 @@ public class VSMGlobal {
 			int virusType = result.getVirusType();
 			if (virusType == 3) {
 				if (!Customization.getInstance(context).isFeatureEnabled(
-						Customization$CustomizedFeature.FEATURE_DELETE_PUP_PACKAGE_AUTOMATICALLY)) {
+						Customization.CustomizedFeature.FEATURE_DELETE_PUP_PACKAGE_AUTOMATICALLY)) {
 					return false;
 				} else {
 					return true;

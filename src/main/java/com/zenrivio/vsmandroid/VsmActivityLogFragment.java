@@ -5,10 +5,7 @@ import android.content.Intent;
 
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.fragment.toolkit.MenuFragment;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$integer;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 /**
  * The Class VsmActivityLogFragment.
  */
@@ -19,9 +16,9 @@ public class VsmActivityLogFragment extends MenuFragment {
 	protected void onInitializeAttributes(Activity activity) {
 		super.onInitializeAttributes(activity);
 
-		mAttrTitle = activity.getText(R$string.vsm_str_menu_item_log);
-		mAttrIcon = R$drawable.vsm_menuitem_log;
-		mAttrOrder = activity.getResources().getInteger(R$integer.menu_vsm_log);
+		mAttrTitle = activity.getText(R.string.vsm_str_menu_item_log);
+		mAttrIcon = R.drawable.vsm_menuitem_log;
+		mAttrOrder = activity.getResources().getInteger(R.integer.menu_vsm_log);
 		// The item id is the same integer as the order, so the menu_vsm_log resource sets both.
 		mAttrItemId = mAttrOrder;
 	}

@@ -12,15 +12,12 @@ import android.widget.TextView;
 
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.fragment.toolkit.FeatureFragment;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 /**
  * The Class VsmDashboard.
  */
 public class VsmDashboard extends FeatureFragment implements
-		View.OnClickListener, InfectionListMgr$InfectionChangeListner {
+		View.OnClickListener, InfectionListMgr.InfectionChangeListner {
 
 	/** The summary text. */
 	private TextView summaryText;
@@ -86,12 +83,12 @@ public class VsmDashboard extends FeatureFragment implements
 			// Exactly one infection uses the singular string; any larger count is formatted into
 			// the plural string.
 			if (getInfectedCount() == 1)
-				text = context.getString(R$string.vsm_str_1_threat_found);
+				text = context.getString(R.string.vsm_str_1_threat_found);
 			else
-				text = context.getString(R$string.vsm_str_threats_found,
+				text = context.getString(R.string.vsm_str_threats_found,
 						Integer.toString(getInfectedCount()));
 		} else
-			text = context.getString(R$string.vsm_str_no_threats_found);
+			text = context.getString(R.string.vsm_str_no_threats_found);
 
 		return text;
 	}
@@ -119,8 +116,8 @@ public class VsmDashboard extends FeatureFragment implements
 			Bundle savedInstanceState) {
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-		summaryText = (TextView) rootView.findViewById(R$id.threat_summary);
-		reviewButton = (Button) rootView.findViewById(R$id.threat_review);
+		summaryText = (TextView) rootView.findViewById(R.id.threat_summary);
+		reviewButton = (Button) rootView.findViewById(R.id.threat_review);
 		reviewButton.setOnClickListener(new DashboardInfectionAlertClickListener(this));
 		return rootView;
 	}
@@ -133,7 +130,7 @@ public class VsmDashboard extends FeatureFragment implements
 		super.onInitializeAttributes(activity);
 
 		mAttrFeature = "vsm";
-		mAttrLayout = R$layout.dashboard_fragment;
+		mAttrLayout = R.layout.dashboard_fragment;
 	}
 
 	/**

@@ -21,10 +21,7 @@ import android.widget.TextView;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.toolkit.EntryFragment;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 /**
  * The Class VsmScan.
  */
@@ -85,7 +82,7 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 		}
 	}
 	
-	private void applyStatistics(ScanTask$ScanStatistics stat) {
+	private void applyStatistics(ScanTask.ScanStatistics stat) {
 		// Skips the UI post when neither the progress nor the status text changed. Without a
 		// sub-item, the main scanning text is repeated; for example "A" with sub-item "B" gives
 		// "A: B".
@@ -151,17 +148,17 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 			scanType = VSMCfgParser.getIntValue(activity, "SETTINGS", "OdsType", 2);
 			switch (scanType) {
 			case 0:
-				scanTypeString = activity.getApplicationContext().getString(R$string.vsm_ods_quick_scan_abbr);
+				scanTypeString = activity.getApplicationContext().getString(R.string.vsm_ods_quick_scan_abbr);
 				break;
 			case 1:
-				scanTypeString = activity.getApplicationContext().getString(R$string.vsm_ods_full_scan_abbr);
+				scanTypeString = activity.getApplicationContext().getString(R.string.vsm_ods_full_scan_abbr);
 				break;
 			case 2:
-				scanTypeString = activity.getApplicationContext().getString(R$string.vsm_ods_custom_scan_abbr);
+				scanTypeString = activity.getApplicationContext().getString(R.string.vsm_ods_custom_scan_abbr);
 				break;
 			}
 			if (isScanning()) {
-				titleView.setText(activity.getApplicationContext().getString(R$string.vsm_str_menu_item_scan_for_threats));
+				titleView.setText(activity.getApplicationContext().getString(R.string.vsm_str_menu_item_scan_for_threats));
 				summaryView.setVisibility(View.GONE);
 				statusView.setText(statusText);	
 				statusView.setVisibility(View.VISIBLE);
@@ -172,8 +169,8 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 				cancelButton.setVisibility(View.VISIBLE);
 				progressLayout.setVisibility(View.VISIBLE);
 			} else {
-				titleView.setText(activity.getApplicationContext().getString(R$string.vsm_str_menu_item_scan_now));
-				summaryView.setText(activity.getApplicationContext().getString(R$string.vsm_str_menu_item_scan_summary) +" "+ scanTypeString);
+				titleView.setText(activity.getApplicationContext().getString(R.string.vsm_str_menu_item_scan_now));
+				summaryView.setText(activity.getApplicationContext().getString(R.string.vsm_str_menu_item_scan_summary) +" "+ scanTypeString);
 				summaryView.setVisibility(View.VISIBLE);
 				statusView.setVisibility(View.GONE);
 				progressBar.setVisibility(View.GONE);
@@ -224,15 +221,15 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		View root = super.onCreateView(inflater, container, savedInstanceState);
 
-		titleView = (TextView) root.findViewById(R$id.title);
-		summaryView = (TextView) root.findViewById(R$id.summary);
+		titleView = (TextView) root.findViewById(R.id.title);
+		summaryView = (TextView) root.findViewById(R.id.summary);
 		
-		statusView = (TextView) root.findViewById(R$id.status);
+		statusView = (TextView) root.findViewById(R.id.status);
 
-		progressBar = (ProgressBar) root.findViewById(R$id.progress_bar);
+		progressBar = (ProgressBar) root.findViewById(R.id.progress_bar);
 		
-		cancelButton = (ImageButton) root.findViewById(R$id.cancel_button);
-		progressLayout = (LinearLayout) root.findViewById(R$id.progress_layout);
+		cancelButton = (ImageButton) root.findViewById(R.id.cancel_button);
+		progressLayout = (LinearLayout) root.findViewById(R.id.progress_layout);
 		return root;
 	}
 
@@ -241,7 +238,7 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 	protected void onInitializeAttributes(Activity activity) {
 		super.onInitializeAttributes(activity);
 
-		mAttrLayout = R$layout.scan_fragment;
+		mAttrLayout = R.layout.scan_fragment;
 	}
 
 	/** {@inheritDoc} */

@@ -6,8 +6,8 @@ import android.preference.Preference;
 import android.support.v4.app.FragmentActivity;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.siteadvisor.service.R$string;
-import com.zenrivio.android.siteadvisor.service.R$xml;
+import com.zenrivio.android.siteadvisor.service.R.string;
+import com.zenrivio.android.siteadvisor.service.R;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
@@ -22,9 +22,9 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R$xml.preference_sa_popup);
+        addPreferencesFromResource(R.xml.preference_sa_popup);
         CheckBoxPreference cbPref = (CheckBoxPreference) findPreference(
-                getString(R$string.sa_pref_protection_settings_key));
+                getString(R.string.sa_pref_protection_settings_key));
         cbPref.setChecked(SiteAdvisorApplicationContext.isInitialized());
         cbPref.setOnPreferenceChangeListener(this);
     }
@@ -42,7 +42,7 @@ public class SAAutoSettingsFragment extends PreferenceFragment implements
         if (activity != null) {
             preferenceKey = preference.getKey();
             boolean retVal = false;
-            if (getString(R$string.sa_pref_protection_settings_key)
+            if (getString(R.string.sa_pref_protection_settings_key)
                     .equals(preferenceKey)
                     && newValue != null && newValue instanceof Boolean) {
                 try {

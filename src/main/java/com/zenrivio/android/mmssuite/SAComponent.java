@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.configuration.Configuration$Runtime;
-import com.zenrivio.android.siteadvisor.service.R$string;
+import com.zenrivio.android.siteadvisor.service.R.string;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
 import com.zenrivio.component.Component;
 import com.zenrivio.debug.Tracer;
@@ -58,11 +57,11 @@ public class SAComponent implements Component, LicenseObserver {
      * Builds Configuration on first use. Returns null, after logging, if no runtime config is
      * available.
      */
-    static synchronized Configuration$Runtime getSARuntimeConfig(Context context) {
+    static synchronized Configuration.Runtime getSARuntimeConfig(Context context) {
         if (Configuration.getInstance() == null) {
             Configuration.initialize(context);
         }
-        Configuration$Runtime runtimeConfiguration = null;
+        Configuration.Runtime runtimeConfiguration = null;
         if (Configuration.getInstance() != null) {
             runtimeConfiguration = Configuration.getInstance().runtime;
         }
@@ -78,7 +77,7 @@ public class SAComponent implements Component, LicenseObserver {
      * isInitialized().
      */
     static synchronized boolean startUpIfEnabled(Context context) {
-        Configuration$Runtime runtimeConfiguration = getSARuntimeConfig(context);
+        Configuration.Runtime runtimeConfiguration = getSARuntimeConfig(context);
 
         if(runtimeConfiguration == null) {
             Tracer.d(TAG, "Unable to get SA runtime config during licensing change notification, " +
@@ -97,7 +96,7 @@ public class SAComponent implements Component, LicenseObserver {
         LicenseManager licenseManager = LicenseManager.getInstance(context);
 
         if (!licenseManager.isFeatureEnabled(
-                context.getString(R$string.feature_sa))) {
+                context.getString(R.string.feature_sa))) {
             Tracer.d(TAG,
                     "MMS Lincensing indicates SA be disabled as a component.");
             runtimeConfiguration.setSAComponentDisabled();

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.Html;
 
-import com.zenrivio.android.siteadvisor.service.R$color;
-import com.zenrivio.android.siteadvisor.service.R$drawable;
-import com.zenrivio.android.siteadvisor.service.R$string;
+import com.zenrivio.android.siteadvisor.service.R.color;
+import com.zenrivio.android.siteadvisor.service.R.drawable;
+import com.zenrivio.android.siteadvisor.service.R.string;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.riskrating.RiskLevel;
@@ -26,28 +26,28 @@ public class SAMainEntryFragment extends StatusFeatureFragment
     @Override
     protected void onInitializeAttributes(Activity context) {
         super.onInitializeAttributes(context);
-        mAttrFeature = context.getString(R$string.feature_sa);
-        mAttrIcon = R$drawable.ic_web_watermark;
-        mAttrTitle = context.getText(R$string.mms_main_title);
+        mAttrFeature = context.getString(R.string.feature_sa);
+        mAttrIcon = R.drawable.ic_web_watermark;
+        mAttrTitle = context.getText(R.string.mms_main_title);
         mAttrAction = "mcafee.intent.action.main.sa";
 
         mSettings = PreferenceManager.getDefaultSharedPreferences(context);
-        mProtectionKey = context.getString(R$string.sa_pref_protection_on_key);
-        mSummaryPrefix = context.getString(R$string.mms_entry_summary);
+        mProtectionKey = context.getString(R.string.sa_pref_protection_on_key);
+        mSummaryPrefix = context.getString(R.string.mms_entry_summary);
     }
 
     final void refreshFragment() {
         Activity activity = getActivity();
         if (activity!=null) {
             RiskLevel riskLevel = RiskLevel.Safe;
-            int color = R$color.text_safe;
-            int enabled = R$string.state_on;
+            int color = R.color.text_safe;
+            int enabled = R.string.state_on;
 
             // Status reflects whether SA is actually initialized, not the stored preference.
             if (!SiteAdvisorApplicationContext.isInitialized()) {
                 riskLevel = RiskLevel.Reminding;
-                color = R$color.text_reminder;
-                enabled = R$string.state_off;
+                color = R.color.text_reminder;
+                enabled = R.string.state_off;
             }
             // Masking drops the alpha byte so the value fits the six-digit "#%06X" format, e.g.
             // 0xFF4CAF50 becomes 4CAF50.

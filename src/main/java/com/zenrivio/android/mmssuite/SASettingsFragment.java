@@ -12,10 +12,10 @@ import android.preference.PreferenceCategory;
 import android.support.v4.app.FragmentActivity;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.siteadvisor.service.R$string;
-import com.zenrivio.android.siteadvisor.service.R$xml;
+import com.zenrivio.android.siteadvisor.service.R.string;
+import com.zenrivio.android.siteadvisor.service.R;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
-import com.zenrivio.app.AlertDialog$Builder;
+import com.zenrivio.app.AlertDialog;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 
@@ -36,8 +36,8 @@ public class SASettingsFragment extends PreferenceFragment
     @Override
     protected void onInitializeAttributes(Activity context) {
         mAttrName = "sa";
-        mAttrTitle = context.getText(R$string.mms_main_title);
-        mAttrPreferences = R$xml.sa_mms_pref_settings;
+        mAttrTitle = context.getText(R.string.mms_main_title);
+        mAttrPreferences = R.xml.sa_mms_pref_settings;
     }
 
     @Override
@@ -47,20 +47,20 @@ public class SASettingsFragment extends PreferenceFragment
         // dialog, do not hold the activity.
         mContext = getActivity().getApplicationContext();
         mProtectionPref = (CheckBoxPreference) findPreference(
-                getString(R$string.sa_pref_protection_on_key));
+                getString(R.string.sa_pref_protection_on_key));
         if (mProtectionPref != null) {
             mProtectionPref.setOnPreferenceChangeListener(this);
         }
 
         mAlertPref = (CheckBoxPreference) findPreference(
-                getString(R$string.sa_pref_protection_alert_on_key));
+                getString(R.string.sa_pref_protection_alert_on_key));
         if (mAlertPref != null) {
             // On Jelly Bean and later the alert option is removed from its category and mAlertPref
             // is nulled, so onStart and onPreferenceChange skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 PreferenceCategory preKitCat =
                         (PreferenceCategory) findPreference(
-                                getString(R$string.sa_pref_protection_settings_key));
+                                getString(R.string.sa_pref_protection_settings_key));
                 if (preKitCat != null) {
                     preKitCat.removePreference(mAlertPref);
                 }
@@ -116,12 +116,12 @@ public class SASettingsFragment extends PreferenceFragment
         Dialog dialog = null;
         if (DIALOG_SA_OFF == id) {
             FragmentActivity fa = getActivity();
-            AlertDialog$Builder builder = new AlertDialog$Builder(fa)
+            AlertDialog.Builder builder = new AlertDialog.Builder(fa)
                     .setBtnPaneOrientation(0);
-            builder.setTitle(getString(R$string.sa_popup_disabled));
+            builder.setTitle(getString(R.string.sa_popup_disabled));
             // Does nothing. Protection stays on, and the checkbox stays checked because the change
             // was already rejected.
-            builder.setPositiveButton(R$string.btn_let_on,
+            builder.setPositiveButton(R.string.btn_let_on,
                     0,
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -130,7 +130,7 @@ public class SASettingsFragment extends PreferenceFragment
                                 final int which) {
                         }
                     });
-            builder.setNegativeButton(R$string.btn_turn_off,
+            builder.setNegativeButton(R.string.btn_turn_off,
                     1,
                     new DialogInterface.OnClickListener() {
                         @Override

@@ -3,7 +3,7 @@ package com.zenrivio.android.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.zenrivio.android.siteadvisor.service.R$layout;
+import com.zenrivio.android.siteadvisor.service.R.layout;
 
 public class AboutActivity extends Activity {
 
@@ -32,7 +32,7 @@ public class AboutActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.sa_salive_about_nosearchbar);
+		setContentView(R.layout.sa_salive_about_nosearchbar);
 	}
 
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.zenrivio.android.siteadvisor.service.R$id;
-import com.zenrivio.android.siteadvisor.service.R$layout;
+import com.zenrivio.android.siteadvisor.service.R.id;
+import com.zenrivio.android.siteadvisor.service.R.layout;
 
 /**
  * This activity shows no screen of its own: it posts a short toast with a custom layout and
@@ -25,7 +25,7 @@ public class BrowserToastNotification extends Activity {
 		// The toast is shown with the application context since this activity finishes right away.
 		Context context = getApplicationContext();
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R$layout.sa_browser_toast_layout, (ViewGroup) findViewById(R$id.toast_layout_root));
+		View layout = inflater.inflate(R.layout.sa_browser_toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 		
 		Toast toast = new Toast(context);
 		// The toast spans the full screen width and sits 8 pixels above the bottom edge.

@@ -8,8 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.configuration.Configuration$Runtime;
-import com.zenrivio.android.siteadvisor.service.R$string;
+import com.zenrivio.android.siteadvisor.service.R.string;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorManager;
 import com.zenrivio.android.util.Log;
 import com.zenrivio.android.util.SupportedBrowserInfo;
@@ -28,7 +27,7 @@ public class StartBrowsingDialog extends Activity {
 	final void launchBrowser() {
 		
 		Configuration config = Configuration.getInstance();
-		Configuration$Runtime runtime = config != null ? config.runtime : null;
+		Configuration.Runtime runtime = config != null ? config.runtime : null;
 
 		if (runtime != null) {
 		     ComponentName browser = runtime.getSupportedAndroidStockBrowserComponent();
@@ -73,7 +72,7 @@ public class StartBrowsingDialog extends Activity {
 		handler = new DialogHandler(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progressDialog.setMessage(getApplicationContext().getString(R$string.start_browsing_title));		
+		progressDialog.setMessage(getApplicationContext().getString(R.string.start_browsing_title));		
 		new LaunchThread(this).start();
 		return progressDialog;
 	}

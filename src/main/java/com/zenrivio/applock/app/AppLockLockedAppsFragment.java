@@ -46,7 +46,7 @@ public class AppLockLockedAppsFragment extends AppLockBaseListFragment {
 
     void unlockSelected() {
         // Collected before removeSelected drops the checked rows.
-        String[] unlocked = mAdapter.getApps(AppLockBaseListFragment$AppsListAdapter.DATATYPE_SELECTED);
+        String[] unlocked = mAdapter.getApps(AppLockBaseListFragment.AppsListAdapter.DATATYPE_SELECTED);
         if (mLockedApps != null) {
             mLockedApps.remove(unlocked);
         }

@@ -7,7 +7,6 @@ import com.zenrivio.csf.ext.invoker.PhoneNumberStandardizerInvoker;
 import com.zenrivio.utils.algorithm.PatternMatch;
 import com.zenrivio.utils.algorithm.PostfixMap;
 import com.zenrivio.utils.phone.contacts.ContactsStorage;
-import com.zenrivio.utils.phone.contacts.ContactsStorage$Contact;
 import com.zenrivio.utils.phone.contacts.ContactsStorageFactory;
 
 /**
@@ -30,7 +29,7 @@ class ContactsListService implements FirewallComponent {
     protected void reloadContacts() {
         PatternMatch pm = patternMatch;
         pm.clear();
-        for (ContactsStorage$Contact contact : storage.getContacts()) {
+        for (ContactsStorage.Contact contact : storage.getContacts()) {
             String phoneNumb = standardizer.standardizePhoneNumber(contact.mNumber);
             pm.addPattern(phoneNumb, 1);
         }
@@ -73,7 +72,7 @@ class ContactsListService implements FirewallComponent {
     public void open(FirewallFrame frame) {
         synchronized(this) {
             storage = ContactsStorageFactory.getContactsStorage(frame.getApplicationContext());
-            observer = new ContactsListService$ContactsStorageObserver(this, new Handler());
+            observer = new ContactsListService.ContactsStorageObserver(this, new Handler());
             storage.registerContentObserver(observer);
             patternMatch = new PostfixMap();
             this.standardizer = new PhoneNumberStandardizerInvoker(frame.getApplicationContext());

@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseObserver;
-import com.zenrivio.resources.R$raw;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R.raw;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.IniParser;
 import com.zenrivio.utils.feature.FeatureManager;
 import com.zenrivio.utils.prefs.INISharedPreferences;
@@ -40,7 +40,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
     public final String mFeatureUri;
     private final Context context;
     private int refCount = 0;
-    final HashMap<FirewallFrame$Service, FirewallComponent> serviceMap = new HashMap<FirewallFrame$Service, FirewallComponent>();
+    final HashMap<FirewallFrame.Service, FirewallComponent> serviceMap = new HashMap<FirewallFrame.Service, FirewallComponent>();
     HandlerThread handlerThread = null;
     Handler handler = null;
     
@@ -51,7 +51,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
      */
     private FirewallFrame(Context context) throws Exception {
         this.context = context.getApplicationContext();
-        this.mFeatureUri = context.getString(R$string.feature_csf);
+        this.mFeatureUri = context.getString(R.string.feature_csf);
         try {
             initialize();
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
     private void initialize() throws Exception {
         // Set data in shared preferences
         IniParser parser = new IniParser();
-        parser.load(context.getResources().openRawResource(R$raw.csf_default_settings));
+        parser.load(context.getResources().openRawResource(R.raw.csf_default_settings));
         
         SharedPreferencesEx sp = new SharedPreferencesEx(PreferenceManager.getDefaultSharedPreferences(context));
         sp.merge(new INISharedPreferences(parser));
@@ -77,7 +77,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
 
-        for (FirewallFrame$Service service : FirewallFrame$Service.values()) {
+        for (FirewallFrame.Service service : FirewallFrame.Service.values()) {
             acquireService(service);
         }
         LicenseManager.getInstance(context).registerLicenseObserver(this);
@@ -101,7 +101,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
      * Returns the existing component or creates it. Services acquire their dependencies through
      * this while opening; InCallFilterService, for example, acquires CallLog.
      */
-    protected FirewallComponent acquireService(FirewallFrame$Service service) throws Exception {
+    protected FirewallComponent acquireService(FirewallFrame.Service service) throws Exception {
         FirewallComponent ref = serviceMap.get(service);
         if (ref == null) {
             ref = createService(service);
@@ -112,7 +112,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
     /**
      * The component is stored in the map only after its opener has run.
      */
-    private FirewallComponent createService(FirewallFrame$Service service) throws Exception {
+    private FirewallComponent createService(FirewallFrame.Service service) throws Exception {
         final FirewallComponent ref = service.createInstance();
         new ServiceOpener(this, ref).execute();
         serviceMap.put(service, ref);
@@ -169,7 +169,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
     /**
      * Returns null when creation fails. The exception is only logged.
      */
-    public Object getService(FirewallFrame$Service service) {
+    public Object getService(FirewallFrame.Service service) {
         Object obj = null;
         try {
             obj = acquireService(service);
@@ -188,7 +188,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
         LicenseManager lm = LicenseManager.getInstance(context);        
         boolean enabled = lm.isFeatureEnabled(mFeatureUri);
         FeatureManager fm = FeatureManager.getInstance();
-    	for (FirewallFrame$Service service : FirewallFrame$Service.values()) {
+    	for (FirewallFrame.Service service : FirewallFrame.Service.values()) {
     	    fm.setFeatureEnable(service.getUri(), enabled);
     	}
     }
@@ -208,5 +208,41 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
     			}
     		}
     	}
+    }
+
+    /**
+     * Each constant pairs a feature URI with its component class. The frame creates components in this
+     * declaration order and applies the license to each URI.
+     */
+    public enum Service {
+        InCallFilter("com.zenrivio.csf.incallfilter", InCallFilterService.class),
+        OutCallFilter("com.zenrivio.csf.outcallfilter", OutgoingCallFirewallFilter.class),
+        InSmsFilter("com.zenrivio.csf.insmsfilter", IncomingSmsFeature.class),
+        InMMSFilter("com.zenrivio.csf.inmmsfilter", IncomingMmsFeature.class),
+        WhiteList("com.zenrivio.csf.whitelist", WhiteListService.class),
+        BlackList("com.zenrivio.csf.blacklist", BlackListService.class),
+        ContactsList("com.zenrivio.csf.contacts", ContactsListService.class),
+        KeywordList("com.zenrivio.csf.keywordlist", KeywordListFeature.class),
+        CallLog("com.zenrivio.csf.calllog", CallLogService.class);
+    
+        private final Class<? extends FirewallComponent> serviceClass;
+        private final String uri;
+
+        private Service(String uri, Class<? extends FirewallComponent> serviceClass) {
+            this.uri = uri;
+            this.serviceClass = serviceClass;
+        }
+
+        /**
+         * Each listed class needs an accessible no-argument constructor. Otherwise this throws
+         * IllegalAccessException or InstantiationException.
+         */
+        final FirewallComponent createInstance() throws IllegalAccessException, InstantiationException {
+            return this.serviceClass.newInstance();
+        }
+
+        public String getUri() {
+            return this.uri;
+        }
     }
 }

@@ -32,8 +32,8 @@ public class InCallFilterService extends AbsFirewallFilter<IncomingCallFilter, N
     
     private int currentMode = MODE_NOTSET;
     
-    private AbsFirewallFilter$FilterSettingsMonitor rulesMonitor;
-    private AbsFirewallFilter$FilterSettingsMonitor roamingMonitor;
+    private AbsFirewallFilter.FilterSettingsMonitor rulesMonitor;
+    private AbsFirewallFilter.FilterSettingsMonitor roamingMonitor;
     private TelephonyManager telephonyManager;
     
     
@@ -89,18 +89,18 @@ public class InCallFilterService extends AbsFirewallFilter<IncomingCallFilter, N
         Context context = frame.getApplicationContext();
         callFilter = new IncomingCallFilter(context, 
                                          new CallBlockObserver((CallLogService)
-                                                 frame.acquireService(FirewallFrame$Service.CallLog)));
+                                                 frame.acquireService(FirewallFrame.Service.CallLog)));
 
         
         strategy = NumberFilterStrategy.getInCallFilterStrategy(frame);
 
         
         
-        rulesMonitor = new AbsFirewallFilter$FilterSettingsMonitor(this, context, 
+        rulesMonitor = new AbsFirewallFilter.FilterSettingsMonitor(this, context, 
                 PreferenceManager.getDefaultSharedPreferences(context), SETTING_RULES,
                 SETTING_ANONYMOUS,FirewallFrame.SETTING_WHITELIST_INCLUDE_CONTACTS);
         
-        roamingMonitor = new AbsFirewallFilter$FilterSettingsMonitor(this, context, 
+        roamingMonitor = new AbsFirewallFilter.FilterSettingsMonitor(this, context, 
                 PreferenceManager.getDefaultSharedPreferences(context), SETTING_ROAMING_RULES,
                 SETTING_ANONYMOUS,FirewallFrame.SETTING_WHITELIST_INCLUDE_CONTACTS);
         

@@ -27,10 +27,10 @@ public class MessageFilterStrategy extends NumberFilterStrategy  implements
      * items that apply to incoming SMS.
      */
     public static MessageFilterStrategy getInSmsFilterStrategy(FirewallFrame frame) throws Exception{
-        WhiteListService whiteList = (WhiteListService)frame.acquireService(FirewallFrame$Service.WhiteList);
-        BlackListService blackList = (BlackListService)frame.acquireService(FirewallFrame$Service.BlackList);
-        ContactsListService contactsList = (ContactsListService)frame.acquireService(FirewallFrame$Service.ContactsList);
-        KeywordListFeature keywordList = (KeywordListFeature)frame.acquireService(FirewallFrame$Service.KeywordList);
+        WhiteListService whiteList = (WhiteListService)frame.acquireService(FirewallFrame.Service.WhiteList);
+        BlackListService blackList = (BlackListService)frame.acquireService(FirewallFrame.Service.BlackList);
+        ContactsListService contactsList = (ContactsListService)frame.acquireService(FirewallFrame.Service.ContactsList);
+        KeywordListFeature keywordList = (KeywordListFeature)frame.acquireService(FirewallFrame.Service.KeywordList);
         
         return new MessageFilterStrategy(
                 BWItem.MASK_INCOMING_SMS, whiteList, blackList, contactsList, keywordList);

@@ -2,7 +2,7 @@ package com.zenrivio.mdm.configure;
 
 import android.content.Context;
 
-import com.zenrivio.resources.R$raw;
+import com.zenrivio.resources.R.raw;
 import com.zenrivio.utils.KeyPair;
 import com.zenrivio.utils.KeyPairXmlParser;
 
@@ -21,7 +21,7 @@ public class MdmConfigure {
     private static MdmConfigure instance = null;
     
     protected MdmConfigure(Context context) {
-        keyPairs = KeyPairXmlParser.parse(context, R$raw.mdmconfig);
+        keyPairs = KeyPairXmlParser.parse(context, R.raw.mdmconfig);
     }
 
     /**

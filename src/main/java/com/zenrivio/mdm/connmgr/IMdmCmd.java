@@ -5,8 +5,11 @@ import android.os.RemoteException;
 
 import java.util.List;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
 /**
- * Commands exposed over Binder. Each method maps to a fixed transaction code in IMdmCmd$Stub, so
+ * Commands exposed over Binder. Each method maps to a fixed transaction code in IMdmCmd.Stub, so
  * both sides must agree on codes and argument order.
  */
 public interface IMdmCmd extends IInterface {
@@ -58,4 +61,219 @@ public interface IMdmCmd extends IInterface {
     void shutdown() throws RemoteException;
 
     void start() throws RemoteException;
+
+    /**
+     * Server-side dispatcher. It turns each transaction code into a call on this object and writes the
+     * reply parcel.
+     */
+    public abstract static class Stub extends Binder implements IMdmCmd
+    {
+        public Stub() {
+            // Registers this object under the descriptor so that a queryLocalInterface call in the
+            // same process returns it directly.
+            this.attachInterface((IInterface)this, "com.zenrivio.mdm.connmgr.IMdmCmd");
+        }
+    
+        /**
+         * Returns null for a null binder. Returns the local object when the binder lives in this
+         * process, and otherwise a proxy wrapping the remote binder.
+         */
+        public static IMdmCmd asInterface(final IBinder iBinder) {
+            IMdmCmd mdmCmd;
+            if (iBinder == null) {
+                mdmCmd = null;
+            }
+            else {
+                final IInterface queryLocalInterface = iBinder.queryLocalInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                if (queryLocalInterface != null && queryLocalInterface instanceof IMdmCmd) {
+                    return (IMdmCmd)queryLocalInterface;
+                }
+                mdmCmd = (IMdmCmd)new MdmCmdProxy(iBinder);
+            }
+            return mdmCmd;
+        }
+    
+        public IBinder asBinder() {
+            return (IBinder)this;
+        }
+    
+        public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+            // Shared 0/1 result for the boolean replies. It starts at 0, so false is written as 0 and
+            // true as 1.
+            int i = 0;
+            boolean b = true;
+            switch (n) {
+                default: {
+                    // Unknown codes are passed to Binder, and its result becomes the return value.
+                    b = super.onTransact(n, parcel, parcel2, n2);
+                    break;
+                }
+                case 1: {
+                    // Every command first checks the descriptor the caller wrote. A mismatch throws
+                    // before the method runs.
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.start();
+                    // writeNoException must come before any result, because the client reads the
+                    // exception header first.
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 2: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.shutdown();
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 3: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.runUpdateSignature();
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 4: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.runDemandScan();
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 5: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    // Booleans arrive as ints, and any nonzero value means true.
+                    this.enableRealTimeScan(parcel.readInt() != 0);
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 6: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.enableScheduledScan(parcel.readInt() != 0);
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 7: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.enableScheduledUpdate(parcel.readInt() != 0);
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 8: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.resetRealtimeScanSettings();
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 9: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.resetScheduledScanSettings();
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 10: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.resetScheduledUpdateSettings();
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 11: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final String signatureVersion = this.getSignatureVersion();
+                    parcel2.writeNoException();
+                    parcel2.writeString(signatureVersion);
+                    break;
+                }
+                case 12: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final boolean realtimeScanEnabled = this.isRealtimeScanEnabled();
+                    parcel2.writeNoException();
+                    if (realtimeScanEnabled) {
+                        i = 1;
+                    }
+                    parcel2.writeInt(i);
+                    break;
+                }
+                case 13: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final boolean scheduledScanEnabled = this.isScheduledScanEnabled();
+                    parcel2.writeNoException();
+                    if (scheduledScanEnabled) {
+                        i = 1;
+                    }
+                    parcel2.writeInt(i);
+                    break;
+                }
+                case 14: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final boolean scheduledUpdateEnabled = this.isScheduledUpdateEnabled();
+                    parcel2.writeNoException();
+                    if (scheduledUpdateEnabled) {
+                        i = 1;
+                    }
+                    parcel2.writeInt(i);
+                    break;
+                }
+                case 15: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final List<IPCSecurityLog> securityLogs = this.getSecurityLogs();
+                    parcel2.writeNoException();
+                    // writeTypedList writes a count and then each IPCSecurityLog through
+                    // writeToParcel. A null list is written as -1.
+                    parcel2.writeTypedList((List)securityLogs);
+                    break;
+                }
+                case 16: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final String mmsVersion = this.getMmsVersion();
+                    parcel2.writeNoException();
+                    parcel2.writeString(mmsVersion);
+                    break;
+                }
+                case 17: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    // Java evaluates the arguments left to right, so the four ints are read as day,
+                    // hour, minute, second. The writer must use the same order.
+                    this.setScheduledScan(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 18: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.setScheduledUpdate(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
+                    parcel2.writeNoException();
+                    break;
+                }
+                case 19: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    // The three strings are read as country, language, variant, in that order.
+                    final List<IPCSecurityLog> localeSecurityLogs = this.getLocaleSecurityLogs(parcel.readString(), parcel.readString(), parcel.readString());
+                    parcel2.writeNoException();
+                    parcel2.writeTypedList((List)localeSecurityLogs);
+                    break;
+                }
+                case 20: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final long lastUpdateTime = this.getLastUpdateTime();
+                    parcel2.writeNoException();
+                    parcel2.writeLong(lastUpdateTime);
+                    break;
+                }
+                case 21: {
+                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    final boolean running = this.isRunning();
+                    parcel2.writeNoException();
+                    if (running) {
+                        i = 1;
+                    }
+                    parcel2.writeInt(i);
+                    break;
+                }
+                // Answers with the descriptor string and skips enforceInterface, because the caller is
+                // asking which interface this is.
+                case 1598968902: {
+                    parcel2.writeString("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    break;
+                }
+            }
+            // Always true for the codes handled here; only unknown codes report Binder's own result.
+            return b;
+        }
+    }
 }

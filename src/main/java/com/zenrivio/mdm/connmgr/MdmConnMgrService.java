@@ -9,9 +9,8 @@ import android.os.IBinder;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.mdm.auth.MdmAuthServer;
 import com.zenrivio.mdm.auth.MdmBlackList;
-import com.zenrivio.mdm.auth.MdmBlackList$MdmUpdateListner;
 import com.zenrivio.mdm.auth.MdmPlainVendorKey;
-import com.zenrivio.resources.R$raw;
+import com.zenrivio.resources.R.raw;
 import com.zenrivio.securityscancontrol.SecurityScanControl;
 
 import java.util.HashMap;
@@ -24,16 +23,16 @@ import java.util.Map;
  * fails vendor verification all end the session through shutdown.
  */
 public class MdmConnMgrService extends Service implements
-        MdmBlackList$MdmUpdateListner, AppRemoveListener {
+        MdmBlackList.MdmUpdateListner, AppRemoveListener {
 
     ConnMgrVendorSession clientTracker = new ConnMgrVendorSession(this);
     protected Map<Integer, MdmAuthServer> mSessions = new HashMap<Integer, MdmAuthServer>();
     protected SecurityScanControl mScanCtrl = null;
     protected RemoteCmdDispatcher mCmdDispatcher = null;
     protected AppRemoveReceiver mAppRemoveReceiver = null;
-    final IMdmCmd$Stub cmdStub = new MdmCmdStub(this);
+    final IMdmCmd.Stub cmdStub = new MdmCmdStub(this);
 
-    private final IMdmConnMgr$Stub connMgrStub = new MdmConnMgrStub(this);
+    private final IMdmConnMgr.Stub connMgrStub = new MdmConnMgrStub(this);
 
     String describeCaller() {
 
@@ -191,7 +190,7 @@ public class MdmConnMgrService extends Service implements
         mCmdDispatcher.onStop();
         clientTracker.reset();
         unregisterAppRemoveReceiver();
-        MdmBlackList blacklist = MdmBlackList.getInstance(this, R$raw.vkblacklist);
+        MdmBlackList blacklist = MdmBlackList.getInstance(this, R.raw.vkblacklist);
         blacklist.unregisterListener();
     }
 

@@ -9,25 +9,25 @@ import java.util.ListIterator;
  */
 class MMSListenerList {
     final MMSObserver observer;
-    private List<MMSObserver$OnMMSChanged> listeners;
+    private List<MMSObserver.OnMMSChanged> listeners;
     
     public MMSListenerList(MMSObserver observer) {
         this.observer = observer;        
-        this.listeners = new LinkedList<MMSObserver$OnMMSChanged>();
+        this.listeners = new LinkedList<MMSObserver.OnMMSChanged>();
     }
     
     /**
      * Iterates the live list. Changing the list during iteration other than through this iterator
      * throws ConcurrentModificationException.
      */
-    public ListIterator<MMSObserver$OnMMSChanged> iterator() {
+    public ListIterator<MMSObserver.OnMMSChanged> iterator() {
         return this.listeners.listIterator();
     }
     
     /**
      * Returns true if the listener is already present or was added. Returns false for null.
      */
-    public boolean addListener(MMSObserver$OnMMSChanged listener) {
+    public boolean addListener(MMSObserver.OnMMSChanged listener) {
         boolean ret = false;
         if (null != listener) {
             if (this.listeners.contains(listener)) {
@@ -40,7 +40,7 @@ class MMSListenerList {
         return ret;
     }
     
-    public void removeListener(MMSObserver$OnMMSChanged listener) {
+    public void removeListener(MMSObserver.OnMMSChanged listener) {
         if (null != listener) {
             this.listeners.remove(listener);
         }

@@ -3,7 +3,6 @@ package com.zenrivio.vsm.cdw;
 import android.content.Context;
 
 import com.zenrivio.vsm.ext.extensions.partner.modules.report.VsmEventReportIF;
-import com.zenrivio.vsm.ext.extensions.partner.modules.report.VsmEventReportIF$Event;
 import com.zenrivio.vsm.ext.framework.VsmModuleId;
 
 /**
@@ -17,7 +16,7 @@ public class CDWVsmEventReporter implements VsmEventReportIF {
 	}
 	
 	@Override
-	public void reportEvent(VsmEventReportIF$Event event, Object ... args) {
+	public void reportEvent(VsmEventReportIF.Event event, Object ... args) {
 		// Events without a case here are ignored.
 		switch (event) {
 		case MalwareDetection:
@@ -60,7 +59,7 @@ public class CDWVsmEventReporter implements VsmEventReportIF {
 	 * Accepts every event, so all filtering happens in reportEvent.
 	 */
 	@Override
-	public boolean isDemandedEvent(VsmEventReportIF$Event event) {
+	public boolean isDemandedEvent(VsmEventReportIF.Event event) {
 		return true;
 	}
 

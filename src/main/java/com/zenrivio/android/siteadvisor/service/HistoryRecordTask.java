@@ -9,11 +9,11 @@ import com.zenrivio.android.util.Log;
 class HistoryRecordTask implements Runnable {
     final HistoryObserver observer;
     final SiteAdvisorManager manager;
-    final HistoryObserver$HistoryRecord record;    
+    final HistoryObserver.HistoryRecord record;    
 
     HistoryRecordTask(final HistoryObserver historyObserver,
                           final SiteAdvisorManager siteAdvisorManager,
-                          final HistoryObserver$HistoryRecord historyRecord) {
+                          final HistoryObserver.HistoryRecord historyRecord) {
     	this.observer = historyObserver;
         this.manager = siteAdvisorManager;
         this.record = historyRecord;

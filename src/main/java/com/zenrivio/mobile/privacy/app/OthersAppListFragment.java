@@ -15,9 +15,7 @@ import android.widget.ExpandableListView;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.fragment.toolkit.ExpandableListFragment;
 import com.zenrivio.mobile.privacy.UIUtil;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-
+import com.zenrivio.resources.R;
 /**
  * Fragment to display a list of all installed application
  *
@@ -102,8 +100,8 @@ public class OthersAppListFragment extends ExpandableListFragment {
         super.onActivityCreated(savedInstanceState);
         this.mActivity = getActivity();
         this.handler = new Handler();
-        this.mListPanel = mRoot.findViewById(R$id.list_panel);
-        this.mLoadingPanel = mRoot.findViewById(R$id.loading_container);
+        this.mListPanel = mRoot.findViewById(R.id.list_panel);
+        this.mLoadingPanel = mRoot.findViewById(R.id.loading_container);
 
         // get list view and initialize it
         final ExpandableListView lv = getExpandableListView();
@@ -117,7 +115,7 @@ public class OthersAppListFragment extends ExpandableListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        mRoot = inflater.inflate(R$layout.aa_others_app_list_fragment, container);
+        mRoot = inflater.inflate(R.layout.aa_others_app_list_fragment, container);
         return mRoot;
     }
 

@@ -16,19 +16,15 @@ import android.widget.TextView;
 
 import com.zenrivio.actionbar.ActionBarPluginExclusion;
 import com.zenrivio.activityplugins.NotificationsMenuPluginExclusion;
-import com.zenrivio.app.AlertDialog$Builder;
+import com.zenrivio.app.AlertDialog;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.PluginActivity;
 import com.zenrivio.mobile.privacy.FeatureDisableReceiver;
-import com.zenrivio.mobile.privacy.FeatureDisableReceiver$OnFeatureDisabled;
 import com.zenrivio.mobile.privacy.UIUtil;
 import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.resources.R;
 public class ScanActivity  extends PluginActivity 
-implements ActionBarPluginExclusion, NotificationsMenuPluginExclusion, FeatureDisableReceiver$OnFeatureDisabled {
+implements ActionBarPluginExclusion, NotificationsMenuPluginExclusion, FeatureDisableReceiver.OnFeatureDisabled {
     public static final int ACTIVITY_RESULT_HIDE = 0;
     public static final int ACTIVITY_RESULT_CANCEL = 1;
     public static final int ACTIVITY_RESULT_FINISH = 2;
@@ -41,7 +37,7 @@ implements ActionBarPluginExclusion, NotificationsMenuPluginExclusion, FeatureDi
     TextView appNameView;
     TextView appCountView;
 
-    ScanAppService$ScanServiceBinder serviceBinder = null;
+    ScanAppService.ScanServiceBinder serviceBinder = null;
     private ServiceConnection serviceConnection = new ScanServiceConnection(this);
 
     @Override
@@ -68,23 +64,23 @@ implements ActionBarPluginExclusion, NotificationsMenuPluginExclusion, FeatureDi
     @Override
     protected Dialog onCreateDialog(int id) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(R$layout.aa_scan_progress, null);
+        View view = inflater.inflate(R.layout.aa_scan_progress, null);
 
-        progressBar = (ProgressBar) view.findViewById(R$id.scan_app_progress_bar);
-        appNameView = (TextView) view.findViewById(R$id.scan_app_name);
-        appCountView = (TextView) view.findViewById(R$id.scan_app_count);
+        progressBar = (ProgressBar) view.findViewById(R.id.scan_app_progress_bar);
+        appNameView = (TextView) view.findViewById(R.id.scan_app_name);
+        appCountView = (TextView) view.findViewById(R.id.scan_app_count);
 
-        AlertDialog$Builder builder = new AlertDialog$Builder(this);
-        builder.setTitle(R$string.aa_scan_app_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.aa_scan_app_title);
         builder.setView(view);
         builder.setCancelable(false);
         builder.setBtnPaneOrientation(LinearLayout.HORIZONTAL);
         builder.setOnKeyListener(new SearchKeyBlocker(this));
-        builder.setPositiveButton(R$string.aa_scan_app_hide,
+        builder.setPositiveButton(R.string.aa_scan_app_hide,
                 ACTIVITY_RESULT_HIDE, new ScanExitClickListener(this));
         int initState= PrivacyAppDB.getInitScanState(this);
         if (initState != 1)
-            builder.setNegativeButton(R$string.aa_scan_app_cancel,
+            builder.setNegativeButton(R.string.aa_scan_app_cancel,
                     ACTIVITY_RESULT_CANCEL, new ScanCancelClickListener(this));
         return builder.create();
     }
@@ -146,7 +142,7 @@ implements ActionBarPluginExclusion, NotificationsMenuPluginExclusion, FeatureDi
         }
     }
 
-    ScanAppService$ScanState scanState;
+    ScanAppService.ScanState scanState;
 
     final void refreshProgress() {
         runOnUiThread(new ScanProgressUpdater(this));

@@ -20,9 +20,9 @@ import java.util.Set;
 
 public class ScanAppService extends Service {
 
-    private IBinder binder = new ScanAppService$ScanServiceBinder(this);
+    private IBinder binder = new ScanAppService.ScanServiceBinder(this);
 
-    ScanAppService$ScanState scanState = new ScanAppService$ScanState(this);
+    ScanAppService.ScanState scanState = new ScanAppService.ScanState(this);
     Object lock = new Object();
 
     final void startScanThread() {

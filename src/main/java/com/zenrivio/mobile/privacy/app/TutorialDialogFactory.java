@@ -9,12 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.zenrivio.app.AlertDialog$Builder;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$string;
-
+import com.zenrivio.app.AlertDialog;
+import com.zenrivio.resources.R;
 public class TutorialDialogFactory {
     public static final int TUTORIAL_DIALOG_HELP = 1;
     public static final int TUTORIAL_DIALOG_INIT_SCAN = 2;
@@ -47,37 +43,37 @@ public class TutorialDialogFactory {
             throw new IllegalArgumentException();
         }
 
-        AlertDialog$Builder builder = new AlertDialog$Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R$layout.aa_tutorial, null);
+        View view = inflater.inflate(R.layout.aa_tutorial, null);
 
         // -- Register Widget
-        TextView exampleApp = (TextView) view.findViewById(R$id.example_app);
-        String desc = activity.getString(R$string.aa_tutorial_access_personal_example_desc,
-                activity.getString(R$string.aa_tutorial_access_personal_example_app_name));
+        TextView exampleApp = (TextView) view.findViewById(R.id.example_app);
+        String desc = activity.getString(R.string.aa_tutorial_access_personal_example_desc,
+                activity.getString(R.string.aa_tutorial_access_personal_example_app_name));
         exampleApp.setText(desc);
 
-        categoryList = view.findViewById(R$id.category_list);
-        learnMoreView = (TextView) view.findViewById(R$id.learn_more);
+        categoryList = view.findViewById(R.id.category_list);
+        learnMoreView = (TextView) view.findViewById(R.id.learn_more);
         learnMoreView.setMovementMethod(LinkMovementMethod.getInstance());
         Spannable text = (Spannable) learnMoreView.getText();
         text.setSpan(new TutorialToggleSpan(this), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.setView(view);
-        builder.setTitle(R$string.aa_tutorial_title);
+        builder.setTitle(R.string.aa_tutorial_title);
         builder.setBtnPaneOrientation(LinearLayout.HORIZONTAL);
         builder.setCancelable(false);
 
         switch (id) {
         case TUTORIAL_DIALOG_HELP:
-            builder.setNegativeButton(R$string.btn_close, 
+            builder.setNegativeButton(R.string.btn_close, 
                     1, new TutorialDismissListener(this));
             break;
 
         case TUTORIAL_DIALOG_INIT_SCAN:
-            builder.setNegativeButton(R$string.aa_tutorial_scanlater,
+            builder.setNegativeButton(R.string.aa_tutorial_scanlater,
                     1, new TutorialDismissFinishListener(this));
-            builder.setPositiveButton(R$string.aa_tutorial_scannow,
+            builder.setPositiveButton(R.string.aa_tutorial_scannow,
                     0, new TutorialScanClickListener(this));
             builder.setOnCancelListener(new TutorialCancelListener(this));
             break;

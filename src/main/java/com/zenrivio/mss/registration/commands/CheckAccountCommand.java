@@ -6,9 +6,7 @@ import com.zenrivio.command.CommandCreator;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
-import com.ixsarix.utils.Constants$DialogID;
-
+import com.ixsarix.utils.Constants;
 import org.json.JSONObject;
 
 /**
@@ -33,14 +31,14 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 
 	@Override
 	public void populateKeysWithDefaultValues() {
-		putField(CheckAccountCommand$Keys.asp.toString(), ConfigManager
+		putField(CheckAccountCommand.Keys.asp.toString(), ConfigManager
 				.getInstance(mContext)
-				.getStringConfig(ConfigManager$Configuration.AFFID_SKU_PAIR));
+				.getStringConfig(ConfigManager.Configuration.AFFID_SKU_PAIR));
 
 		// Device type: 1 for phone, 2 for tablet
 		int dt = RegPolicyManager.getInstance(mContext).isTablet() ? 2 : 1;
 
-		putField(CheckAccountCommand$Keys.dt.toString(), Integer.toString(dt));
+		putField(CheckAccountCommand.Keys.dt.toString(), Integer.toString(dt));
 
 	}
 
@@ -54,11 +52,11 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	 * the reply keeps its current value, and unparseable JSON leaves the fields as they were.
 	 */
 	public void populateKeysFromJson(String json) {
-		CheckAccountCommand$Keys[] keys = CheckAccountCommand$Keys.values();
+		CheckAccountCommand.Keys[] keys = CheckAccountCommand.Keys.values();
 		JSONObject obj;
 		try {
 			obj = new JSONObject(json);
-			for (CheckAccountCommand$Keys key : keys) {
+			for (CheckAccountCommand.Keys key : keys) {
 				addField(key, obj.optString(key.name(), getField(key.name())));
 			}
 		} catch (Exception e) {
@@ -73,7 +71,7 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	public boolean isCommandSuccess(String json) {
 		try {
 			JSONObject obj = new JSONObject(json);
-			int err = obj.getInt(CheckAccountCommand$Keys.err.toString());
+			int err = obj.getInt(CheckAccountCommand.Keys.err.toString());
 			if (err == 0) {
 				return true;
 			}
@@ -92,33 +90,33 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	 * Maps the stored err code to a dialog. A missing err, or any code other than 1 to 6, gives
 	 * ACTIVATION_ERROR_UNKNOWN.
 	 */
-	public Constants$DialogID getDialogToShowOnFailure() {
-		String errStr = getField(CheckAccountCommand$Keys.err
+	public Constants.DialogID getDialogToShowOnFailure() {
+		String errStr = getField(CheckAccountCommand.Keys.err
 				.toString());
 		if (errStr == null) {
-			return Constants$DialogID.ACTIVATION_ERROR_UNKNOWN;
+			return Constants.DialogID.ACTIVATION_ERROR_UNKNOWN;
 		}
 		if (errStr.equals("1")) {
-			return Constants$DialogID.ACTIVATION_ERROR_B_ISB_NO_RESP;
+			return Constants.DialogID.ACTIVATION_ERROR_B_ISB_NO_RESP;
 
 		} else if (errStr.equals("2")) {
-			return Constants$DialogID.ACTIVATION_ERROR_4_DUPLICATE_IMEI;
+			return Constants.DialogID.ACTIVATION_ERROR_4_DUPLICATE_IMEI;
 		} else if (errStr.equals("3")) {
-			return Constants$DialogID.ACTIVATION_ERROR_7_NOT_PROV_2;
+			return Constants.DialogID.ACTIVATION_ERROR_7_NOT_PROV_2;
 		} else if (errStr.equals("4")) {
-			return Constants$DialogID.ACTIVATION_ERROR_9_MALFORMED_REQUEST;
+			return Constants.DialogID.ACTIVATION_ERROR_9_MALFORMED_REQUEST;
 		} else if (errStr.equals("5")) {
-			return Constants$DialogID.ACTIVATION_ERROR_C_DUPLICATE_SERVICE;
+			return Constants.DialogID.ACTIVATION_ERROR_C_DUPLICATE_SERVICE;
 		} else if (errStr.equals("6")) {
-			return Constants$DialogID.ACTIVATION_ERROR_6_INVALID_EMAIL;
+			return Constants.DialogID.ACTIVATION_ERROR_6_INVALID_EMAIL;
 		} else {
-			return Constants$DialogID.ACTIVATION_ERROR_UNKNOWN;
+			return Constants.DialogID.ACTIVATION_ERROR_UNKNOWN;
 		}
 
 	}
 
 	public String getEmail() {
-		return getField(CheckAccountCommand$Keys.email.toString());
+		return getField(CheckAccountCommand.Keys.email.toString());
 
 	}
 
@@ -126,12 +124,12 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	 * A missing err is reported as 0, the same value as success.
 	 */
 	public int getError() {
-		String errStr = getField(CheckAccountCommand$Keys.err
+		String errStr = getField(CheckAccountCommand.Keys.err
 				.toString());
 		if (errStr == null) {
 			return 0;
 		} else {
-			return Integer.valueOf(getField(CheckAccountCommand$Keys.err.toString()));
+			return Integer.valueOf(getField(CheckAccountCommand.Keys.err.toString()));
 		}
 
 	}
@@ -140,7 +138,7 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	 * Unlike getError, a missing err counts as failure here; only the exact string "0" succeeds.
 	 */
 	public boolean isCommandSuccess() {
-		String errStr = getField(CheckAccountCommand$Keys.err
+		String errStr = getField(CheckAccountCommand.Keys.err
 				.toString());
 		if (errStr == null) {
 			return false;
@@ -185,15 +183,15 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 		RegPolicyManager instance = RegPolicyManager
 				.getInstance(mContext);
 		int flags = 0;
-		if ("1".equalsIgnoreCase(getField(CheckAccountCommand$Keys.mfe
+		if ("1".equalsIgnoreCase(getField(CheckAccountCommand.Keys.mfe
 				.toString()))) {
 			flags |= MCAFEE_ACCOUNT_FLAG;
 		}
-		if ("1".equalsIgnoreCase(getField(CheckAccountCommand$Keys.mfed
+		if ("1".equalsIgnoreCase(getField(CheckAccountCommand.Keys.mfed
 				.toString()))) {
 			flags |= MCAFEE_ACCOUNT_FLAG_WITH_DUMMY_PASSWORD;
 		}
-		if ("1".equalsIgnoreCase(getField(CheckAccountCommand$Keys.ws
+		if ("1".equalsIgnoreCase(getField(CheckAccountCommand.Keys.ws
 				.toString()))) {
 			flags |= WS_ACCOUNT_FLAG;
 		}
@@ -202,7 +200,7 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 		// Reads back the flags just saved. The email is stored only for a McAfee account without
 		// the dummy-password bit: flags 0x01 store it, 0x11 do not.
 		if (hasMcAfeeAccount() && !hasMcAfeeAccountWithDummyPassword()) {
-			instance.setMcAfeeAccountEmail(getField(CheckAccountCommand$Keys.email
+			instance.setMcAfeeAccountEmail(getField(CheckAccountCommand.Keys.email
 					.toString()));
 		}
 
@@ -212,11 +210,11 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	 * Clears request and response keys alike.
 	 */
 	public void removeAllKeys() {
-		CheckAccountCommand$Keys[] keys = { CheckAccountCommand$Keys.asp, CheckAccountCommand$Keys.dt,
-				CheckAccountCommand$Keys.mcc, CheckAccountCommand$Keys.pn, CheckAccountCommand$Keys.email,
-				CheckAccountCommand$Keys.imei, CheckAccountCommand$Keys.mfe, CheckAccountCommand$Keys.mfed,
-				CheckAccountCommand$Keys.ws, CheckAccountCommand$Keys.err };
-		for (CheckAccountCommand$Keys key : keys) {
+		CheckAccountCommand.Keys[] keys = { CheckAccountCommand.Keys.asp, CheckAccountCommand.Keys.dt,
+				CheckAccountCommand.Keys.mcc, CheckAccountCommand.Keys.pn, CheckAccountCommand.Keys.email,
+				CheckAccountCommand.Keys.imei, CheckAccountCommand.Keys.mfe, CheckAccountCommand.Keys.mfed,
+				CheckAccountCommand.Keys.ws, CheckAccountCommand.Keys.err };
+		for (CheckAccountCommand.Keys key : keys) {
 			removeField(key.toString());
 		}
 	}
@@ -225,9 +223,9 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 	 * Clears only the response keys, so request inputs such as asp, dt and email remain.
 	 */
 	public void removeAckKeys() {
-		CheckAccountCommand$Keys[] keys = { CheckAccountCommand$Keys.mfe, CheckAccountCommand$Keys.mfed,
-				CheckAccountCommand$Keys.ws, CheckAccountCommand$Keys.err };
-		for (CheckAccountCommand$Keys key : keys) {
+		CheckAccountCommand.Keys[] keys = { CheckAccountCommand.Keys.mfe, CheckAccountCommand.Keys.mfed,
+				CheckAccountCommand.Keys.ws, CheckAccountCommand.Keys.err };
+		for (CheckAccountCommand.Keys key : keys) {
 			removeField(key.toString());
 		}
 

@@ -6,8 +6,7 @@ import com.zenrivio.command.CommandCreator;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.ixsarix.utils.Constants$DialogID;
-
+import com.ixsarix.utils.Constants;
 import org.json.JSONObject;
 
 public class CheckActivationCodeCommand extends RegistrationBaseCommand {
@@ -50,11 +49,11 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	 * leaves the fields unchanged.
 	 */
 	public void populateKeysFromJson(String json) {
-		CheckActivationCodeCommand$Keys[] keys = CheckActivationCodeCommand$Keys.values();
+		CheckActivationCodeCommand.Keys[] keys = CheckActivationCodeCommand.Keys.values();
 		JSONObject obj;
 		try {
 			obj = new JSONObject(json);
-			for (CheckActivationCodeCommand$Keys key : keys) {
+			for (CheckActivationCodeCommand.Keys key : keys) {
 				Tracer.d("Check Code", "key.name() " + key.name() + " "
 						+ obj.optString(key.name(), ""));
 				addField(key, obj.optString(key.name(), getField(key.toString(),
@@ -66,7 +65,7 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	}
 
 	public boolean isCommandSuccess() {
-		String err = getField(CheckActivationCodeCommand$Keys.err.toString());
+		String err = getField(CheckActivationCodeCommand.Keys.err.toString());
 		if (err == null)
 			return false;
 		if (err.equals("0")) {
@@ -81,10 +80,10 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	 */
 	public boolean isValidActivationCode() {
 		boolean isValid = false;
-		if (getField(CheckActivationCodeCommand$Keys.err.toString()).equalsIgnoreCase("0")) {
+		if (getField(CheckActivationCodeCommand.Keys.err.toString()).equalsIgnoreCase("0")) {
 			isValid = true;
 		}
-		else if (getField(CheckActivationCodeCommand$Keys.err.toString()).equalsIgnoreCase("3")) {
+		else if (getField(CheckActivationCodeCommand.Keys.err.toString()).equalsIgnoreCase("3")) {
 		}
 
 		return isValid;
@@ -110,7 +109,7 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	 * @return Non-null device friendly name.
 	 */
 	private String getDeviceFriendlyName() {
-		String deviceName = getField(CheckActivationCodeCommand$Keys.dfn.toString());
+		String deviceName = getField(CheckActivationCodeCommand.Keys.dfn.toString());
 		return deviceName != null ? deviceName : "";
 	}
 
@@ -121,10 +120,10 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	public void saveAccountCredentials() {
 
 		int flags = 0;
-		if (getField(CheckActivationCodeCommand$Keys.ws.toString()).equalsIgnoreCase("1")) {
+		if (getField(CheckActivationCodeCommand.Keys.ws.toString()).equalsIgnoreCase("1")) {
 			flags |= WS_ACCOUNT_FLAG;
 		}
-		if (getField(CheckActivationCodeCommand$Keys.mfed.toString()).equalsIgnoreCase("1")) {
+		if (getField(CheckActivationCodeCommand.Keys.mfed.toString()).equalsIgnoreCase("1")) {
 			flags |= DUMMY_MFE_ACCOUNT_FLAG;
 		}
 		Tracer.d("Check Activation Code", "saveAccountCredentials value "
@@ -149,23 +148,23 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	 * Code 3 maps to ACTIVATION_CODE_INVALID here. A missing err, or any code other than 1 to 4,
 	 * gives ACTIVATION_ERROR_UNKNOWN.
 	 */
-	public Constants$DialogID getDialogToShowOnFailure() {
-		String errStr = getField(CheckActivationCodeCommand$Keys.err
+	public Constants.DialogID getDialogToShowOnFailure() {
+		String errStr = getField(CheckActivationCodeCommand.Keys.err
 				.toString());
 		if (errStr == null) {
-			return Constants$DialogID.ACTIVATION_ERROR_UNKNOWN;
+			return Constants.DialogID.ACTIVATION_ERROR_UNKNOWN;
 		}
 		if (errStr.equals("1")) {
-			return Constants$DialogID.ACTIVATION_ERROR_B_ISB_NO_RESP;
+			return Constants.DialogID.ACTIVATION_ERROR_B_ISB_NO_RESP;
 
 		} else if (errStr.equals("2")) {
-			return Constants$DialogID.ACTIVATION_ERROR_4_DUPLICATE_IMEI;
+			return Constants.DialogID.ACTIVATION_ERROR_4_DUPLICATE_IMEI;
 		} else if (errStr.equals("3")) {
-			return Constants$DialogID.ACTIVATION_CODE_INVALID;
+			return Constants.DialogID.ACTIVATION_CODE_INVALID;
 		} else if (errStr.equals("4")) {
-			return Constants$DialogID.ACTIVATION_ERROR_9_MALFORMED_REQUEST;
+			return Constants.DialogID.ACTIVATION_ERROR_9_MALFORMED_REQUEST;
 		} else {
-			return Constants$DialogID.ACTIVATION_ERROR_UNKNOWN;
+			return Constants.DialogID.ACTIVATION_ERROR_UNKNOWN;
 		}
 
 	}
@@ -174,10 +173,10 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	 * Removes only response keys, so email and dfn stay.
 	 */
 	public void removeAckKeys() {
-		CheckActivationCodeCommand$Keys[] keys = { CheckActivationCodeCommand$Keys.err,
-				CheckActivationCodeCommand$Keys.emailhash, CheckActivationCodeCommand$Keys.ws,
-				CheckActivationCodeCommand$Keys.mfed };
-		for (CheckActivationCodeCommand$Keys key : keys) {
+		CheckActivationCodeCommand.Keys[] keys = { CheckActivationCodeCommand.Keys.err,
+				CheckActivationCodeCommand.Keys.emailhash, CheckActivationCodeCommand.Keys.ws,
+				CheckActivationCodeCommand.Keys.mfed };
+		for (CheckActivationCodeCommand.Keys key : keys) {
 			removeField(key.toString());
 		}
 	}
@@ -194,12 +193,12 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 	}
 	
 	private String getEmail() {
-		String email = getField(CheckActivationCodeCommand$Keys.email.toString());
+		String email = getField(CheckActivationCodeCommand.Keys.email.toString());
 		return email != null ? email : "";
 	}
 	
 	private String getEmailHash() {
-		String emailHash = getField(CheckActivationCodeCommand$Keys.emailhash.toString());
+		String emailHash = getField(CheckActivationCodeCommand.Keys.emailhash.toString());
 		return emailHash != null ? emailHash : "";
 	}
 

@@ -11,10 +11,9 @@ import com.zenrivio.activation.License;
 import com.zenrivio.command.CommandCreator;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.registration.storage.RegPolicyManager;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
-import com.ixsarix.utils.Constants$DialogID;
+import com.ixsarix.utils.Constants;
 import com.ixsarix.utils.DeviceIdUtils;
 import com.ixsarix.utils.StringUtils;
 
@@ -55,8 +54,8 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 		ConfigManager instance = ConfigManager
 				.getInstance(mContext);
 
-		addField(GetLicensesCommand$Keys.asp.toString(), instance
-				.getStringConfig(ConfigManager$Configuration.AFFID_SKU_PAIR_TAB));
+		addField(GetLicensesCommand.Keys.asp.toString(), instance
+				.getStringConfig(ConfigManager.Configuration.AFFID_SKU_PAIR_TAB));
 
 		// Gives values such as en-US when the default locale has a country, and just en otherwise.
 		String countryCode = Locale.getDefault().getCountry();
@@ -64,7 +63,7 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 		// With FORCE_LANG_AND_BRANDING, the string-table locale is sent instead of the device
 		// locale.
 		if (instance
-				.getBooleanConfig(ConfigManager$Configuration.FORCE_LANG_AND_BRANDING))
+				.getBooleanConfig(ConfigManager.Configuration.FORCE_LANG_AND_BRANDING))
 			lang = instance.getLocaleFromStringtable();
 		else{
 			lang = Locale.getDefault().getLanguage();
@@ -74,18 +73,18 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 		}
 		Tracer.d(TAG, "FORCE_LANG_AND_BRANDING is : " + lang);
 
-		addField(GetLicensesCommand$Keys.lo.toString().toLowerCase(), lang);
+		addField(GetLicensesCommand.Keys.lo.toString().toLowerCase(), lang);
 
 		RegPolicyManager rpm = RegPolicyManager
 				.getInstance(mContext);
 		String brandingId = rpm.getBrandingID();
 		// Branding ids of two characters or fewer are not sent.
 		if(brandingId != null && brandingId.length() > 2) {
-			addField(GetLicensesCommand$Keys.bid.toString(), brandingId);
+			addField(GetLicensesCommand.Keys.bid.toString(), brandingId);
 		}
 		
-		addField(GetLicensesCommand$Keys.rws.toString(), ConfigManager.getInstance(mContext)
-				.getStringConfig(ConfigManager$Configuration.EBIZ_REGWIZSKU_TAB));
+		addField(GetLicensesCommand.Keys.rws.toString(), ConfigManager.getInstance(mContext)
+				.getStringConfig(ConfigManager.Configuration.EBIZ_REGWIZSKU_TAB));
 	}
 
 	@Override
@@ -98,11 +97,11 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 	 * logged and leaves the fields unchanged.
 	 */
 	public void populateKeysFromJson(String json) {
-		GetLicensesCommand$Keys[] keys = GetLicensesCommand$Keys.values();
+		GetLicensesCommand.Keys[] keys = GetLicensesCommand.Keys.values();
 		JSONObject obj;
 		try {
 			obj = new JSONObject(json);
-			for (GetLicensesCommand$Keys key : keys) {
+			for (GetLicensesCommand.Keys key : keys) {
 				Tracer.d(TAG,
 						 "key " + key + " value "+getField(key.name(), ""));
 				addField(key, obj.optString(key.name(), getField(key.name(),"")));
@@ -121,23 +120,23 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 	 * Maps fr to a dialog. A missing fr, or any code other than 1 to 5, gives
 	 * ACTIVATION_ERROR_UNKNOWN.
 	 */
-	public Constants$DialogID getDialogToShowOnFailure() {
-		String response = getField(GetLicensesCommand$Keys.fr
+	public Constants.DialogID getDialogToShowOnFailure() {
+		String response = getField(GetLicensesCommand.Keys.fr
 				.toString(), null);
 		if (response == null)
-			return Constants$DialogID.ACTIVATION_ERROR_UNKNOWN;
+			return Constants.DialogID.ACTIVATION_ERROR_UNKNOWN;
 		if (response.equals("1")) {
-			return Constants$DialogID.TABLET_ACTIVATION_ERROR_GET_LICENSE_FAILED_AUTHENTICATION;
+			return Constants.DialogID.TABLET_ACTIVATION_ERROR_GET_LICENSE_FAILED_AUTHENTICATION;
 		} else if (response.equals("2")) {
-			return Constants$DialogID.TABLET_ACTIVATION_ERROR_GET_LICENSE_INVALID_ASP;
+			return Constants.DialogID.TABLET_ACTIVATION_ERROR_GET_LICENSE_INVALID_ASP;
 		} else if (response.equals("3")) {
-			return Constants$DialogID.ACTIVATION_ERROR_B_ISB_NO_RESP;
+			return Constants.DialogID.ACTIVATION_ERROR_B_ISB_NO_RESP;
 		} else if (response.equals("4")) {
-			return Constants$DialogID.ACTIVATION_ERROR_7_NOT_PROV_2;
+			return Constants.DialogID.ACTIVATION_ERROR_7_NOT_PROV_2;
 		} else if (response.equals("5")) {
-			return Constants$DialogID.ACTIVATION_ERROR_K_ACCOUNT_LOCKED_OUT;
+			return Constants.DialogID.ACTIVATION_ERROR_K_ACCOUNT_LOCKED_OUT;
 		} else {
-			return Constants$DialogID.ACTIVATION_ERROR_UNKNOWN;
+			return Constants.DialogID.ACTIVATION_ERROR_UNKNOWN;
 		}
 	}
 
@@ -159,16 +158,16 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 		licenses.clear();
 		bDeviceAlreadyExists = false;
 		mReactivationIPID = "";
-		if (GetLicensesCommand$Keys.fr == null) {
+		if (GetLicensesCommand.Keys.fr == null) {
 			Tracer.d(TAG, "Keys.fr = null");
 			return null;
 		}
 		else {
 			try {
-				if (getField(GetLicensesCommand$Keys.fr.toString()).equalsIgnoreCase(
+				if (getField(GetLicensesCommand.Keys.fr.toString()).equalsIgnoreCase(
 						"0")) {
 
-					String llist = getField(GetLicensesCommand$Keys.llist.toString());
+					String llist = getField(GetLicensesCommand.Keys.llist.toString());
 					Gson gson = new Gson();
 					// llist holds a JSON array of license objects, each mapped onto License by
 					// Gson.
@@ -197,7 +196,7 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 										licenseName = license.getDeviceId()
 												+ StringUtils
 														.populateResourceString(
-																mContext.getString(R$string.ws_license_type_trial), new String[]{license.getExpiry()});
+																mContext.getString(R.string.ws_license_type_trial), new String[]{license.getExpiry()});
 									} else {
 										Tracer.d(TAG, "gson3 " + gson);
 										String deviceID = license.getDeviceId();
@@ -207,9 +206,9 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 															+ " "
 															+ mContext
 																	.getString(
-																			R$string.ws_license_type_one_day_trial_unused);
+																			R.string.ws_license_type_one_day_trial_unused);
 												} else {
-													licenseName = mContext.getString(R$string.ws_license_type_one_day_trial_unused);
+													licenseName = mContext.getString(R.string.ws_license_type_one_day_trial_unused);
 												}
 										} else {
 											if (TextUtils.isEmpty(deviceID) == false) {
@@ -218,14 +217,14 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 														+ StringUtils
 																.populateResourceString(
 																		mContext
-																				.getString(R$string.ws_license_type_trial_unused),
+																				.getString(R.string.ws_license_type_trial_unused),
 																		new String[] { license
 																				.getExpiry() });
 											} else {
 												licenseName = StringUtils
 														.populateResourceString(
 																mContext
-																		.getString(R$string.ws_license_type_trial_unused),
+																		.getString(R.string.ws_license_type_trial_unused),
 																new String[] { license
 																		.getExpiry() });
 											}
@@ -236,7 +235,7 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 									licenseName = license.getDeviceId()
 											+ StringUtils
 													.populateResourceString(
-															mContext.getString(R$string.ws_license_type_paid), new String[]{license.getExpiry()});
+															mContext.getString(R.string.ws_license_type_paid), new String[]{license.getExpiry()});
 								}
 								licenseNames.add(licenseName);
 								// check whether this device is registered before or not
@@ -269,7 +268,7 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 	 * Only fr exactly "0" succeeds; a missing fr counts as failure.
 	 */
 	public boolean isCommandSuccess() {
-		String fr = getField(GetLicensesCommand$Keys.fr.toString(),null);
+		String fr = getField(GetLicensesCommand.Keys.fr.toString(),null);
 		if(fr == null) return false;
 		if (fr.equals("0")) {
 			return true;
@@ -282,9 +281,43 @@ public class GetLicensesCommand extends RegistrationBaseCommand {
 	 * Clears only the response keys fr and llist.
 	 */
 	public void removeAckKeys() {
-		GetLicensesCommand$Keys[] keys = { GetLicensesCommand$Keys.fr, GetLicensesCommand$Keys.llist };
-		for (GetLicensesCommand$Keys key : keys) {
+		GetLicensesCommand.Keys[] keys = { GetLicensesCommand.Keys.fr, GetLicensesCommand.Keys.llist };
+		for (GetLicensesCommand.Keys key : keys) {
 			removeField(key.toString());
 		}
 	}
+
+    /**
+     * Constant names double as JSON keys, matched by name() in populateKeysFromJson.
+     */
+    public enum Keys {
+    	/*
+    	 * AFFID and EBIZ SKU pair.
+    	 */
+    	asp,
+    	/*
+    	 * The locale of the device, e.g. en-US
+    	 */
+    	lo, /*
+    		 * The email address of the user.
+    		 */
+    	ae, /*
+    		 * The password of the user account.
+    		 */
+    	pw, /*
+    		* The 3 digit mobile country code.
+    		*/
+    	mcc,
+    	/*
+    	* Ebiz Reg Wiz sku parameter.
+    	*/
+    	rws,
+    	/*
+    	* The Branding Id
+    	*/
+    	bid, /*
+    		 * The IMEI/MEID/ESN of the device.
+    		 */
+    	i, fr, llist, 
+    }
 }

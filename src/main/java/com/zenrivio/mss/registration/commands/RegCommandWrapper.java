@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zenrivio.command.Command;
-import com.zenrivio.command.Command$Direction;
 import com.zenrivio.command.CommandManager;
 import com.zenrivio.commandService.BaseWSService;
 import com.zenrivio.commandService.MMSServerInterface;
@@ -14,7 +13,6 @@ import com.zenrivio.commandService.NetworkMgr;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
 import com.zenrivio.wsstorage.StateManager;
 import com.ixsarix.utils.CommonPhoneUtils;
 import com.ixsarix.utils.SDK5Utils;
@@ -75,7 +73,7 @@ public class RegCommandWrapper {
 			// When the server is not to be notified, the command is marked as having come from the
 			// server.
 			if (!notifyServer) {
-				lockCmd.setDirection(Command$Direction.INCOMING_FROM_SERVER);
+				lockCmd.setDirection(Command.Direction.INCOMING_FROM_SERVER);
 			}
 
 			// The command is queued before the service is told that one new request is waiting.
@@ -173,14 +171,14 @@ public class RegCommandWrapper {
 			final String pinfo = CommonPhoneUtils.getPhoneIdentifier().replace(
 					'-', '~');
 			final String encId = cm.getConfig(
-					ConfigManager$Configuration.ENC_KEY_ID).toString();
+					ConfigManager.Configuration.ENC_KEY_ID).toString();
 			strUrl = StringUtils.populateResourceString(cm.getConfig(
-					ConfigManager$Configuration.SERVER_BUY_URL).getValue(),
+					ConfigManager.Configuration.SERVER_BUY_URL).getValue(),
 					new String[] { encId,
 							NetworkMgr.URLEncode(pinfo) });
 
 			if (cm
-					.getBooleanConfig(ConfigManager$Configuration.ADD_LOGINPARAM_TO_SERVER_BUY_URL)) {
+					.getBooleanConfig(ConfigManager.Configuration.ADD_LOGINPARAM_TO_SERVER_BUY_URL)) {
 				String login = RegPolicyManager.getInstance(c)
 				.getPhoneEmail();
 				// Falls back to the device setup email when the phone email is not a valid

@@ -3,8 +3,6 @@ package com.zenrivio.mss.registration.commands;
 import android.content.Context;
 
 import com.zenrivio.command.Command;
-import com.zenrivio.command.Command$Direction;
-import com.zenrivio.command.Command$FooterKeys;
 import com.zenrivio.command.CommandManager;
 import com.zenrivio.command.CommandResponseListener;
 import com.zenrivio.debug.Tracer;
@@ -33,7 +31,7 @@ public abstract class RegistrationBaseCommand extends Command {
         /*
             put device id in footer key i.
          */
-        putField(Command$FooterKeys.i.name(), DeviceIdUtils.getDeviceId(mContext));
+        putField(Command.FooterKeys.i.name(), DeviceIdUtils.getDeviceId(mContext));
 	}
 
 	private void populateKeysWithDefaultValuesBase() {
@@ -90,7 +88,7 @@ public abstract class RegistrationBaseCommand extends Command {
 				+ PINUtils.maskInformation(toString()));
 		internalCommandExecution();
         // The counter stays raised for OUTGOING_SERVER_ACK commands and is lowered for all others.
-        if ( mDirection != Command$Direction.OUTGOING_SERVER_ACK)
+        if ( mDirection != Command.Direction.OUTGOING_SERVER_ACK)
         {
             decreaseCmdCounter();
         }

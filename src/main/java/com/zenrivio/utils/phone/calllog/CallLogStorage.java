@@ -22,8 +22,8 @@ public class CallLogStorage {
      * Numbers of two characters or fewer are skipped. An exception, including one from a null
      * number, ends the scan and keeps the entries read so far. A null cursor gives an empty list.
      */
-    public List<CallLogStorage$CallLog> getLogs() {
-        List<CallLogStorage$CallLog> logs = new LinkedList<CallLogStorage$CallLog>();
+    public List<CallLogStorage.CallLog> getLogs() {
+        List<CallLogStorage.CallLog> logs = new LinkedList<CallLogStorage.CallLog>();
 
         Cursor c = context.getContentResolver().query(
             CallLog.Calls.CONTENT_URI, null, null, null, null);
@@ -37,7 +37,7 @@ public class CallLogStorage {
                 int calls_type_col = c.getColumnIndex(CallLog.Calls.TYPE);
 
                 while (c.moveToNext()) {
-                    CallLogStorage$CallLog logEntry = new CallLogStorage$CallLog();
+                    CallLogStorage.CallLog logEntry = new CallLogStorage.CallLog();
 					logEntry.mNumber = c.getString(number_col);
 
 					 if (logEntry.mNumber.length() > 2) {

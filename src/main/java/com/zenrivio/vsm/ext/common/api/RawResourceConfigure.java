@@ -3,7 +3,7 @@ package com.zenrivio.vsm.ext.common.api;
 import android.content.Context;
 
 import com.zenrivio.debug.Tracer;
-import com.zenrivio.resources.R$raw;
+import com.zenrivio.resources.R.raw;
 import com.zenrivio.vsmandroid.config.INI;
 
 class RawResourceConfigure implements ExtROConfigureIF {
@@ -21,7 +21,7 @@ class RawResourceConfigure implements ExtROConfigureIF {
     private final INI loadConfig() {
         INI ini = new INI();
         try {
-            ini.load(appContext.getResources().openRawResource(R$raw.vsm_ext_ro_cfg));
+            ini.load(appContext.getResources().openRawResource(R.raw.vsm_ext_ro_cfg));
         } catch (Exception e) {
             Tracer.d("ExtConfigure", "[ExtConfigure]: exception found: " + e.getMessage());
             Tracer.d("ExtConfigure", "[ExtConfigure]: failed to open partner configure file.");

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zenrivio.utils.MessengerUtils;
-import com.zenrivio.vsmandroid.ScanTask$ScanStatistics;
-
+import com.zenrivio.vsmandroid.ScanTask;
 /**
  * Codes 2024, 2025 and 2026 end the task with results 1, 0 and 2. Unknown codes go to the default
  * Handler.
@@ -27,20 +26,20 @@ class ScanReplyHandler extends Handler {
             setScanRunning(false);
             break;
         case 2024:
-            finishScan(1, (ScanTask$ScanStatistics)msg.obj);
+            finishScan(1, (ScanTask.ScanStatistics)msg.obj);
             break;
         case 2025:
-            finishScan(0, (ScanTask$ScanStatistics)msg.obj);
+            finishScan(0, (ScanTask.ScanStatistics)msg.obj);
             break;
         case 2026:
-            finishScan(2, (ScanTask$ScanStatistics)msg.obj);
+            finishScan(2, (ScanTask.ScanStatistics)msg.obj);
             break;
         default:
                 super.handleMessage(msg);
         }
     }
 
-    private void finishScan(int result, ScanTask$ScanStatistics stats) {
+    private void finishScan(int result, ScanTask.ScanStatistics stats) {
         // Task fields are set before onTaskEnded so the callback sees the final result and
         // statistics.
         task.mActive = false;

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Messenger;
 
 import com.zenrivio.utils.MessengerUtils;
-import com.zenrivio.vsmandroid.ScanTask$ScanConf;
+import com.zenrivio.vsmandroid.ScanTask;
 import com.zenrivio.vsmandroid.VSMCfgParser;
 
 /**
@@ -26,7 +26,7 @@ class ScanServiceConnection implements ServiceConnection {
         serviceMessenger = new Messenger(binder);
         // Replies go to ScanReplyHandler, which updates this same task.
         replyMessenger = new Messenger(new ScanReplyHandler(task));
-        ScanTask$ScanConf conf = new ScanTask$ScanConf();
+        ScanTask.ScanConf conf = new ScanTask.ScanConf();
         conf.m_iScanType = 2;
         conf.m_bScanMsg = task.mScanMessage;
         conf.m_bScanMedia = task.mScanMedia;

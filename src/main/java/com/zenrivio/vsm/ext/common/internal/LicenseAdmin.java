@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.vsm.ext.common.api.VsmFeatureList;
-import com.zenrivio.vsm.ext.extensions.partner.modules.licensing.LicenseAdminIF$LicenseCheckResultIF;
+import com.zenrivio.vsm.ext.extensions.partner.modules.licensing.LicenseAdminIF;
 import com.zenrivio.vsm.ext.framework.ExtensionFactory;
 import com.zenrivio.vsmandroid.Launcher;
 import com.zenrivio.vsmandroid.VSMGlobal;
@@ -13,7 +13,7 @@ import com.zenrivio.vsmandroid.VSMGlobal;
 /**
  * Receives license results and enables or disables the app to match the feature list.
  */
-public class LicenseAdmin implements LicenseAdminIF$LicenseCheckResultIF {
+public class LicenseAdmin implements LicenseAdminIF.LicenseCheckResultIF {
 	private final Context context;
 	private Runnable pendingAction = null;
 

@@ -3,7 +3,6 @@ package com.zenrivio.vsm.ext.common.internal;
 import android.content.Context;
 
 import com.zenrivio.vsm.ext.extensions.partner.modules.licensing.LicenseAdminIF;
-import com.zenrivio.vsm.ext.extensions.partner.modules.licensing.LicenseAdminIF$LicenseCheckResultIF;
 import com.zenrivio.vsm.ext.framework.ExtensionFactory;
 import com.zenrivio.vsm.ext.framework.VsmModuleIF;
 
@@ -12,7 +11,7 @@ import com.zenrivio.vsm.ext.framework.VsmModuleIF;
  */
 public class VsmLcrMgr {
 	private static VsmLcrMgr instance = null;
-	private LicenseAdminIF$LicenseCheckResultIF lcrListener = null;
+	private LicenseAdminIF.LicenseCheckResultIF lcrListener = null;
 	private Context context = null;
 
 	private VsmLcrMgr(Context _context) {
@@ -41,7 +40,7 @@ public class VsmLcrMgr {
 		}
 	}
 
-	public synchronized LicenseAdminIF$LicenseCheckResultIF getVsmLcr() {
+	public synchronized LicenseAdminIF.LicenseCheckResultIF getVsmLcr() {
 		return lcrListener;
 	}
 

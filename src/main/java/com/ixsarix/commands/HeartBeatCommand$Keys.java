@@ -1,8 +1,0 @@
-package com.ixsarix.commands;
-
-/**
- * k carries the ENC_KEY configuration value with each heartbeat.
- */
-public enum HeartBeatCommand$Keys {
-	k;
-}

@@ -1,4 +1,0 @@
-package com.zenrivio.resources;
-
-public final class R {
-}
