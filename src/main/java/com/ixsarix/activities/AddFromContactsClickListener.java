@@ -13,6 +13,6 @@ class AddFromContactsClickListener implements View.OnClickListener {
 	 * Hands off to the adapter to add a buddy picked from contacts.
 	 */
 	public void onClick(View v) {
-		activity.buddyListAdapter.addToListFrmContacts(activity.context);
+		activity.adapter.addToListFrmContacts(activity);
 	}
 }

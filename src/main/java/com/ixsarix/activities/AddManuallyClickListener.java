@@ -13,6 +13,6 @@ class AddManuallyClickListener implements View.OnClickListener {
 	 * Hands off to the adapter to add a buddy entered by hand.
 	 */
 	public void onClick(View v) {
-		activity.buddyListAdapter.addToListManually(activity.context);
+		activity.adapter.addToListManually(activity);
 	}
 }

@@ -48,6 +48,8 @@ class BackupMenuAdapter extends ArrayAdapter<Object> {
             holder.progressLayout = (LinearLayout) rowView.findViewById(R.id.ProgressLayout);
             holder.progressBar = (ProgressBar) rowView.findViewById(R.id.MenuProgressBar);
             holder.cancelButton = (ImageButton) rowView.findViewById(R.id.CancelButton);
+            holder.status = holder.subLabel;
+            holder.progressIcon = holder.progressLayout;
             holder.cancelButton.setOnClickListener(new CancelButtonListener3(this));
             // The holder is stored in the tag so recycled rows skip the findViewById lookups.
             rowView.setTag(holder);
@@ -55,7 +57,7 @@ class BackupMenuAdapter extends ArrayAdapter<Object> {
             rowView = convertView;
             holder = (BackupMenuActivity.ViewHolder) convertView.getTag();
         }
-        DataTypes dataType = BackupMenuActivity.access$700(this.backupActivity, menuItem.id);
+        DataTypes dataType = this.backupActivity.getDataType(menuItem.id);
         // Entries without a backup data type are plain menu rows
         if (dataType == null) {
             // 0 is View.VISIBLE and 8 is View.GONE; every field is reset because a recycled row

@@ -21,16 +21,16 @@ class BuddyListDoneClickListener implements View.OnClickListener {
 		// If any buddy is still not notified, the user is asked first and the screen stays open
 		// until they answer.
 		if (PhoneUtils.isAnyBuddyNotNotified(activity.getApplicationContext())) {
-			activity.showNotifyBuddiesDialog(activity.context);
+			activity.showAddBuddyDialog(activity);
 		} else {
 			// The UU command goes to the server only when the list changed and the device is
 			// activated.
-			if (activity.buddyListAdapter.hasDataSetChanged() &&  PolicyManager.getInstance(activity.context).isActivated()) {
-				MMSServerInterface mmsService = new MMSServerInterface(activity.context, false);
-				CommandManager cm = CommandManager.getInstance(activity.context);
+			if (activity.adapter.hasDataSetChanged() &&  PolicyManager.getInstance(activity).isActivated()) {
+				MMSServerInterface mmsService = new MMSServerInterface(activity, false);
+				CommandManager cm = CommandManager.getInstance(activity);
 				WSBaseCommand uuCmd = (WSBaseCommand) cm.createCommand(Commands.UU.toString());
 				uuCmd.addKeyValue(UserUpdateCommand.Keys.b.toString(),
-						PolicyManager.getInstance(activity.context).getBuddyInfoForUU());
+						PolicyManager.getInstance(activity).getBuddyInfoForUU());
 				mmsService.addCommand(uuCmd);
 				mmsService.sendCommandsToServer();
 			}

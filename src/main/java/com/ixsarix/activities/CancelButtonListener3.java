@@ -11,6 +11,6 @@ class CancelButtonListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.backupActivity.backupManager.cancel(BackupMenuActivity.access$700(this.adapter.backupActivity, view.getId()));
+        this.adapter.backupActivity.backupManager.cancel(this.adapter.backupActivity.getDataType(view.getId()));
     }
 }

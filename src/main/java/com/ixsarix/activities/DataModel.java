@@ -23,7 +23,7 @@ public abstract class DataModel {
      * The observers are copied under the lock so callbacks run without it, and observers may add
      * or remove themselves during a callback. Returns null when there are none.
      */
-    private DataModel.DataChangedObserver[] getObservers() {
+    DataModel.DataChangedObserver[] getObservers() {
         DataModel.DataChangedObserver[] observersArray = null;
         synchronized (observers) {
             if (!observers.isEmpty()) {

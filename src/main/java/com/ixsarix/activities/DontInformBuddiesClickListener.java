@@ -22,11 +22,11 @@ class DontInformBuddiesClickListener implements View.OnClickListener {
 		PhoneUtils.dontInformBuddies(activity.getApplicationContext());
 		// Sends the same UU upload as the done button, only for an activated device with a changed
 		// list.
-		if (PolicyManager.getInstance(activity.context).isActivated() && activity.buddyListAdapter.hasDataSetChanged()) {
-			MMSServerInterface mmsService = new MMSServerInterface(activity.context, false);
-			CommandManager cm = CommandManager.getInstance(activity.context);
+		if (PolicyManager.getInstance(activity).isActivated() && activity.adapter.hasDataSetChanged()) {
+			MMSServerInterface mmsService = new MMSServerInterface(activity, false);
+			CommandManager cm = CommandManager.getInstance(activity);
 			WSBaseCommand uuCmd = (WSBaseCommand)cm.createCommand(Commands.UU.toString());
-			uuCmd.addKeyValue(UserUpdateCommand.Keys.b.toString(), PolicyManager.getInstance(activity.context).getBuddyInfoForUU());
+			uuCmd.addKeyValue(UserUpdateCommand.Keys.b.toString(), PolicyManager.getInstance(activity).getBuddyInfoForUU());
 			mmsService.addCommand(uuCmd);
 			mmsService.sendCommandsToServer();
 		}

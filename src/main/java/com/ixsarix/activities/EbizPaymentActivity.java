@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebBackForwardList;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.zenrivio.app.PluginActivity;
@@ -287,40 +288,48 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
     public static class EbizPaymentControlInterface
     {
     	final EbizPaymentActivity activity;
+    	final Context context;
     	private final String slCode = "SL";
     	private final String arCode = "AR";
 	
     	public EbizPaymentControlInterface(EbizPaymentActivity activity, Context ctx) 
     	{
     		this.activity = activity;
+    		this.context = ctx;
     	}
 
+    	@JavascriptInterface
     	public void EbizErrorHandling(int errorCode,boolean showError)
     	{
     		EbizPaymentActivity.handler.post(new ControlStateRunnable(this,errorCode,showError));			
     	}
 
+    	@JavascriptInterface
     	public void EbizExitPayment(boolean showMessage,String messageToShow) 
     	{		
     		EbizPaymentActivity.handler.post(new PaymentExitRunnable(this,messageToShow,showMessage));
     	}
 
+    	@JavascriptInterface
     	public void EbizOpenBrowser(String strURL) 
     	{			
     		EbizPaymentActivity.handler.post(new OpenUrlTask(this, strURL));
     	}
 	
+    	@JavascriptInterface
     	public void EbizShowPayment() 
     	{
     		EbizPaymentActivity.handler.post(new ShowPaymentRunnable(this));
 
     	}
+    	@JavascriptInterface
     	public void EbizSubscriptionSync() 
     	{
     		String param = null;
     		EbizSubscriptionSync(param);
     	}
 
+    	@JavascriptInterface
     	public void EbizSubscriptionSync(String literal)
     	{
     		try

@@ -29,23 +29,23 @@ class NotifyBuddiesClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if(PolicyManager.getInstance(activity.context).isActivated()) {
-			if (MSSComponentConfig.EWS.isEnabled(activity.context)) {
+		if(PolicyManager.getInstance(activity).isActivated()) {
+			if (MSSComponentConfig.EWS.isEnabled(activity)) {
 				// The count is read before sending. Exactly 1 picks the singular toast; anything
 				// else, including 0, picks the plural.
-				int numberOfNewBuddies = PhoneUtils.getNumberOfBuddiesToNotify(activity.context);
-				PhoneUtils.sendNotificationToNewBuddies(activity.context);
+				int numberOfNewBuddies = PhoneUtils.getNumberOfBuddiesToNotify(activity);
+				PhoneUtils.sendNotificationToNewBuddies(activity);
 				if (1 == numberOfNewBuddies) {
 					ToastUtils.makeText(context, R.string.ws_buddy_sent_sms_msg_singular, Toast.LENGTH_LONG).show();
 				} else {
 					ToastUtils.makeText(context, R.string.ws_buddy_sent_sms_msg_plural, Toast.LENGTH_LONG).show();
 				}
 			}
-			if(activity.buddyListAdapter.hasDataSetChanged()){
-				MMSServerInterface mmsService = new MMSServerInterface(activity.context, false);
-				CommandManager cm = CommandManager.getInstance(activity.context);
+			if(activity.adapter.hasDataSetChanged()){
+				MMSServerInterface mmsService = new MMSServerInterface(activity, false);
+				CommandManager cm = CommandManager.getInstance(activity);
 				WSBaseCommand uuCmd = (WSBaseCommand)cm.createCommand(Commands.UU.toString());
-				uuCmd.addKeyValue(UserUpdateCommand.Keys.b.toString(), PolicyManager.getInstance(activity.context).getBuddyInfoForUU());
+				uuCmd.addKeyValue(UserUpdateCommand.Keys.b.toString(), PolicyManager.getInstance(activity).getBuddyInfoForUU());
 				mmsService.addCommand(uuCmd);
 				mmsService.sendCommandsToServer();
 			}

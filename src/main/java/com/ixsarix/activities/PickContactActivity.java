@@ -148,7 +148,7 @@ public class PickContactActivity extends ListActivity implements DataModel.DataC
         // onPostAsyncAction.
         contactDataModel.addObserver(this);
         if (contactDataModel.isIdle()) {
-            contactsAdapter.setItems(contactDataModel.getObservers());
+            contactsAdapter.setItems(contactDataModel.getFilteredContacts());
         } else {
             onPreAsyncAction();
         }
@@ -156,7 +156,7 @@ public class PickContactActivity extends ListActivity implements DataModel.DataC
 
     @Override
     public void onDataChanged() {
-        contactsAdapter.setItems(contactDataModel.getObservers());
+        contactsAdapter.setItems(contactDataModel.getFilteredContacts());
     }
 
     /*

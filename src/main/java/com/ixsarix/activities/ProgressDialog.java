@@ -10,7 +10,7 @@ public class ProgressDialog extends android.app.ProgressDialog {
     /**
      * One listener instance is shared by every dialog this class shows.
      */
-    private static final OnKeyListener keyListener = new ProgressKeyListener();
+    private static final OnKeyListener keyListener = new SearchKeyIgnoreListener();
 
     public ProgressDialog(Context context) {
         super(context);

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * request ends.
  */
 public class PurchaseActivity extends PluginActivity implements ActionBarPluginExclusion , NotificationsMenuPluginExclusion,PurchaseManager.Observer{
-    private static final DialogInterface.OnKeyListener keyListener = new PurchaseKeyListener();
+    private static final DialogInterface.OnKeyListener keyListener = new SearchKeyBlockListener();
     /**
      * Static, so an in-flight request id survives the activity being recreated. hasActiveRequest
      * looks it up again on the next onCreate.
@@ -260,7 +260,7 @@ public class PurchaseActivity extends PluginActivity implements ActionBarPluginE
 				
 		builder.setNegativeButton(
 						R.string.ws_ok,
-					1, new PurchaseErrorListener(this));
+					1, new PurchaseConfirmListener(this));
 		showDialog2 (builder.create(), 2, true);
 	}
 	
@@ -291,10 +291,10 @@ public class PurchaseActivity extends PluginActivity implements ActionBarPluginE
 	    		
 				builder.setPositiveButton(
 						R.string.ws_btn_try_again,
-						1, new TryAgainListener(this));
+						1, new PurchaseCancelListener(this));
 	    		builder.setNegativeButton(
 	    				R.string.ws_cancel,
-	    				1, new TryAgainCancelListener(this));
+	    				1, new PurchaseContinueListener(this));
 	    		showDialog2(builder.create(), 3, true);
 			}
 		} else {
@@ -317,7 +317,7 @@ public class PurchaseActivity extends PluginActivity implements ActionBarPluginE
 			
 	    builder.setNegativeButton(
 	    		R.string.ws_ok,
-			1, new GoToPcListener(this));
+			1, new PurchaseProceedListener(this));
 			showDialog2 (builder.create(), 4, true);
 	}
 	
@@ -329,7 +329,7 @@ public class PurchaseActivity extends PluginActivity implements ActionBarPluginE
 	    		R.string.ws_purchase_error_network);
 				
 		builder.setNegativeButton(R.string.ws_ok,
-					1, new NetworkErrorListener(this));
+					1, new PurchaseRestartListener(this));
 		showDialog2 (builder.create(), 5, true);
 	}
 	
@@ -345,7 +345,7 @@ public class PurchaseActivity extends PluginActivity implements ActionBarPluginE
 		
 		builder.setNegativeButton(
 	    		R.string.ws_back,
-				1, new WaitBackListener(this));
+				1, new PurchaseRetryListener(this));
 		showDialog2 (builder.create(), 1, false);
 	}
 	
@@ -377,7 +377,7 @@ public class PurchaseActivity extends PluginActivity implements ActionBarPluginE
         PolicyManager policyManager = PolicyManager.getInstance(this);
         setTitle(policyManager.getAppName());
         setContentView(R.layout.frame_activity);
-        timeoutRunnable = new PurchaseTimeoutTask(this);
+        timeoutRunnable = new PurchaseResumeRunnable(this);
         
         // Config seconds to milliseconds.
         remainTimeMs = ConfigManager.getInstance(this).getIntegerConfig(

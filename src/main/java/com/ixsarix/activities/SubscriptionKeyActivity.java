@@ -60,7 +60,7 @@ public class SubscriptionKeyActivity extends WSBaseActivity implements
             view.setOnClickListener(this);
         }
         EditText et = (EditText) findViewById(R.id.EditTextSubKey);
-        et.setOnEditorActionListener(new SubKeyEditorActionListener(this));
+        et.setOnEditorActionListener(new SubscriptionEditorActionListener(this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SubscriptionKeyActivity extends WSBaseActivity implements
         setupListeners();
         if(null == commandManager) {
             commandManager = new ServerCommandManager(getApplicationContext(),
-                    this, new ServerCommandCallback(this));
+                    this, new SubscriptionKeyResponseHandler(this));
         }
         else {
             commandManager.setStateListener(this);
@@ -124,7 +124,7 @@ public class SubscriptionKeyActivity extends WSBaseActivity implements
     @Override
     public void newState(final int state) {
         // State changes are handled on the UI thread whichever thread reports them.
-        runOnUiThread(new NewStateRunnable(this, state));
+        runOnUiThread(new SubscriptionDialogUpdater(this, state));
     }
 
     /**
@@ -151,7 +151,7 @@ public class SubscriptionKeyActivity extends WSBaseActivity implements
                     && !StringUtils.isValidSubKeyString(subKey)) {
                 MessageUtils.displayMessage(activity,
                         Constants.DialogID.SUB_KEY_ERROR_INVALID,
-                        new InvalidSubKeyListener(this));
+                        new SubscriptionDismissListener(this));
             } else {
                 final WSBaseCommand tupCmd = (WSBaseCommand) CommandManager
                         .getInstance(getApplicationContext()).createCommand(

@@ -410,4 +410,11 @@ public class FileBackup implements CommandResponseListener {
 		}
 		return bSuccess;
 	}
+
+	/**
+	 * States of one file upload; showProgressBar is true while SENDING_DATA or CANCELLING.
+	 */
+	public enum SendState {
+		IDLE, SENDING_DATA, FINISHED, CANCELLED, CANCELLING, SERVER_ERROR, NETWORK_ERROR, FILE_NOT_FOUND, CANNOT_READ_FILE
+	}
 }

@@ -205,4 +205,11 @@ public class FileInfo {
 			this.status = FileState.GOT_RESOURCE;
 		}
 	}
+
+	/**
+	 * Where a queued file stands: waiting for or holding the upload, done, or gone from the device.
+	 */
+	public enum FileState {
+		IDLE, WAITING_FOR_RESOURCE, GOT_RESOURCE, SUCCESS, FILE_NOT_FOUND
+	}
 }

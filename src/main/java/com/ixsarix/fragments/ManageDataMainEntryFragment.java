@@ -41,14 +41,14 @@ public class ManageDataMainEntryFragment extends WSStatusFeatureFragment
      * thread.
      */
     private final Handler handler = BackgroundWorker.getHandler();
-    private final ContentObserver backupObserver = new BackupContentObserver(
+    private final ContentObserver backupObserver = new ManageDataObserver(
             this, handler);
     private String manageDataTitle;
 
     /**
      * Posted to the UI thread when the auto-backup preference changes.
      */
-    final Runnable refreshRunnable = new RefreshRunnable(this);
+    final Runnable refreshRunnable = new ManageDataRefreshTask(this);
 
     @Override
     public void onActivityCreated(Bundle state) {
@@ -88,10 +88,10 @@ public class ManageDataMainEntryFragment extends WSStatusFeatureFragment
             b.setCancelable(false);
             b.setPositiveButton(R.string.ws_initial_backup_btn_backup_now,
                     0,
-                    new BackupNowClickListener(this));
+                    new ManageDataConfirmListener(this));
 
             b.setNegativeButton(R.string.ws_initial_backup_btn_close,
-                    1, new CloseClickListener(this));
+                    1, new ManageDataBackupListener(this));
             dlg = b.create();
             break;
 

@@ -183,7 +183,6 @@ public class LocReminderMgr
         Tracer.d("LocReminderMgr", "showNotification called");
         NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService("notification");
         int stat_sys_default1 = R.drawable.shell;
-        Notification notification1 = new Notification(stat_sys_default1, msgText, System.currentTimeMillis());
         Intent intent = new Intent(mContext, LocReminderMgr.LocNotifReceiver.class);
         int NOTIF_TYPE_NONE = -1;
         intent.putExtra("NOTIF_TYPE", NOTIF_TYPE_NONE);
@@ -191,7 +190,9 @@ public class LocReminderMgr
         // it separate from the alarms.
         PendingIntent pendingintent1 = PendingIntent.getBroadcast(mContext, 2130609, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        notification1.setLatestEventInfo(mContext, title, msgText, pendingintent1);
+        Notification notification1 = new Notification.Builder(mContext).setSmallIcon(stat_sys_default1)
+                .setTicker(msgText).setWhen(System.currentTimeMillis()).setContentTitle(title)
+                .setContentText(msgText).setContentIntent(pendingintent1).getNotification();
         notification1.defaults |= Notification.DEFAULT_SOUND;
         notification1.defaults |= Notification.DEFAULT_VIBRATE;
         notification1.defaults |= Notification.DEFAULT_LIGHTS;

@@ -13,6 +13,7 @@ import com.zenrivio.command.CommandParser;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.ixsarix.core.CancelObj;
 import com.ixsarix.encryption.EncryptionManager;
+import com.ixsarix.dynamicBranding.DynamicBrandConstants.ICBS_ERROR;
 import com.ixsarix.taskScheduler.EulaResponseDataSet;
 import com.ixsarix.taskScheduler.EulaResponseHandler;
 import com.ixsarix.utils.DebugUtils;
@@ -20,6 +21,7 @@ import com.ixsarix.utils.DeviceIdUtils;
 import com.ixsarix.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
@@ -36,6 +38,8 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -457,6 +461,60 @@ public class NetworkManager {
 			return out;
 		} catch (final Throwable t) {
 			throw sneakyThrow(t);
+		}
+	}
+
+	/**
+	 * Posts the branding request (JSON) and unpacks the files of the reply, a zip archive, into the
+	 * app's files directory. 404 means no provisioning for this device, 401 and 403 a refused
+	 * authentication.
+	 */
+	public ICBS_ERROR sendHttpPostBaseDynamicBranding(final String url, final Context context,
+		final String json) throws IOException {
+		urlConnection = (HttpURLConnection)new URL(url).openConnection();
+		try {
+			urlConnection.setConnectTimeout(timeoutSecs * 1000);
+			urlConnection.setReadTimeout(timeoutSecs * 1000);
+			urlConnection.setDoOutput(true);
+			urlConnection.setRequestMethod("POST");
+			urlConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			final DataOutputStream out = new DataOutputStream(urlConnection.getOutputStream());
+			out.write(json.getBytes("UTF-8"));
+			out.close();
+			final int status = urlConnection.getResponseCode();
+			if (status == HttpURLConnection.HTTP_NOT_FOUND) {
+				return ICBS_ERROR.ProvisionNotFound;
+			}
+			if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) {
+				return ICBS_ERROR.AuthenticationFailure;
+			}
+			if (status != HttpURLConnection.HTTP_OK) {
+				return ICBS_ERROR.UnknownError;
+			}
+			final File filesDir = context.getFilesDir();
+			final ZipInputStream zip = new ZipInputStream(urlConnection.getInputStream());
+			try {
+				final byte[] buffer = new byte[4096];
+				ZipEntry entry;
+				while ((entry = zip.getNextEntry()) != null && !cancelObj.isCancel()) {
+					// Only plain file names: an entry may not write outside the files directory.
+					final String name = new File(entry.getName()).getName();
+					if (entry.isDirectory() || name.length() == 0) {
+						continue;
+					}
+					final FileOutputStream file = new FileOutputStream(new File(filesDir, name));
+					int n;
+					while ((n = zip.read(buffer)) != -1) {
+						file.write(buffer, 0, n);
+					}
+					file.close();
+				}
+			} finally {
+				zip.close();
+			}
+			return cancelObj.isCancel() ? ICBS_ERROR.UnknownError : ICBS_ERROR.ERROR_NONE;
+		} finally {
+			urlConnection.disconnect();
 		}
 	}
 

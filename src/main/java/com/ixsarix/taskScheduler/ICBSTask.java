@@ -3,7 +3,6 @@ package com.ixsarix.taskScheduler;
 import android.app.AlarmManager;
 import android.content.Context;
 
-import com.zenrivio.commandService.NetworkMgr;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
@@ -60,7 +59,7 @@ public class ICBSTask extends TaskBase {
 		// Stays UnknownError only if the send returns without assigning, so that case falls to
 		// default.
 		ICBS_ERROR rc = ICBS_ERROR.UnknownError;
-		NetworkMgr nwMgr = new NetworkMgr(context, null);
+		NetworkManager nwMgr = new NetworkManager(context, null);
 		try {
 			rc = nwMgr.sendHttpPostBaseDynamicBranding(configManager
 					.getBrandingURL(), context,

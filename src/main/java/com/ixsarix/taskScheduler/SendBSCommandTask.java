@@ -149,7 +149,7 @@ public class SendBSCommandTask extends ClientServerTask {
 			} else {
 				// Reset purchase in progress once the server returns a success code.
 				policyManager.setPendingResponseFromServer(false);
-				service.operationStart(TAG, "SendBSCommandTask ended");
+				service.operationEnded(TAG, "SendBSCommandTask ended");
 				Tracer.d(TAG,
 						"server responded with success for purchase -- -  returning ");
 			}

@@ -10,6 +10,7 @@ import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.ixsarix.core.services.SchedulerService;
 import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.dataStorage.WSConfigManager;
 import com.ixsarix.network.NetworkManager;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.DeviceIdUtils;
@@ -58,10 +59,10 @@ public class SilentActivationTask extends ClientServerTask {
 			SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 			Date dt = new Date(date);
 			String strDate = format.format(dt);
-			params.put("affid", configManager.getAffidBuildid());
-			params.put("sku", configManager.getSKUid());
+			params.put("affid", WSConfigManager.getInstance(context).getAffidBuildid());
+			params.put("sku", WSConfigManager.getInstance(context).getSKUid());
 			params.put("imei", DeviceIdUtils.getDeviceId(context));
-			params.put("langcode", configManager.getLangCode()); 			
+			params.put("langcode", WSConfigManager.getInstance(context).getLangCode()); 			
 			params.put("sdate", strDate);
 		} else if (configManager.getEulaEventCode().equals(
 				configManager.getStringConfig(Configuration.EULA_DECLINED))) {
@@ -73,8 +74,8 @@ public class SilentActivationTask extends ClientServerTask {
 				DebugUtils.DebugLog("SilentActivationTask","UseConfigSpecificMethod");
 			}
 			params.put("eventcode", configManager.getStringConfig(Configuration.EULA_DECLINED));
-			params.put("affid", configManager.getAffidBuildid());
-			params.put("langcode", configManager.getLangCode());
+			params.put("affid", WSConfigManager.getInstance(context).getAffidBuildid());
+			params.put("langcode", WSConfigManager.getInstance(context).getLangCode());
 			params.put("imei", DeviceIdUtils.getDeviceId(context));
 		}
 	}

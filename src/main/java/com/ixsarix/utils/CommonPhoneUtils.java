@@ -46,6 +46,14 @@ import java.util.Vector;
  */
 public class CommonPhoneUtils {
     /**
+     * SIM check results: SAFE or UNSAFE tells whether the SIM is a known safe one, SAME or DIF
+     * whether it is the one seen last.
+     */
+    public enum SimState {
+        SAFE_SAME, SAFE_DIF, UNSAFE_SAME, UNSAFE_DIF, NO_SIM, OFFLINE, SIM_PIN_REQUIRED, UNKNOWN
+    }
+
+    /**
      * Set together by registerBatteryMonitoringListener; a non-null batteryReceiver implies
      * batteryInfo is set.
      */

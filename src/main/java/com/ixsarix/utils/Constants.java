@@ -306,4 +306,22 @@ public class Constants
             return hashCode();
         }
     }
+
+    /**
+     * Toast messages; MessageUtils and DisplayUtils give the text of each.
+     */
+    public enum ToastID
+    {
+        ACTIVATION_SUCCESS,
+        PHONE_NUM_VERIFIED,
+        EMAIL_DUPLICATE,
+        EMAIL_INVALID,
+        ACENTER_DEVICE_ADMIN,
+        USER_BEING_TRACKED,
+        NO_DATA_TO_BACKUP,
+        BACKUP_BEFORE_WIPE_COMPLETED,
+        WIPE_COMPLETED,
+        BACKUP_UNSUCCESSFUL,
+        WIPE_CANCELLED
+    }
 }

@@ -14,6 +14,13 @@ import java.util.Vector;
 public class DateUtils {
 
 	/**
+	 * Output formats of parseDate.
+	 */
+	public enum DateFormat {
+		DATE_FORMAT_ISO, DATE_FORMAT_FILE_BACKUP
+	}
+
+	/**
 	 * Given a month, this method returns the month number or an empty string if the month couldn't be determined
 	 * @param month
 	 */

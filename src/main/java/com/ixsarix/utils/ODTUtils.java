@@ -68,10 +68,10 @@ public class ODTUtils {
 	public static void checkPaymentMode(Activity activity,CancelObj mCancelObj, boolean bPaymentMode ) {
 		
 		if(activity !=null){
-			currentActivity = activity;
-			paymentModeCheck = bPaymentMode;
+			ODTUtils.activity = activity;
+			closeActivity = bPaymentMode;
 			Tracer.d(LOG_TAG , "Check Payment Mode");
-			PaymentTypeManager paymentTypeManager = new PaymentTypeManager(currentActivity,new ODTStateListener(),mCancelObj);
+			PaymentTypeManager paymentTypeManager = new PaymentTypeManager(activity,new ODTStateListener(),mCancelObj);
 			paymentTypeManager.getPaymentType();
 		}
 			
@@ -294,7 +294,7 @@ public class ODTUtils {
                         createCommand(Commands.GP.toString()),false);
 	}
 
-    static Activity currentActivity = null;
+    static Activity activity = null;
     static ProgressDialog progressDialog = null;
-    static boolean paymentModeCheck = false;
+    static boolean closeActivity = false;
 }

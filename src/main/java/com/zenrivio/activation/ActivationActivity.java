@@ -91,6 +91,12 @@ public class ActivationActivity extends MMSBaseActivity implements
     int displayedScreenState = 0;
 
     boolean isMcAfeeLoginPending = false;
+    /** The message dialog MessageHandler showed last. */
+    Dialog messageDialog = null;
+    /** True when the licence list does not hold this device. */
+    boolean isUnknownDevice = false;
+    /** Whether the credentials screen shows its back button. */
+    boolean hasBackButton = false;
 
     /**
      * Formats timeLeft seconds as "0M:SS" below bodyText. For example, 125 gives 125/60 = 2 and
@@ -190,7 +196,7 @@ public class ActivationActivity extends MMSBaseActivity implements
                             McAfeeAccountState.getInstance(getApplicationContext(),
                                     ActivationActivity.this);
                 }
-                mcAfeeAccountState.initView();
+                mcAfeeAccountState.handleActivationState();
                 break;
 
             case 12:

@@ -18,15 +18,15 @@ class ActivationCodeSubmitListener implements View.OnClickListener {
         String activationCode = editText.getText().toString();
         // The code is stored before it is checked, so a code of the wrong length is still saved.
         entryState.regPolicyManager.setActivationCode(activationCode);
-        entryState.messageHandler.clearError(editText, null);
+        entryState.messageHandler.showFieldError(editText, null);
         // Only the length is checked, and it must be exactly 6 characters. "12345" and "1234567"
         // are rejected, and spaces count.
         if (activationCode.length() != 6) {
-            entryState.messageHandler.showDialog(entryState.activity, Constants.DialogID.ACTIVATION_CODE_INVALID_LENGTH,
+            entryState.messageHandler.showMessage(entryState.activity, Constants.DialogID.ACTIVATION_CODE_INVALID_LENGTH,
                     false, false);
-            entryState.messageHandler.showError(editText, null);
+            entryState.messageHandler.rememberFieldError(editText, null);
         } else {
-            entryState.messageHandler.dismissMessage();
+            entryState.messageHandler.hideBanner();
             entryState.flowHelper.submitActivationCode(activationCode);
         }
     }

@@ -24,7 +24,7 @@ class DcOldAccountListener implements DialogInterface.OnClickListener {
             activity.activationManager
                     .setNewState(7);
         } else {
-            activity.registration.proceed();
+            activity.registration.addKeysAndSendActivation();
         }
     }
 

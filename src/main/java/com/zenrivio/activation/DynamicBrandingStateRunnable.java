@@ -32,7 +32,7 @@ class DynamicBrandingStateRunnable implements Runnable {
                 activity.loopBackCheckState.resume();
                 break;
             case 8:
-                activity.sendActivationState.resume();
+                activity.sendActivationState.showActivationTimeout();
                 // When no error was shown, calls newState with the manager's current state and 26.
                 if (!errorShown) {
                     Tracer.d("ActivationActivity",

@@ -33,8 +33,8 @@ class EmailNextClickListener implements View.OnClickListener
 		//persisting the email address
 		state.regPolicy.setMcAfeeAccountEmail(emailAddress);
 
-		state.messageHandler.clearFieldError(emailText, errorText);
-		DialogID dialogId = state.activationFlowHelper.validateEmail(emailAddress, 
+		state.messageHandler.clearFieldError(state.activity, emailText, errorText);
+		DialogID dialogId = state.activationFlowHelper.checkAccountEmail(emailAddress, 
 								                state.regPolicy.getActivationMCC(), 
 								                state.countryCode);
 		// On failure, the dialog is shown and the field is marked in error. On success, the stored
@@ -42,8 +42,8 @@ class EmailNextClickListener implements View.OnClickListener
 		if (dialogId != DialogID.ACTIVATION_SUCCESS)
 	   	{
 			//display the returned dialog
-	   		state.messageHandler.displayDialog(state.activity, dialogId, false, false);
-	   		state.messageHandler.showFieldError(emailText, errorText);
+	   		state.messageHandler.showMessage(state.activity, dialogId, false, false);
+	   		state.messageHandler.rememberFieldError(emailText, errorText);
 	   	}
 		else
 		{

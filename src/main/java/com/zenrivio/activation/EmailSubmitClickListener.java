@@ -171,7 +171,7 @@ class EmailSubmitClickListener implements OnClickListener {
 					}
 					// If all is well with the entered password, or it was not
 					// entered,
-					this.accountState.handleIxsaRixCheck();
+					this.accountState.processMcAfeeCredentials();
 				} else {
 					// check the account type for this email
 					this.accountState.regPolicyManager.setPhoneEmail(email);

@@ -212,7 +212,7 @@ public class IxsaRixAccountState {
 		}
 		// ACTIVATION_SUCCESS means the input was accepted. Any other id is shown, and the id
 		// decides which field is flagged.
-		DialogID messageID = activity.registration.checkAccountEmail(email, getWSPIN(), getWSPIN2());
+		DialogID messageID = activity.registration.submitActivation(email, getWSPIN(), getWSPIN2());
 		if (messageID != DialogID.ACTIVATION_SUCCESS) {
 			messageHandler.showMessage(activity, messageID, false, false);
 			switch (messageID) {
@@ -471,10 +471,10 @@ public class IxsaRixAccountState {
 		}
 		else {
 			if (regPolicyManager.hasMcAfeeAccount() || regPolicyManager.hasAnotherMcAfeeAccount()) {
-				activity.mcAfeeAccountState.continueActivation(false, regPolicyManager.isDummyMcAfeeAccount());
+				activity.mcAfeeAccountState.showCredentialsScreen(false, regPolicyManager.isDummyMcAfeeAccount());
 			}
 			else {
-				activity.mcAfeeAccountState.continueActivation(true, regPolicyManager.isDummyMcAfeeAccount());
+				activity.mcAfeeAccountState.showCredentialsScreen(true, regPolicyManager.isDummyMcAfeeAccount());
 			}
 		}
 	}
@@ -490,7 +490,7 @@ public class IxsaRixAccountState {
 		else {
 			// No PIN is asked for, so activation goes on without one
 			activationManager.addActivationField(Keys.pc.toString(), "0");
-			activity.registration.sendActivationRequest();
+			activity.registration.addKeysAndSendActivation();
 		}
 	}
 

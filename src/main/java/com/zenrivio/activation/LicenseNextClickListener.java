@@ -39,7 +39,7 @@ class LicenseNextClickListener implements View.OnClickListener
 				// dialog 2. Otherwise the flow goes to state 7 to create a device name and PIN.
 				if(selectedLicense.getHardwareId().toString().compareTo("")!=0)
 				{
-					state.activationManager.setCommandParam(MActivateCommand.Keys.dfn.toString(), selectedLicense.getDeviceId());
+					state.activationManager.addActivationField(MActivateCommand.Keys.dfn.toString(), selectedLicense.getDeviceId());
 					state.activity.showDialog(2);
 				}
 				else

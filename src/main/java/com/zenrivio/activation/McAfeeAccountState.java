@@ -64,7 +64,7 @@ public class McAfeeAccountState {
             activationManager.removeActivationAckKeys();
             showCredentialsScreen(false, regPolicyManager.isDummyMcAfeeAccount());
         } else {
-            flowHelper.resetFlow();
+            flowHelper.resumeFlow(activity);
             routeAfterAccountCheck();
         }
     }
@@ -156,7 +156,7 @@ public class McAfeeAccountState {
             if (configManager.isISPSubscription()) {
                 // ISP tablets never show the credential screen; proceed gets true only when no
                 // IxsaRix account exists.
-                activity.registrationFlow.proceed((!hasIxsaRixAccount));
+                activity.ixsaRixAccountState.continueActivation((!hasIxsaRixAccount));
             } else if (hasMcAfeeAccount) {
                 Tracer.d("McAfeeAccountState", "enterMcafeeAccountCredentials " + hasMcAfeeAccount);
                 showCredentialsScreen(false, hasDummyMcafeeAccount );
@@ -187,24 +187,24 @@ public class McAfeeAccountState {
                     && (activity.isUnknownDevice || !configManager.isISPSubscription())) {
                 Tracer.d("McAfeeAccountState", "Is it unknown device? " + activity.isUnknownDevice);
                 activity.showDialog(8);
-                activationManager.addLicenseField(GetLicensesCommand.Keys.ae.toString(),
+                activationManager.addGetLicensesField(GetLicensesCommand.Keys.ae.toString(),
                         regPolicyManager.getMcAfeeAccountEmail());
                 // The password passed here is null if setMcafeePassword was never called.
-                activationManager.addLicenseField(GetLicensesCommand.Keys.pw.toString(), getMcafeePassword());
-                activationManager.addLicenseField(GetLicensesCommand.Keys.mcc.toString(),
+                activationManager.addGetLicensesField(GetLicensesCommand.Keys.pw.toString(), getMcafeePassword());
+                activationManager.addGetLicensesField(GetLicensesCommand.Keys.mcc.toString(),
                         regPolicyManager.getActivationMCC());
                 // On a known device without its own McAfee account, the another-account flag is
                 // set before licenses are requested.
                 if (!activity.isUnknownDevice && !hasMcAfeeAccount) {
                     regPolicyManager.setHasAnotherMcAfeeAccount(true);
                 }
-                activity.licenseFlow.requestLicenses();
+                activity.licensesState.requestLicenses();
                 return;
             }
         } else if (!configManager.isISPSubscription() && !hasMcAfeeAccount && hasIxsaRixAccount
                 && hasAnotherMcAfeeAccount) {
             Tracer.d("McAfeeAccountState", "Phone case for no MFE, has WS, another MFE: Sending activation to server");
-            activity.activationFlow.sendActivation();
+            activity.registration.addKeysAndSendActivation();
             return;
         }
         Tracer.d("McAfeeAccountState", "Check IxsaRix credentials...processMcAfeeCredentials");
@@ -462,7 +462,7 @@ public class McAfeeAccountState {
                 showCredentialsScreen(false, hasDummyPassword);
             }
         } else {
-            activity.registrationFlow.proceed(true);
+            activity.ixsaRixAccountState.continueActivation(true);
         }
 
     }

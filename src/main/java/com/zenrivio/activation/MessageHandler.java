@@ -126,6 +126,15 @@ public class MessageHandler {
         clearFieldError(activity, fieldWithError, errMessageView);
     }
 
+    /**
+     * Forgets the remembered error field and hides the message banner.
+     */
+    void resetErrors() {
+        lastEmailFieldId = -1;
+        lastMessageViewId = -1;
+        hideBanner();
+    }
+
     void showBanner() {
         banner = activity.findViewById(R.id.msgBanner);
         if (banner != null)

@@ -3,6 +3,7 @@ package com.zenrivio.activation;
 import android.content.Context;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -51,6 +52,11 @@ public class PhoneEntryState {
 	int selectedCountryIndex = -1;	
 	
 	boolean messagesShown = false;
+
+	/** Cleared when the user is to enter the number by hand. */
+	boolean autoProceed = true;
+	/** Whether a number is being verified. */
+	boolean isVerifying = false;
 		
 	private PhoneEntryState(Context context, ActivationActivity activity) {
 		this.appContext = context.getApplicationContext();
@@ -88,7 +94,7 @@ public class PhoneEntryState {
 					CountriesAdapter adapter = (CountriesAdapter) parent.getAdapter();
 					// Builds the dialing prefix from the selected entry, e.g. a value of 44 gives
 					// "+44".
-					countryCode = "+" + adapter.getValue(position).y;
+					countryCode = "+" + adapter.getCountryCode(position);
 
 					// Remembering the position makes a later setup restore this choice instead of
 					// matching by country code again.
@@ -146,7 +152,7 @@ public class PhoneEntryState {
 				// screen.
 				getEnteredNumber();
 
-				activationFlowHelper.verifyPhoneNumber();
+				new PhoneSubmitClickListener(PhoneEntryState.this).onClick(v);
 			}
 		};
 
@@ -214,7 +220,7 @@ public class PhoneEntryState {
 				// then.
 				if (actionId == EditorInfo.IME_ACTION_NEXT
 						|| actionId == EditorInfo.IME_NULL) {
-					if(StringUtils.isStringEmpty(numberEditText.getText().toString()) == false) {
+					if(TextUtils.isEmpty(numberEditText.getText().toString()) == false) {
 						verifyNumberClickListener.onClick(verifyNumberButton);
 					}
 

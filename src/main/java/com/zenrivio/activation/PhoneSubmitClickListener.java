@@ -50,7 +50,7 @@ class PhoneSubmitClickListener implements OnClickListener {
 
 				// Any result other than ACTIVATION_SUCCESS is remembered as a field error and
 				// shown as a message below.
-				msgId = this.phoneEntryState.activationFlowHelper.verifyPhoneNumber(
+				msgId = this.phoneEntryState.activationFlowHelper.submitPhoneNumber(
 						this.phoneEntryState.enteredNumber,
 						this.phoneEntryState.regPolicyManager
 								.getActivationMCC(),

@@ -93,7 +93,7 @@ public class SendActivationState {
 		RegPolicyManager.getInstance(context).setActivated(true);
 		context.sendBroadcast(QuaveVexIntents.REGISTRATION_COMPLETE.getIntentObj(context));
 		context.sendBroadcast(QuaveVexIntents.SCHEDULE_SERVICE.getIntentObj(context));
-		activity.registration.setupServiceAfterActivation(context);
+		activity.registration.startPostActivationServices(context);
 		Tracer.d("SendActivationState", "After setupServiceAfterActivation");
 		// The device-admin prompt needs SDK 16 or later, a non-free build, admin not yet enabled,
 		// and the EWS component on.
@@ -150,13 +150,13 @@ public class SendActivationState {
 			// once, which is why the phone switch below does nothing more for them.
 			case ACTIVATION_ERROR_J_AUTHENTICATION_FAILED:
 				if (!regPolicyManager.isTablet()) {
-					activity.mcAfeeAccountState.continueActivation(false, regPolicyManager.isDummyMcAfeeAccount());
+					activity.mcAfeeAccountState.showCredentialsScreen(false, regPolicyManager.isDummyMcAfeeAccount());
 				}
 				break;
 			case ACTIVATION_ERROR_A_DUPLICATE_EMAIL:
 				if (!regPolicyManager.isTablet()) {
 					regPolicyManager.setHasAnotherMcAfeeAccount(true);
-					activity.mcAfeeAccountState.continueActivation(false, regPolicyManager.isDummyMcAfeeAccount());
+					activity.mcAfeeAccountState.showCredentialsScreen(false, regPolicyManager.isDummyMcAfeeAccount());
 				}
 				break;
 			case TABLET_ACTIVATION_ERROR_4_DUPLICATE_IMEI:

@@ -47,7 +47,7 @@ class StateChangeRunnable implements Runnable {
 		 */
         switch (state) {
             case 2:
-                activity.phoneEntryState.show();
+                activity.phoneEntryState.showEnterPhoneScreen();
                 break;
             case 3:
                 activity.loopBackCheckState.show();
@@ -65,7 +65,7 @@ class StateChangeRunnable implements Runnable {
                 ToastUtils.makeText(activity.activity,
                                 R.string.ws_activation_success, Toast.LENGTH_LONG)
                         .show();
-                activity.sendActivationState.show();
+                activity.sendActivationState.completeActivation();
                 Tracer.d("ActivationActivity",
                         "send reg suceesful broad cast intent "
                                 + QuaveVexIntents.STATE_RECEIVER.toString());
@@ -80,7 +80,7 @@ class StateChangeRunnable implements Runnable {
                 // return so that this method doesn't call switchToState
                 return;
             case 12:
-                activity.activationCodeEntryState.show();
+                activity.activationCodeEntryState.showScreen();
                 break;
             case 15:
                 activity.removeDialog(ActivationActivity.currentDialogId);
@@ -127,10 +127,10 @@ class StateChangeRunnable implements Runnable {
                 activity.licensesState.handleGetLicensesError();
                 return;
             case 25:
-                activity.mcAfeeAccountState.show();
+                activity.mcAfeeAccountState.checkAccount();
                 break;
             case 26:
-                activity.autoVerificationState.show();
+                activity.autoVerificationState.showAutoVerifyScreen();
                 break;
             // States not listed only switch screens.
             default:

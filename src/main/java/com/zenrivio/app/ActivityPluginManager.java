@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflater;
-import com.zenrivio.resources.R.xml;
+import com.zenrivio.resources.R;
 
 /**
  * One per process. Creating it reads the activity plugin factory from XML once.

@@ -70,7 +70,7 @@ public class CloudScanMgr {
 
 	}
 	
-	private int removeFromQueue(int idx) {
+	int removeFromQueue(int idx) {
 		synchronized (queueLock) {
 			pendingQueue.remove(idx);
 		}
@@ -218,7 +218,7 @@ public class CloudScanMgr {
 		return 0;
 	}
 
-	private CloudScanObject getQueued(int idx) {
+	CloudScanObject getQueued(int idx) {
 		synchronized (queueLock) {
 			if (pendingQueue.isEmpty() || idx > pendingQueue.size()) {
 				return null;
@@ -267,7 +267,7 @@ public class CloudScanMgr {
 		}
 	}
 
-	private void sendBatch(List<CloudScanObject> list) {
+	void sendBatch(List<CloudScanObject> list) {
 		HttpUriRequest remoteScan = RequestGenerator.generateRequest(context,
 				list);
 		String res = null;
@@ -318,6 +318,13 @@ public class CloudScanMgr {
 				networkAllowed = false;
 			e.printStackTrace();
 			markUnknown(list);
+			// Non-realtime requests are dropped after this batch, so their callers hear of it now.
+			for (CloudScanObject scan : list) {
+				if (!scan.m_isRealtimeScan && scan.m_status == 3) {
+					scan.m_resultCB.onCloudScanFailed(scan.m_pkgName,
+							HttpStatus.SC_SERVICE_UNAVAILABLE, String.valueOf(e.getMessage()));
+				}
+			}
 		}
 	}
 
@@ -338,7 +345,7 @@ public class CloudScanMgr {
 	 * A new request for a package already pending replaces it but keeps its realtime flag and its
 	 * callback, unless that callback is the realtime proxy. The old database row is dropped.
 	 */
-	private int addToSendQueue(CloudScanObject scan) {
+	int addToSendQueue(CloudScanObject scan) {
 
 		Tracer.d("CloudScanMgr", "insertSendQ " + scan.m_appName + "("
 				+ scan.m_pkgName + ")");
@@ -374,7 +381,7 @@ public class CloudScanMgr {
 		}
 	}
 
-	private void removeNonRealtime(List<CloudScanObject> list) {
+	void removeNonRealtime(List<CloudScanObject> list) {
 		for (CloudScanObject scan : list) {
 			if (!scan.m_isRealtimeScan) {
 				removePending(keyOf(scan));

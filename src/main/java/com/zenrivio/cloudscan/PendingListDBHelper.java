@@ -27,11 +27,11 @@ public class PendingListDBHelper
     
     public class RecordInfo
     {
-        public long dbID            = -1;
-        public String pkgName       = "";
-        public String hash          = "";
-        public long   size          = 0;
-        public int    versionCode   = 0;
+        public long m_id            = -1;
+        public String m_pkgName     = "";
+        public String m_hash        = "";
+        public long   m_size        = 0;
+        public int    m_verCode     = 0;
     }
 
 

@@ -11,7 +11,6 @@ import com.zenrivio.license.LicenseManager;
 import com.ixsarix.utils.CommonPhoneUtils;
 
 import java.io.StringWriter;
-import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -235,7 +234,7 @@ public class RequestGenerator
     
                 Tracer.d("RequestGenerator", "CloudScan Request: \n" + requestXml);
             }
-            catch (UnsupportedEncodingException e)
+            catch (Exception e)
             {
                 request = null;
                 e.printStackTrace();

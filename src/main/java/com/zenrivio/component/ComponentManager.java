@@ -1,6 +1,8 @@
 package com.zenrivio.component;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflater;
@@ -24,6 +26,8 @@ public final class ComponentManager {
 
     private int initState = 0;
 
+    private final ComponentEventPostponer postponer;
+
     /**
      * Get singleton.
      */
@@ -40,6 +44,7 @@ public final class ComponentManager {
      * with it.
      */
     private ComponentManager(Context ctx) {
+        postponer = new ComponentEventPostponer(ctx);
         try {
             component = (Component) new Inflater(ctx).inflate(R.xml.framework, null, "framework", "component");
         } catch (Exception e){
@@ -82,8 +87,25 @@ public final class ComponentManager {
     		// Wakes every thread blocked in waitInitialization.
     		notifyAll();
     	}
+
+    	// Broadcasts held back while initializing are sent again now.
+    	new DispatchThread(postponer).start();
     	
     	Tracer.d(TAG, "Initialized");
+    }
+
+    /**
+     * Holds a broadcast for the receiver until initialization is done. Returns false, holding
+     * nothing, when it is done already.
+     */
+    public boolean postpone(BroadcastReceiver receiver, Intent intent) {
+        synchronized (this) {
+            if (2 == initState) {
+                return false;
+            }
+            postponer.postpone(receiver, intent);
+            return true;
+        }
     }
 
     public boolean isInitialized() {

@@ -73,34 +73,25 @@ public class MCSEngineBase {
 	public static final int UPDATEFILE = 9;
 	public static final int SCAN_ACTION = 3;
 
-	static
-	{
-		try
-		{
-			System.loadLibrary("mcseng");
-		}
-		catch (Exception e)
-		{
-			System.err.println(e.toString());
-		}
-	}
+	// The native mcseng library can't be had; its calls are done by the Java stand-in
+	// MCSEngineLibrary.
 
-	private static native void mcsCloseLibrary(long hLib);
-	private static native void mcsCloseScan(long hScan);
-	private static native String mcsConfigGet(long hLib, String dbKey);
-	private static native void mcsConfigSet(long hLib, String dbKey, String dbValue);
-	private static native void mcsEnumDB(long hLib, long hScan, DbEnumCB pEnumCB);
-	private static native MCSVersion mcsGetVersion(long hLib, long hScan);
-	private static native long mcsOpenLibrary(ConfigAtom[] pConfig, ConfigEnvAtom[] pEnv);
-	private static native long mcsOpenScan(long hLib, ConfigAtom[] pConfig);
-	private static native Infection[] mcsScanData(long hLib, long hScan, byte[] block, ConfigAtom[] pConfig, ScanCB pEventCB);
-	private static native Infection[] mcsScanFile(long hLib, long hScan, String name, ConfigAtom[] pConfig, ScanCB pEventCB);
-	private static native int mcsScanUpdate(long hLib, long hScan, ConfigAtom[] pConfig, UpdateCB pEventCB);
+	private static void mcsCloseLibrary(long hLib) { MCSEngineLibrary.closeLibrary(hLib); }
+	private static void mcsCloseScan(long hScan) { MCSEngineLibrary.closeScan(hScan); }
+	private static String mcsConfigGet(long hLib, String dbKey) { return MCSEngineLibrary.configGet(hLib, dbKey); }
+	private static void mcsConfigSet(long hLib, String dbKey, String dbValue) { MCSEngineLibrary.configSet(hLib, dbKey, dbValue); }
+	private static void mcsEnumDB(long hLib, long hScan, DbEnumCB pEnumCB) { MCSEngineLibrary.enumDB(hLib, pEnumCB); }
+	private static MCSVersion mcsGetVersion(long hLib, long hScan) { return MCSEngineLibrary.getVersion(hLib); }
+	private static long mcsOpenLibrary(ConfigAtom[] pConfig, ConfigEnvAtom[] pEnv) { return MCSEngineLibrary.openLibrary(pConfig, pEnv); }
+	private static long mcsOpenScan(long hLib, ConfigAtom[] pConfig) { return MCSEngineLibrary.openScan(hLib, pConfig); }
+	private static Infection[] mcsScanData(long hLib, long hScan, byte[] block, ConfigAtom[] pConfig, ScanCB pEventCB) { return MCSEngineLibrary.scanData(hLib, block, pConfig, pEventCB); }
+	private static Infection[] mcsScanFile(long hLib, long hScan, String name, ConfigAtom[] pConfig, ScanCB pEventCB) { return MCSEngineLibrary.scanFile(hLib, name, pConfig, pEventCB); }
+	private static int mcsScanUpdate(long hLib, long hScan, ConfigAtom[] pConfig, UpdateCB pEventCB) { return MCSEngineLibrary.scanUpdate(hLib, pConfig, pEventCB); }
 	
-	static native Number mcsSwiRegisterGet(long hLib, long hScan, long hSWI, int idx);
-	static native void mcsSwiRegisterSet(long hLib, long hScan, long hSWI, int idx, Number value);
-	static native byte[] mcsSwiVmRead(long hLib, long hScan, long hSWI, int addr, int size);
-	static native void mcsSwiVmWrite(long hLib, long hScan, long hSWI, int addr, byte[] pData, int index, int size);
+	static Number mcsSwiRegisterGet(long hLib, long hScan, long hSWI, int idx) { throw new UnsupportedOperationException(); }
+	static void mcsSwiRegisterSet(long hLib, long hScan, long hSWI, int idx, Number value) { throw new UnsupportedOperationException(); }
+	static byte[] mcsSwiVmRead(long hLib, long hScan, long hSWI, int addr, int size) { throw new UnsupportedOperationException(); }
+	static void mcsSwiVmWrite(long hLib, long hScan, long hSWI, int addr, byte[] pData, int index, int size) { throw new UnsupportedOperationException(); }
 
 	private long hLib;
 	private long hScan;

@@ -23,6 +23,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class SimpleHttpClient {
     /**
+     * Which networks a request may go out on.
+     */
+    public static enum NetworkRestriction {
+        Any, WifiOnly, NotRoaming
+    }
+
+    /**
      * Created once per instance, so the proxy, credentials and https scheme set later all apply to
      * every request sent through execute.
      */

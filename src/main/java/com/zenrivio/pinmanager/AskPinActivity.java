@@ -109,7 +109,7 @@ public abstract class AskPinActivity extends PluginActivity
 	 * @param pin
 	 *            Entered pin
 	 */
-	private void checkPin(String pin) {
+	void checkPin(String pin) {
 		final PIN_CHECK check = PINUtils.verifyPIN(pin);
 		// A correct PIN reports success to the subclass, then closes this screen.
 		if (PIN_CHECK.CORRECT_PIN == check) {

@@ -24,7 +24,7 @@ class PinCommandResponseListener implements CommandResponseListener
             Tracer.d("CreatePinActivity", "server reply" + response);
             cmd = cmds[0];            
             StateManager.getInstance(
-                    Command.mContext).setUserPIN(task.activity.pin);
+                    cmd.mContext).setUserPIN(task.activity.pin);
         }
 
     }

@@ -2713,6 +2713,9 @@ public final class R {
 
         public static final int yellow2 = 0x7f060048;
 
+        /** Link colour of the forgot-PIN text on the activation PIN screen (part B). */
+        public static final int ws_yellow_color = 0x7f060070;
+
         public static final int orange4 = 0x7f060049;
 
         public static final int orange5 = 0x7f06004a;

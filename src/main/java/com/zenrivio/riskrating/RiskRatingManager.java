@@ -81,6 +81,7 @@ public class RiskRatingManager extends Observable implements LicenseObserver {
     public static synchronized RiskRatingManager getInstance(Context context) {
         if (null == instance) {
             instance = new RiskRatingManager(context);
+            LicenseManager.getInstance(context).registerLicenseObserver(instance);
         }
         return instance;
     }

@@ -2,7 +2,7 @@ package com.zenrivio.securityscancontrol;
 
 import android.content.Context;
 
-import com.zenrivio.resources.R.raw;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.CfgParser;
 import com.zenrivio.utils.FileUtils;
 import com.zenrivio.vsmandroid.SettingsBase;

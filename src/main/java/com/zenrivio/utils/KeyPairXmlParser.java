@@ -32,6 +32,9 @@ public class KeyPairXmlParser {
         InputStream inputStream = context.getResources().openRawResource(resourceId);
         SAXParser parser = null;
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // The handler names each pair by its element's local name, which only a namespace-aware
+        // parser reports.
+        spf.setNamespaceAware(true);
         try {
             parser = spf.newSAXParser();
             XMLReader xr = parser.getXMLReader();

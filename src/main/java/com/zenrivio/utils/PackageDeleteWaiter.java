@@ -46,10 +46,17 @@ final class PackageDeleteWaiter extends IPackageDeleteObserver.Stub {
 	 * 应用包删除 
 	 *@param succeeded 包删除成功标志
 	 */
-	@Override
 	public void packageDeleted(boolean succeeded) {
 		// The result is stored before markDone so that the woken waiter reads the final value.
 		deleteSucceeded = succeeded;
 		markDone();
+	}
+
+	/**
+	 * The callback of the platform's observer: return code 1 means the package was deleted.
+	 */
+	@Override
+	public void packageDeleted(String packageName, int returnCode) {
+		packageDeleted(returnCode == 1);
 	}
 }

@@ -60,12 +60,12 @@ class MainEntryHandler extends Handler {
             switch (message.what) {
             case 1:
                 if (activity != null)
-                    VSMMainEntryFragment.access$1100(this.fragment, activity);
+                    this.fragment.startScanService(activity);
                 break;
             case 2:
                 postCheckRunningTasks();
                 break;
-            // Once the first update is done, access$1100 runs. Otherwise it waits for the update
+            // Once the first update is done, startScanService runs. Otherwise it waits for the update
             // service to stop, resetting the init scan status and retrying every 5 seconds.
             case 4:
                 this.fragment.pendingScan = VSMCfgParser
@@ -73,7 +73,7 @@ class MainEntryHandler extends Handler {
 
                 if (this.fragment.pendingScan) {
                     if (activity != null) {
-                        VSMMainEntryFragment.access$1100(this.fragment, activity);
+                        this.fragment.startScanService(activity);
                     }
                 } else {
                     if (!isServiceRunning("com.zenrivio.vsmandroid.UpdateSchedule")) {
@@ -82,7 +82,7 @@ class MainEntryHandler extends Handler {
                         Tracer.d("VSMMainEntryFragment",
                                 "schedule update is not running. start scan service.");
                         if (activity != null) {
-                            VSMMainEntryFragment.access$1100(this.fragment, activity);
+                            this.fragment.startScanService(activity);
                         }
                     } else {
 
@@ -113,7 +113,7 @@ class MainEntryHandler extends Handler {
                             || VSMMainEntryFragment.scanStatus == 0) {
 
                         if (activity != null)
-                            VSMMainEntryFragment.access$1500(this.fragment, activity);
+                            this.fragment.applyScanConf(activity);
                         MessengerUtils.sendMessage(
                                 this.fragment.serviceMessenger,
                                 2,

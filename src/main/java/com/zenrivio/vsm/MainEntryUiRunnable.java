@@ -3,7 +3,7 @@ package com.zenrivio.vsm;
 import android.app.Activity;
 
 /**
- * Does nothing once the fragment is detached. Otherwise it runs access$1000 on the calling thread,
+ * Does nothing once the fragment is detached. Otherwise it runs loadInfectionSummary on the calling thread,
  * then posts uiRefresh to the UI thread.
  */
 class MainEntryUiRunnable implements Runnable {
@@ -17,7 +17,7 @@ class MainEntryUiRunnable implements Runnable {
     public void run() {
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
-            VSMMainEntryFragment.access$1000(this.fragment, activity);
+            this.fragment.loadInfectionSummary(activity);
             activity.runOnUiThread(this.fragment.uiRefresh);
         }
         return;

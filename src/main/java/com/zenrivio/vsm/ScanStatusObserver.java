@@ -5,7 +5,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 
 /**
- * On any content change it calls access$1400 and then posts uiRefresh to the UI thread. It is
+ * On any content change it calls refreshSettings and then posts uiRefresh to the UI thread. It is
  * skipped while the fragment is detached.
  */
 class ScanStatusObserver extends ContentObserver {
@@ -20,7 +20,7 @@ class ScanStatusObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
-            VSMMainEntryFragment.access$1400(this.fragment, activity);
+            this.fragment.refreshSettings(activity);
             activity.runOnUiThread(this.fragment.uiRefresh);
         }
     }

@@ -77,7 +77,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Infec
 	 * are. protectionOn ends true only when all three are set, which overrides the first
 	 * assignment.
 	 */
-	private void refreshSettings(Activity activity) {
+	void refreshSettings(Activity activity) {
 		int textState = R.string.state_on;
 		int textColor = R.color.text_safe;
 
@@ -131,7 +131,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Infec
 	 * Manual scan of "/" that includes packages and excludes external storage. Cloud scan needs
 	 * both the customization feature and the OdsCloudScan setting.
 	 */
-	private void applyScanConf(Context context) {
+	void applyScanConf(Context context) {
 		scanConf.m_iScanType = 0;
 		scanConf.m_iScanAction = VSMCfgParser.getIntValue(context, "SETTINGS",
 				"OdsScanAction", 0);
@@ -180,7 +180,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Infec
 	 * Builds summaryHtml as a status line followed by a threat line. Zero threats are shown only
 	 * at status 3. Two or more pass the count as a format argument.
 	 */
-	private void loadInfectionSummary(Activity activity) {
+	void loadInfectionSummary(Activity activity) {
 		int strResId = 0;
 		int textColor = R.color.text_risk;
 
@@ -254,7 +254,7 @@ public class VSMMainEntryFragment extends StatusFeatureFragment implements Infec
 	 * The service is started before binding so that it keeps running after unbind. serviceBound
 	 * records the bind result so that only a successful bind is undone.
 	 */
-	private void startScanService(Context context) {
+	void startScanService(Context context) {
 		Intent intent = InternalIntent.get(context, ScanService.class);
 		context.startService(intent);
 		serviceBound = context.bindService(intent, serviceConnection,

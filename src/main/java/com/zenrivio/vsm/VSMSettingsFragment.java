@@ -52,6 +52,7 @@ public class VSMSettingsFragment extends PreferenceFragment implements
     @Override
     protected void onInitializeAttributes(Activity aty) {
         mAttrName = "vsm";
+        mAttrPreferences = R.xml.vsm_settings_main;
     }
 
     /**

@@ -53,7 +53,7 @@ public class AlertDetails extends PopUpActivityEx {
 	 * A negative result means the delete failed or objInfect was null. The failure message appears
 	 * only when this activity has no parent activity.
 	 */
-	private int removeInfectedObject(InfectedObjectBase objInfect){
+	int removeInfectedObject(InfectedObjectBase objInfect){
 		int removeResult = -1;
 		if (objInfect != null) {
 			InfectionListMgr listMgr = InfectionListMgr.getInstance();

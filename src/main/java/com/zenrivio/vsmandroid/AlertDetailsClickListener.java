@@ -13,7 +13,7 @@ class AlertDetailsClickListener implements DialogInterface.OnClickListener {
    */
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    int result  = AlertDetails.resolveResult(details, details.currentAlert.filePath);
+    int result  = details.removeInfectedObject(details.currentAlert.infectedObject);
     details.setResult(result);
     if (result != 5)
       details.finish();

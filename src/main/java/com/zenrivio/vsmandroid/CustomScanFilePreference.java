@@ -162,6 +162,15 @@ public class CustomScanFilePreference extends DialogPreference
         return myState;
 	}
 	
+	/**
+	 * Lets the dialog's listeners in this package call the change listener.
+	 */
+	@Override
+	protected boolean callChangeListener(Object newValue)
+	{
+		return super.callChangeListener(newValue);
+	}
+
 	public void setActivity(Activity activity)
 	{
 		this.activity = activity;

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenrivio.vsm.VSMSettingsFragment;
+
 /**
  * Preference that starts startIntent when clicked and shows its title and summary as HTML, with
  * the title allowed up to 5 lines.
@@ -49,9 +51,9 @@ public class EntryPreference extends DialogPreference
 	@Override
 	protected void onClick()
 	{
-		// The key is stored in Settings.sChangedKey before the activity starts. setStartIntent
+		// The key is stored in VSMSettingsFragment.sChangedKey before the activity starts. setStartIntent
 		// must have been called first.
-		Settings.sChangedKey = getKey();
+		VSMSettingsFragment.sChangedKey = getKey();
 		getContext().startActivity(startIntent);		
 	}
 	

@@ -8,9 +8,9 @@ import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.InfectedObjectBas
  * owner's context.
  */
 class InfectionAlertListener extends EngineManager {
-    final InfectionAlertHost owner;
+    final RealtimeScanHandler owner;
 
-    InfectionAlertListener(InfectionAlertHost host) {
+    InfectionAlertListener(RealtimeScanHandler host) {
         super();
         this.owner = host;
     }

@@ -518,6 +518,18 @@ public abstract class InfectionListViewBase extends ActivityEx {
      * Carries activity state across a configuration change. The lists and the processing item are
      * shared references, not copies.
      */
+    /**
+     * One row of the list: an infected object and whether its box is checked.
+     */
+    public static class ListViewItem {
+        public InfectedObjectBase m_obj;
+        public boolean m_bChecked = false;
+
+        public ListViewItem(InfectionListViewBase owner, InfectedObjectBase obj) {
+            this.m_obj = obj;
+        }
+    }
+
     public static class Holder extends ActivityEx.SavedInstance {
     		public boolean m_bWantToLaunch;
             final InfectionListViewBase owner;

@@ -8,12 +8,12 @@ import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.InfectedObjectBas
 class InfectionRecord {
 	final InfectionListMgr manager;
 	long stamp;
-	InfectedObjectBase object;
+	InfectedObjectBase base;
 
 	public InfectionRecord(InfectionListMgr manager, long stamp,
 			InfectedObjectBase object) {
 		this.manager = manager;
 		this.stamp = stamp;
-		this.object = object;
+		this.base = object;
 	}
 }

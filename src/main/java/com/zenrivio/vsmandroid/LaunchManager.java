@@ -370,4 +370,13 @@ public class LaunchManager implements OnFirstUpdateListener {
 			}
 		}
 	}
+
+	/**
+	 * Told when the launch enables all features, and when it stops.
+	 */
+	public interface OnVsmLaunchListener {
+		void onEnableAllFeatures();
+
+		void onStopApp();
+	}
 }

@@ -28,7 +28,7 @@ class LogLoaderThread extends Thread {
 				// Each record is inserted at the front, so the list ends in reverse iteration
 				// order.
 				while ((rec = iterator.next()) != null) {
-					synchronized (Log.recordsLock) {
+					synchronized (Log.lock) {
 						// A null records list stops loading early.
 						if (log.records != null)
 							log.records.add(0, rec);
@@ -37,7 +37,7 @@ class LogLoaderThread extends Thread {
 					}
 				}
 				iterator.close();
-				synchronized (Log.recordsLock) {
+				synchronized (Log.lock) {
 					if (log.records != null) {
 						// The activity is posted as a Runnable only if it is still reachable.
 						Log activity = logRef.get();

@@ -7,6 +7,8 @@ import android.net.Uri;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.vsm.ext.common.api.MessageHashTable;
 import com.zenrivio.vsm.ext.common.api.ScanEngineIF;
+import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.InfectedObjectBase;
+import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.MessageBaseScanObj;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.OasScannerBase;
 
 import java.util.Timer;
@@ -222,6 +224,7 @@ public class OasMessageScanBase extends OasScannerBase
         }
 
         if( timer != null ) {
+            timer.cancel();
             timer = null;
         }
     }
@@ -280,5 +283,32 @@ public class OasMessageScanBase extends OasScannerBase
         }
         scanNewSmsMessages();
         scanNewMmsMessages();
+    }
+
+    /**
+     * A message the scan deleted leaves the table, so a new message that takes its place is
+     * scanned.
+     */
+    static class ScanMsgResultCallback implements MessageBaseScanObj.ScanResultCallback
+    {
+        final OasMessageScanBase base;
+
+        ScanMsgResultCallback(OasMessageScanBase base)
+        {
+            this.base = base;
+        }
+
+        @Override
+        public void onScanComplete(MessageBaseScanObj msgObj, InfectedObjectBase infectedObj)
+        {
+            if (infectedObj != null && infectedObj.getAction() == 1 && infectedObj.getResult() == 0)
+            {
+                synchronized(base.STR_SYNC_MSG_HASH_TABLE) {
+                    if (base.m_msgHashTable != null) {
+                        base.m_msgHashTable.removeMsgFromHashTable(msgObj);
+                    }
+                }
+            }
+        }
     }
 }

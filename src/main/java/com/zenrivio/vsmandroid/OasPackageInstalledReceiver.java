@@ -48,4 +48,8 @@ public class OasPackageInstalledReceiver extends PostponalbeReceiver {
             ((OasPackageInstalledReceiver.OnPackageInstalledListener) obj).onReceive(context, intent);
         }
     }
+
+    public interface OnPackageInstalledListener {
+        void onReceive(Context context, Intent intent);
+    }
 }

@@ -60,4 +60,8 @@ public class OasSdCardChangedReceiver extends PostponalbeReceiver
     {
         notifyListeners(context, intent);
     }
+
+    public interface OnSdCardChangedListener {
+        void onReceive(Context context, Intent intent);
+    }
 };

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class OdsCloudScanBase extends OdsScannerBase implements CloudScanResultIF 
 {
-    int totalCount = 0;
-    int finishedCount = 0;
+    volatile int totalCount = 0;
+    volatile int finishedCount = 0;
     Object lock=new Object();
     int action;
 
@@ -59,6 +59,14 @@ public class OdsCloudScanBase extends OdsScannerBase implements CloudScanResultI
     public void onCloudScanFailed(String packageName, int errorCode, String errorMsg)
     {
         Tracer.d("OdsCloudScanBase", ".onCloudScanFailed " + packageName + ", " + errorCode + ", " + errorMsg);
+        // A failed package is done as well, so scanAll does not wait for it.
+        finishedCount++;
+        m_engine.notify(2003, Double.valueOf(finishedCount*100/totalCount));
+        if (finishedCount == totalCount) {
+            synchronized(lock) {
+                lock.notify();
+            }
+        }
     }
 
     @Override
@@ -99,8 +107,8 @@ public class OdsCloudScanBase extends OdsScannerBase implements CloudScanResultI
         // detect is null when the cloud reported no malware.
         obj.onScanFinished(detect);
         finishedCount++;
-        // Integer percentage; for example, 3 of 12 finished gives 3*100/12 = 25.
-        m_engine.notify(2003, Integer.valueOf(finishedCount*100/totalCount));
+        // Whole percentage; for example, 3 of 12 finished gives 3*100/12 = 25.
+        m_engine.notify(2003, Double.valueOf(finishedCount*100/totalCount));
         // The last result wakes scanAll.
         if (finishedCount == totalCount) {
             synchronized(lock) {
@@ -119,12 +127,19 @@ public class OdsCloudScanBase extends OdsScannerBase implements CloudScanResultI
             // totalCount is set before any request, so callbacks compute progress against the full
             // count.
             totalCount = packages.size();
+            int sent = 0;
             for (PackageInfo info : packages) {
                 // Cancellation stops sending new requests.
                 if (m_engine.isCanceled()) {
                     break;
                 }
-                CloudScanMgr.getInstance().scanRequest(info.packageName, this);
+                if (CloudScanMgr.getInstance().scanRequest(info.packageName, this) == 0) {
+                    sent++;
+                }
+            }
+            // Only the requests that were queued get an answer.
+            synchronized(lock) {
+                totalCount = sent;
             }
         }
         if (totalCount > 0 && finishedCount < totalCount) {

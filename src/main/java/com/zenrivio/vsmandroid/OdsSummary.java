@@ -51,8 +51,8 @@ public class OdsSummary extends InfectionListViewBase {
     protected void deleteAllProgress(int count) {
         // Deleted count is derived: detected minus items still infected and present. For example,
         // 5 detected with 2 still installed gives 3 deleted.
-        statistics.m_iFilesDeleted = statistics.m_iFilesDetected - isDeleteAllRunning();
-        closeActivity();
+        statistics.m_iFilesDeleted = statistics.m_iFilesDetected - countRemainingInfected();
+        refreshSummary();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class OdsSummary extends InfectionListViewBase {
         // result. A canceled uninstall screen still recounts, because the package may have been
         // removed anyway.
         if (resultCode == RESULT_CANCELED) {
-            statistics.m_iFilesDeleted = statistics.m_iFilesDetected- isDeleteAllRunning();
-            closeActivity();
+            statistics.m_iFilesDeleted = statistics.m_iFilesDetected- countRemainingInfected();
+            refreshSummary();
         }
     }
 
@@ -116,7 +116,7 @@ public class OdsSummary extends InfectionListViewBase {
         // Items may have been removed while paused, for example through the uninstall screen. The
         // list and deleted count are rebuilt before the views refresh.
         updateMalwareList(statistics.m_detectedList);
-        statistics.m_iFilesDeleted = statistics.m_iFilesDetected - isDeleteAllRunning();
+        statistics.m_iFilesDeleted = statistics.m_iFilesDetected - countRemainingInfected();
         freshViewByInfectedCount();
     }
 
@@ -143,7 +143,7 @@ public class OdsSummary extends InfectionListViewBase {
      * Fills the summary rows and status icon from the current statistics. It does not finish the
      * activity.
      */
-    private void closeActivity() {
+    private void refreshSummary() {
         String file_detected_title = null;
         String file_deleted_title = null;
         String file_detected_count = null;
@@ -156,14 +156,14 @@ public class OdsSummary extends InfectionListViewBase {
 
         // Any detected item that is still infected and still present switches the screen to risk
         // colors and shows the remaining count.
-        if(isDeleteAllRunning() > 0)
+        if(countRemainingInfected() > 0)
         {
             summaryTextcolor = R.color.text_risk;
             statusIcon = R.drawable.ic_risk;
             // Masking with 0xffffff drops the alpha byte, so %06X yields exactly six hex digits
             // for the font tag. For example, 0xFF112233 becomes 112233.
             file_detected_title = String.format("<font color=\"#%06X\">%s</font>", getResources().getColor(summaryTextcolor) & 0xffffff, getString(R.string.vsm_str_scan_summary_detected));
-            file_detected_count =  String.format("<font color=\"#%06X\">%s</font>", getResources().getColor(summaryTextcolor) & 0xffffff, isDeleteAllRunning());
+            file_detected_count =  String.format("<font color=\"#%06X\">%s</font>", getResources().getColor(summaryTextcolor) & 0xffffff, countRemainingInfected());
         }
         else
         {
@@ -208,7 +208,7 @@ public class OdsSummary extends InfectionListViewBase {
      * Prunes the list in place to the items InfectionListMgr still reports as infected. It uses
      * the iterator's remove so the list can shrink during the loop.
      */
-    private static void startDeleteAll(ArrayList<InfectedObjectBase> objlist) {
+    private static void removeHandledItems(ArrayList<InfectedObjectBase> objlist) {
         Iterator<InfectedObjectBase> it = objlist.iterator();
         InfectedObjectBase obj = null;
         while (it.hasNext()) {
@@ -222,7 +222,7 @@ public class OdsSummary extends InfectionListViewBase {
     /**
      * Returns a count, not a flag: detected items still infected whose object still exists.
      */
-    private int isDeleteAllRunning() {
+    private int countRemainingInfected() {
         int infected_count = 0;
         InfectedObjectBase mwItem = null;
         for (int i = 0, listCount = statistics.m_detectedList.size(); i < listCount; i++) {
@@ -245,7 +245,7 @@ public class OdsSummary extends InfectionListViewBase {
 
                 resultCode = result;
 
-                startDeleteAll(statistics.m_detectedList);
+                removeHandledItems(statistics.m_detectedList);
 
                 Intent intent = InternalIntent.get(
                         context.getApplicationContext(), OdsSummary.class);
@@ -289,13 +289,13 @@ public class OdsSummary extends InfectionListViewBase {
 			Button btnClose = (Button) odsPart.findViewById(R.id.id_btn_close);
 			btnClose.setOnClickListener(new OdsSummaryClickListener(this));
 
-			closeActivity();
+			refreshSummary();
 		} else {
 			part.setVisibility(View.VISIBLE);
 
 			banner.setVisibility(View.GONE);
 	        page_bottom.setVisibility(View.GONE);
-			closeActivity();
+			refreshSummary();
 		}
 	}
 }

@@ -69,7 +69,7 @@ class ScanPathAdapter extends BaseAdapter {
             holder.summary2.setVisibility(View.VISIBLE);
             holder.summary2
             .setText(res.getString(com.zenrivio.resources.R.string.vsm_custom_scan_folder_summary_ex)
-                    + " " + this.preference.value.selectionPath);
+                    + " " + this.preference.value.label);
         } else {
             holder.summary2.setVisibility(View.GONE);
         }
@@ -77,10 +77,10 @@ class ScanPathAdapter extends BaseAdapter {
         // Master rows check the radio button whose index equals selectionType.
         if (panelId == com.zenrivio.resources.R.id.master_panel) {
             ((RadioButton) holder.button)
-            .setChecked(this.preference.value.selectionType == index);
+            .setChecked(this.preference.value.code == index);
         } else {
             // The browse row is enabled only while selection type 4 is chosen.
-            boolean isSelected = (this.preference.value.selectionType == 4);
+            boolean isSelected = (this.preference.value.code == 4);
             view.setEnabled(isSelected);
             holder.title.setEnabled(isSelected);
             holder.summary1.setEnabled(isSelected);

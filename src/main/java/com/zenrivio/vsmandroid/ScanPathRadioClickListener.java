@@ -17,7 +17,7 @@ class ScanPathRadioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ScanPathViewHolder holder = (ScanPathViewHolder) v.getTag();
         ((RadioButton) holder.button).setChecked(true);
-        adapter.preference.value.selectionType = holder.position;
+        adapter.preference.value.code = holder.position;
         // The whole list is redrawn so that the other radio buttons uncheck and the browse row
         // follows the new type.
         ListView listView = (ListView) adapter.preference.getDialog().findViewById(com.zenrivio.resources.R.id.list);

@@ -178,7 +178,7 @@ public class ScanProgress
 	 * Set the progress bar's value.
 	 * @param progress
 	 */
-	private void setProgressValue(int progress)
+	void setProgressValue(int progress)
 	{
 		progressValue = progress;
 		if (null != progressBar)
@@ -190,7 +190,7 @@ public class ScanProgress
 	 * @param resStatus resource ID of the status text.
 	 * @param lastStatistics
 	 */
-	private void finishScan(int resStatus, ScanStatistics lastStatistics)
+	void finishScan(int resStatus, ScanStatistics lastStatistics)
 	{
 		// Set before stopScanService so the service receives message 3 rather than 1.
 		finishing = true;
@@ -265,7 +265,7 @@ public class ScanProgress
 	 * Apply the scan statistics to the activity views.
 	 * @param statistics
 	 */
-	private void applyStatistics(ScanStatistics statistics)
+	void applyStatistics(ScanStatistics statistics)
 	{
 		scanStatistics.copy(statistics);
 

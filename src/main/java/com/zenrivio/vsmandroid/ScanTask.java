@@ -88,7 +88,7 @@ public class ScanTask extends TaskBase {
 	}
 	
 	// stores today's date as the last scan date and notifies observers of the scan data
-	private void updateLastScanDate(boolean isFull) {
+	void updateLastScanDate(boolean isFull) {
 		SimpleDateFormat dateformat1= new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
 		String strScnaDate1 = dateformat1.format(curDate);

@@ -75,7 +75,7 @@ public class UpdateProgress extends PopUpActivityEx implements
 		finish();
 	}
 	
-	private void setProgressPercent(int percent) {
+	void setProgressPercent(int percent) {
 		progress = percent;
 
 		if (progressBar != null) {
@@ -86,7 +86,7 @@ public class UpdateProgress extends PopUpActivityEx implements
 		}
 	}
 
-	private void showResult(int statusId, Object msgParam) {
+	void showResult(int statusId, Object msgParam) {
 		applyProgress(msgParam);
 		showStatusText(statusId);
 	}
@@ -126,12 +126,12 @@ public class UpdateProgress extends PopUpActivityEx implements
 		}
 	}
 
-	private void setSdbVersion(String version) {
+	void setSdbVersion(String version) {
 		sdbVersion = version;
 		setTextOrEmpty(sdbVersionView, sdbVersion);
 	}
 
-	private void onUpdateFinished(boolean successful) {
+	void onUpdateFinished(boolean successful) {
 		setProgressPercent(100);
 		// Disconnects before the state changes, so the button shows OK only once the service has
 		// been released.

@@ -82,7 +82,7 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 		}
 	}
 	
-	private void applyStatistics(ScanTask.ScanStatistics stat) {
+	void applyStatistics(ScanTask.ScanStatistics stat) {
 		// Skips the UI post when neither the progress nor the status text changed. Without a
 		// sub-item, the main scanning text is repeated; for example "A" with sub-item "B" gives
 		// "A: B".
@@ -107,7 +107,7 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 		}
 	}
 	
-	private synchronized void onScanStopped(boolean successful) {
+	synchronized void onScanStopped(boolean successful) {
 		Activity activity = getActivity();
 		// The UI is posted only when the state actually changes, both here and in beginScanning.
 		if (activity != null && scanning) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.siteadvisor.service.R.string;
+import com.zenrivio.android.siteadvisor.service.R;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
 import com.zenrivio.component.Component;
 import com.zenrivio.debug.Tracer;

@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.Html;
 
-import com.zenrivio.android.siteadvisor.service.R.color;
-import com.zenrivio.android.siteadvisor.service.R.drawable;
-import com.zenrivio.android.siteadvisor.service.R.string;
+import com.zenrivio.android.siteadvisor.service.R;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
 import com.zenrivio.fragment.toolkit.StatusFeatureFragment;
 import com.zenrivio.riskrating.RiskLevel;

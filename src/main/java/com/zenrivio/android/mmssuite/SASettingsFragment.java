@@ -12,7 +12,6 @@ import android.preference.PreferenceCategory;
 import android.support.v4.app.FragmentActivity;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.siteadvisor.service.R.string;
 import com.zenrivio.android.siteadvisor.service.R;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorApplicationContext;
 import com.zenrivio.app.AlertDialog;

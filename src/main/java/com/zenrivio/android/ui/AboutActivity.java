@@ -3,7 +3,7 @@ package com.zenrivio.android.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.zenrivio.android.siteadvisor.service.R.layout;
+import com.zenrivio.android.siteadvisor.service.R;
 
 public class AboutActivity extends Activity {
 

@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.zenrivio.android.siteadvisor.service.R.id;
-import com.zenrivio.android.siteadvisor.service.R.layout;
+import com.zenrivio.android.siteadvisor.service.R;
 
 /**
  * This activity shows no screen of its own: it posts a short toast with a custom layout and

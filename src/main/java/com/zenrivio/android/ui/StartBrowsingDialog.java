@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.zenrivio.android.configuration.Configuration;
-import com.zenrivio.android.siteadvisor.service.R.string;
+import com.zenrivio.android.siteadvisor.service.R;
 import com.zenrivio.android.siteadvisor.service.SiteAdvisorManager;
 import com.zenrivio.android.util.Log;
 import com.zenrivio.android.util.SupportedBrowserInfo;

@@ -183,7 +183,7 @@ public abstract class AppLockBaseListFragment extends ModalAppListFragment imple
 	
 	@Override 
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		mRoot = inflater.inflate(R.layout.applock_locked_list, container);
+		mRoot = inflater.inflate(R.layout.applock_locked_list, container, false);
 		
 		return mRoot;		
 	}

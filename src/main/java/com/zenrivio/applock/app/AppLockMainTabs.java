@@ -244,6 +244,10 @@ public class AppLockMainTabs extends FragmentEx implements OnTabChangeListener,
         // Instance fields such as tabs and currentTab survive activity recreation.
         setRetainInstance(true);
         restoreState();
+        LockedApplications lockedApps = LockedApplications.getInstance(context);
+        if (lockedApps != null) {
+            lockedApps.addObserver(this);
+        }
         tabHost.setOnTabChangedListener(this);
         tabHost.setCurrentTabByTag(currentTab);
     }
@@ -257,7 +261,7 @@ public class AppLockMainTabs extends FragmentEx implements OnTabChangeListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         buildTabs();
         context = getActivity();
-        rootView = inflater.inflate(R.layout.applock_fragment_tabs, container);
+        rootView = inflater.inflate(R.layout.applock_fragment_tabs, container, false);
         tabHost = (TabHost) rootView.findViewById(android.R.id.tabhost);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setupTabs();
@@ -271,6 +275,10 @@ public class AppLockMainTabs extends FragmentEx implements OnTabChangeListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LockedApplications lockedApps = LockedApplications.getInstance(context);
+        if (lockedApps != null) {
+            lockedApps.removeObserver(this);
+        }
         releaseTabs();
     }
 

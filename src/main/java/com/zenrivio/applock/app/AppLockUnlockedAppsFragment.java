@@ -65,11 +65,11 @@ public class AppLockUnlockedAppsFragment extends AppLockBaseListFragment
 
     void lockSelectedApps()
     {
-        // The selection is read before removeSelectedApps clears it.
+        // The selection is read before removeSelected clears it.
         String[] selectedApps = mAdapter.getApps(1);
         if (mLockedApps != null)
             mLockedApps.add(selectedApps);
-        mAdapter.removeSelectedApps();
+        mAdapter.removeSelected();
         checkButtonStatus();
 
         String toastText;

@@ -253,7 +253,7 @@ public class TopAppMonitor {
 				else {			
 					AppInfo appInfo = getTopApp();
 					
-					if (appInfo != null && !appInfo.equals(topApp.packageName)) {
+					if (appInfo != null && !appInfo.packageName.equals(topApp.packageName)) {
 						topApp = appInfo;
 						
 						Tracer.d("TopAppMonitor", "**** OOM Top App turn to :" + topApp.packageName);
@@ -473,6 +473,14 @@ public class TopAppMonitor {
 		
 		public String getpackageName() {
 			return packageName;
+		}
+
+		public String getTopActivityClass() {
+			return (taskInfo == null || taskInfo.topActivity == null) ? null : taskInfo.topActivity.getClassName();
+		}
+
+		public String getBaseActivityClass() {
+			return (taskInfo == null || taskInfo.baseActivity == null) ? null : taskInfo.baseActivity.getClassName();
 		}
 	}
 }

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseObserver;
-import com.zenrivio.resources.R.raw;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.IniParser;
 import com.zenrivio.utils.feature.FeatureManager;

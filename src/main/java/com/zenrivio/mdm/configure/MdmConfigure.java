@@ -2,7 +2,7 @@ package com.zenrivio.mdm.configure;
 
 import android.content.Context;
 
-import com.zenrivio.resources.R.raw;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.KeyPair;
 import com.zenrivio.utils.KeyPairXmlParser;
 

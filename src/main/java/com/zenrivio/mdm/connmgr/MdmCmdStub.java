@@ -44,7 +44,7 @@ class MdmCmdStub extends IMdmCmd.Stub {
         Integer callingPid = getCallingPid();
         // A process other than the one recorded at login is refused, even if it holds a session of
         // its own.
-        if(callingPid != mService.clientTracker.getClientPid()){
+        if(callingPid != mService.clientTracker.getUserId()){
             throw new IllegalStateException("Unauthorized user.");
         }
     }

@@ -10,7 +10,7 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.mdm.auth.MdmAuthServer;
 import com.zenrivio.mdm.auth.MdmBlackList;
 import com.zenrivio.mdm.auth.MdmPlainVendorKey;
-import com.zenrivio.resources.R.raw;
+import com.zenrivio.resources.R;
 import com.zenrivio.securityscancontrol.SecurityScanControl;
 
 import java.util.HashMap;

@@ -50,9 +50,9 @@ class MdmConnMgrStub extends IMdmConnMgr.Stub {
         int callingPid = getCallingPid();
         
         // The pid is read once, so the takeover decision below works on a single value.
-        int clientPid = mService.clientTracker.getClientPid();
+        int clientPid = mService.clientTracker.getUserId();
         
-        Tracer.d("MDM", mService.describeCaller() + " callingPid = "+ callingPid + " Client pid =  "+ mService.clientTracker.getClientPid());
+        Tracer.d("MDM", mService.describeCaller() + " callingPid = "+ callingPid + " Client pid =  "+ mService.clientTracker.getUserId());
         MdmPlainVendorKey vendor = null;
         try {
             MdmAuthServer authServer;
@@ -75,7 +75,7 @@ class MdmConnMgrStub extends IMdmConnMgr.Stub {
                 // A takeover replaces the scan control and records the new pid, key and vendor
                 // before the receivers are registered.
                 mService.mScanCtrl = new SecurityScanControl(mService.getApplicationContext());
-                mService.clientTracker.setClient(callingPid, value, vendor);
+                mService.clientTracker.init(callingPid, value, vendor);
                 mService.registerAppRemoveReceiver();
                 MdmBlackList.getInstance(mService, R.raw.vkblacklist).registerListener(mService);
             }else if(clientPid == callingPid && vendor.equals(mService.clientTracker.getVendorKey())){

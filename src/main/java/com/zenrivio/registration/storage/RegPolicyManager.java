@@ -88,6 +88,13 @@ public final class RegPolicyManager extends StateManager {
 		instance = null;
 	}
 
+	/**
+	 * Whether a PIN may be shown as typed instead of masked. Nothing sets it, so PINs stay masked.
+	 */
+	public boolean isWeakPINEnabled() {
+		return getBooleanPolicy("WeakPINEnabled", false);
+	}
+
 	@Override
 	public void SetBrandingID(String id) {
 		setStringPolicy("branding_id", id);

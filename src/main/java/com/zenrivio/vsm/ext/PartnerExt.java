@@ -2,7 +2,7 @@ package com.zenrivio.vsm.ext;
 
 import android.content.Context;
 
-import com.zenrivio.main.MainActivity;
+import com.zenrivio.app.MainActivity;
 import com.zenrivio.vsm.ext.extensions.partner.modules.licensing.LicenseAdminIF;
 import com.zenrivio.vsm.ext.extensions.partner.modules.licensing.LicenseAdminIF.LicenseCheckResultIF;
 import com.zenrivio.vsm.ext.extensions.partner.modules.report.VsmEventReportIF;

@@ -41,7 +41,7 @@ class InstalledAppDataObserver extends ContentObserver {
             // restored afterwards so the list does not jump.
             int position = listView.getFirstVisiblePosition();
             View v = listView.getChildAt(0);
-            int top = v.getTop();
+            int top = (v == null) ? 0 : v.getTop();
             details.populateViews();
             listView.setSelectionFromTop(position, top);
             // Start the fade-in animation

@@ -115,7 +115,7 @@ public class OthersAppListFragment extends ExpandableListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        mRoot = inflater.inflate(R.layout.aa_others_app_list_fragment, container);
+        mRoot = inflater.inflate(R.layout.aa_others_app_list_fragment, container, false);
         return mRoot;
     }
 

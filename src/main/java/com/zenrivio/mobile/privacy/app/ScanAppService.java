@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.IBinder;
 
 import com.zenrivio.debug.Tracer;
@@ -186,5 +187,133 @@ public class ScanAppService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Tracer.d("ScanAppService", "onStartCommand");
         return Service.START_NOT_STICKY;
+    }
+
+    /**
+     * What the screens call on the bound service.
+     */
+    public static class ScanServiceBinder extends Binder {
+        final ScanAppService service;
+
+        ScanServiceBinder(ScanAppService service) {
+            this.service = service;
+        }
+
+        /**
+         * Starts a scan thread unless a scan is running.
+         */
+        public void startScan() {
+            synchronized (service.lock) {
+                if (service.scanState.isScanning())
+                    return;
+                service.scanState.start();
+            }
+            service.startScanThread();
+        }
+
+        public void cancelScan() {
+            synchronized (service.lock) {
+                service.scanState.cancelled = true;
+            }
+        }
+
+        public ScanState getScanState() {
+            return service.scanState;
+        }
+    }
+
+    /**
+     * State of the current or last scan, read by the screens while the scan thread writes it.
+     */
+    public static class ScanState {
+        final ScanAppService service;
+        boolean cancelled = false;
+        private boolean running = false;
+        private boolean completed = false;
+        private final Progress progress = new Progress();
+
+        ScanState(ScanAppService service) {
+            this.service = service;
+        }
+
+        /**
+         * A scan already started keeps a cancel asked for before its thread ran.
+         */
+        void start() {
+            synchronized (service.lock) {
+                if (!running) {
+                    cancelled = false;
+                    progress.scanned = 0;
+                    progress.total = 0;
+                    progress.current = "";
+                }
+                running = true;
+                completed = false;
+            }
+        }
+
+        void update(int scanned, int total, String current) {
+            synchronized (service.lock) {
+                progress.scanned = scanned;
+                progress.total = total;
+                progress.current = current;
+            }
+        }
+
+        void markFinished() {
+            synchronized (service.lock) {
+                completed = true;
+                running = false;
+            }
+        }
+
+        /**
+         * Asked by the scan thread; once it sees the cancel, the scan is over.
+         */
+        public boolean isStopRequested() {
+            synchronized (service.lock) {
+                if (cancelled)
+                    running = false;
+                return cancelled;
+            }
+        }
+
+        /**
+         * False once the scan has finished or a cancel was requested.
+         */
+        public boolean isScanning() {
+            synchronized (service.lock) {
+                return running && !cancelled;
+            }
+        }
+
+        public boolean isCompleted() {
+            synchronized (service.lock) {
+                return completed;
+            }
+        }
+
+        /**
+         * A copy, so the caller reads consistent values.
+         */
+        public Progress getProgress() {
+            synchronized (service.lock) {
+                Progress copy = new Progress();
+                copy.scanned = progress.scanned;
+                copy.total = progress.total;
+                copy.current = progress.current;
+                return copy;
+            }
+        }
+
+        public static class Progress {
+            public int scanned;
+            public int total;
+            public String current = "";
+
+            public float getPercent() {
+                return total == 0 ? 0f : scanned * 100f / total;
+            }
+        }
     }
 }

@@ -102,7 +102,7 @@ public class UntrustedAppListFragment extends MutableAppListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         mRoot = inflater
-                .inflate(R.layout.aa_untrusted_app_list_fragment, container);
+                .inflate(R.layout.aa_untrusted_app_list_fragment, container, false);
         return mRoot;
     }
 

@@ -27,7 +27,7 @@ public class UserAppListFragment extends MutableAppListFragment {
         Bundle savedInstanceState) {
         // getViewRoot returns the view stored here, so it has a value only after onCreateView has
         // run.
-        mRoot = inflater.inflate(R.layout.aa_user_app_list_fragment, container);
+        mRoot = inflater.inflate(R.layout.aa_user_app_list_fragment, container, false);
         return mRoot;
     }
 }

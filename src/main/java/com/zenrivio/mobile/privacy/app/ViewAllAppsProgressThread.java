@@ -24,7 +24,7 @@ class ViewAllAppsProgressThread extends Thread {
 
                 fragment.scanState = fragment.scanBinder.getScanState();
 
-                fragment.postUiUpdate();
+                fragment.postProgressUpdate();
 
                 if (!fragment.scanState.isScanning()) {
                     break;

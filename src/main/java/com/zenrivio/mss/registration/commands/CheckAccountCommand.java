@@ -230,4 +230,11 @@ public class CheckAccountCommand extends RegistrationBaseCommand {
 		}
 
 	}
+
+	/**
+	 * Request keys asp, dt, mcc, pn, email and imei; reply keys mfe, mfed, ws and err.
+	 */
+	public static enum Keys {
+		asp, dt, mcc, pn, email, imei, mfe, mfed, ws, err
+	}
 }

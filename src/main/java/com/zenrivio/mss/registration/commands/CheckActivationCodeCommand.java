@@ -202,5 +202,10 @@ public class CheckActivationCodeCommand extends RegistrationBaseCommand {
 		return emailHash != null ? emailHash : "";
 	}
 
-
+	/**
+	 * Request keys ac and maa; reply keys err, emailhash, ws, mfed, email and dfn.
+	 */
+	public static enum Keys {
+		ac, maa, err, emailhash, ws, mfed, email, dfn
+	}
 }

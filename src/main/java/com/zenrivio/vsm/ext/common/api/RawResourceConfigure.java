@@ -3,7 +3,7 @@ package com.zenrivio.vsm.ext.common.api;
 import android.content.Context;
 
 import com.zenrivio.debug.Tracer;
-import com.zenrivio.resources.R.raw;
+import com.zenrivio.resources.R;
 import com.zenrivio.vsmandroid.config.INI;
 
 class RawResourceConfigure implements ExtROConfigureIF {

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.zenrivio.utils.MessengerUtils;
 import com.zenrivio.vsmandroid.ScanTask;
 /**
- * Codes 2024, 2025 and 2026 end the task with results 1, 0 and 2. Unknown codes go to the default
+ * Codes 2024, 2025 and 2026 end the task with results 1, 2 and 0. Unknown codes go to the default
  * Handler.
  */
 class ScanReplyHandler extends Handler {
@@ -29,10 +29,10 @@ class ScanReplyHandler extends Handler {
             finishScan(1, (ScanTask.ScanStatistics)msg.obj);
             break;
         case 2025:
-            finishScan(0, (ScanTask.ScanStatistics)msg.obj);
+            finishScan(2, (ScanTask.ScanStatistics)msg.obj);
             break;
         case 2026:
-            finishScan(2, (ScanTask.ScanStatistics)msg.obj);
+            finishScan(0, (ScanTask.ScanStatistics)msg.obj);
             break;
         default:
                 super.handleMessage(msg);

@@ -1,0 +1,141 @@
+package com.zenrivio.applock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.TabHost;
+
+import com.zenrivio.app.InternalIntent;
+import com.zenrivio.applock.app.AppLockMainActivity;
+import com.zenrivio.applock.app.AppLockService;
+import com.zenrivio.applock.app.AppLocked;
+import com.zenrivio.applock.core.LockedApplications;
+import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.resources.R;
+import com.zenrivio.wsstorage.StateManager;
+
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockTest {
+    static final String BANK = "com.example.bank";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        PartGSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+        PartGSupport.licence(app, true);
+    }
+
+    private void launcherApp(String pkg, String label) {
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        ri.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        ri.activityInfo.applicationInfo.packageName = pkg;
+        ri.nonLocalizedLabel = label;
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, ri);
+    }
+
+    private void topTask(String pkg) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(pkg, pkg + ".Main");
+        task.baseActivity = task.topActivity;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+    }
+
+    @Test
+    public void theComponentRunsTheServiceOnlyWhileLicensed() {
+        AppLockComponent component = new AppLockComponent(app, null);
+        component.initialize();
+        assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        PartGSupport.licence(app, false);
+        component.onLicenseChanged();
+        assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void appsLockedFromTheAllAppsTabAreStoredAndUnlockedFromTheLockedTab() throws Exception {
+        launcherApp(BANK, "Bank");
+        launcherApp("com.example.chat", "Chat");
+        AppLockMainActivity screen = PartGSupport.start(AppLockMainActivity.class,
+                InternalIntent.get(app, AppLockMainActivity.START_ACTION)).get();
+        LockedApplications locked = LockedApplications.getInstance(app);
+
+        android.view.View all = screen.findViewById(R.id.applock_unlocked_list_fragment);
+        android.widget.ListView allList = (android.widget.ListView) all.findViewById(android.R.id.list);
+        PartGSupport.waitFor(() -> allList.getAdapter() != null && allList.getAdapter().getCount() == 2);
+        all.findViewById(R.id.btn_selected_clear_all).performClick();
+        all.findViewById(R.id.btn_action).performClick();
+        PartGSupport.waitFor(() -> locked.isLockedApp(BANK) && locked.isLockedApp("com.example.chat"));
+        assertEquals(2, locked.getCount());
+        // a fresh list reads both from the database
+        java.lang.reflect.Constructor<LockedApplications> c = LockedApplications.class.getDeclaredConstructor(Context.class);
+        c.setAccessible(true);
+        LockedApplications stored = c.newInstance(app);
+        PartGSupport.waitFor(() -> stored.getCount() == 2);
+
+        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag("LockedAppsTab");
+        android.view.View lockedTab = screen.findViewById(R.id.applock_locked_list_fragment);
+        android.widget.ListView lockedList = (android.widget.ListView) lockedTab.findViewById(android.R.id.list);
+        PartGSupport.waitFor(() -> lockedList.getAdapter() != null && lockedList.getAdapter().getCount() == 2);
+        lockedTab.findViewById(R.id.btn_selected_clear_all).performClick();
+        lockedTab.findViewById(R.id.btn_action).performClick();
+        PartGSupport.waitFor(() -> locked.getCount() == 0);
+    }
+
+    @Test
+    public void aLockedAppOnTopAsksForThePinWhichLetsItThrough() throws Exception {
+        StateManager.getInstance(app).setUserPIN("123456");
+        launcherApp(BANK, "Bank");
+        topTask("com.android.launcher");
+        LockedApplications locked = LockedApplications.getInstance(app);
+        PartGSupport.waitFor(() -> locked.getCount() == 0);
+        locked.add(BANK);
+        PartGSupport.waitFor(() -> locked.isLockedApp(BANK));
+
+        ServiceController<AppLockService> service = Robolectric.buildService(AppLockService.class).create();
+        topTask(BANK);
+        Intent[] lock = new Intent[1];
+        PartGSupport.waitFor(() -> (lock[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(AppLocked.class.getName(), lock[0].getComponent().getClassName());
+        assertEquals(BANK, lock[0].getStringExtra(AppLocked.INTENT_EXTRA_PKG_NAME));
+        service.destroy();
+
+        // cancel goes home
+        AppLocked screen = Robolectric.buildActivity(AppLocked.class, lock[0]).setup().get();
+        screen.findViewById(R.id.btn_cancel).performClick();
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+
+        // the right PIN lets the app through for its grace time
+        screen = Robolectric.buildActivity(AppLocked.class, lock[0]).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.edittext_pin)).setText("123456");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(locked.needLocked(BANK));
+    }
+}

@@ -1,0 +1,107 @@
+package com.zenrivio.mobile.privacy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.ixsarix.dataStorage.PolicyManager;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.Singletons;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Shared steps of the part G tests: singletons of the last test dropped, the licence set through
+ * the app's own storage, packages installed with an APK file of their own, and waiting for
+ * background work while the main looper runs.
+ */
+public final class PartGSupport {
+    private static final String[][] FIELDS = {
+        {"com.zenrivio.mobile.privacy.db.DBHelper", "instance"},
+        {"com.zenrivio.mobile.privacy.app.NotificationMgr", "instance"},
+        {"com.zenrivio.riskrating.RiskRatingManager", "instance"},
+        {"com.zenrivio.applock.app.AppLockManager", "instance"},
+        {"com.zenrivio.applock.core.LockedApplications", "instance"},
+        {"com.zenrivio.applock.core.TopAppMonitor", "instance"},
+    };
+
+    private PartGSupport() {
+    }
+
+    public static void reset() throws Exception {
+        Singletons.reset();
+        for (String[] f : FIELDS) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field count = Class.forName("com.zenrivio.mobile.privacy.db.DBHelper").getDeclaredField("openCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
+        com.zenrivio.cloudscan.CloudScanMgr.destroy();
+    }
+
+    /**
+     * Activated with a paid subscription, or not activated at all.
+     */
+    public static void licence(Context context, boolean on) {
+        PolicyManager.getInstance(context).setActivated(on);
+        if (on)
+            ConfigManager.getInstance(context).handleServerSubscriptionInformation("1", "030",
+                    System.currentTimeMillis());
+    }
+
+    public static PackageInfo install(Context context, String pkg, boolean system, String... perms)
+            throws Exception {
+        File apk = new File(context.getCacheDir(), pkg + ".apk");
+        FileOutputStream out = new FileOutputStream(apk);
+        out.write(pkg.getBytes("UTF-8"));
+        out.close();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = 1;
+        info.requestedPermissions = perms;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after 20 s.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Starts the activity that the manifest names for the intent's action.
+     */
+    public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        Assert.assertEquals(cls.getName(), info.activityInfo.name);
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenrivio.mobile.privacy.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import com.zenrivio.app.InternalIntent;
+import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
+import com.zenrivio.resources.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AASettingsTest {
+    @Test
+    public void realTimeScanTurnsOffOnlyOnceConfirmedAndTheIntervalSetsTheNextUpdate() throws Exception {
+        PartGSupport.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        PartGSupport.licence(app, true);
+        SettingsActivity settings = PartGSupport.start(SettingsActivity.class,
+                InternalIntent.get(app, "mcafee.intent.action.settings.aa")).get();
+        PartGSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("subPane") instanceof AASettingsFragment);
+        AASettingsFragment page = (AASettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("subPane");
+
+        CheckBoxPreference realtime = (CheckBoxPreference) page.findPreference(app.getString(R.string.aa_settings_id_realtimescan));
+        assertTrue(realtime.isChecked());
+        assertFalse(page.onPreferenceChange(realtime, false));
+        assertTrue(PrivacyAppDB.isAutoScanOn(app));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        assertFalse(PrivacyAppDB.isAutoScanOn(app));
+        assertFalse(realtime.isChecked());
+        assertTrue(page.onPreferenceChange(realtime, true));
+        assertTrue(PrivacyAppDB.isAutoScanOn(app));
+
+        Preference interval = page.findPreference(app.getString(R.string.aa_settings_id_urldata_interval));
+        assertTrue(page.onPreferenceChange(interval, "1"));
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        long next = shadowOf(am).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertTrue(next > 23 * 3600000L && next <= 24 * 3600000L);
+    }
+}

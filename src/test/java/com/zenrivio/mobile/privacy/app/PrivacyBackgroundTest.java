@@ -1,0 +1,150 @@
+package com.zenrivio.mobile.privacy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.ContentObserver;
+import android.net.Uri;
+
+import com.zenrivio.cloudscan.server.CloudReputationServer;
+import com.zenrivio.concurrent.BackgroundWorker;
+import com.zenrivio.mobile.privacy.PackageData;
+import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.ScanUtils;
+import com.zenrivio.mobile.privacy.cloudscan.AppCloudScanMgr;
+import com.zenrivio.mobile.privacy.db.AppScore;
+import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
+import com.zenrivio.resources.R;
+
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyBackgroundTest {
+    static final String MAPS = "com.example.maps";
+
+    private Application app;
+    private CloudReputationServer server;
+    private NotificationManager nm;
+
+    @Before
+    public void setUp() throws Exception {
+        PartGSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+        nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        server = new CloudReputationServer(CloudReputationServer.PORT);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private int notificationId() {
+        return app.getResources().getInteger(R.integer.aa_ntf_new_app_id);
+    }
+
+    private static void packageBroadcast(Context context, String action, String pkg) {
+        context.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
+    }
+
+    @Test
+    public void receiverFollowsInstallsTheVirusScanBootTheScheduleAndRemovals() throws Exception {
+        PartGSupport.licence(app, true);
+        PartGSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
+
+        packageBroadcast(app, Intent.ACTION_PACKAGE_ADDED, MAPS);
+        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) != null
+                && PrivacyAppDB.getAppDataByPkgName(app, MAPS).urldatalastupdated > 0);
+        assertNotNull(shadowOf(nm).getNotification(MAPS, notificationId()));
+        assertTrue(server.getRequestedApps().contains(MAPS));
+
+        nm.cancelAll();
+        app.sendBroadcast(new Intent("com.zenrivio.mobile.privacy.PrivacyReceiver.PACKAGE_INSTALLED")
+                .putExtra("com.zenrivio.installed.pkgname", MAPS));
+        PartGSupport.waitFor(() -> shadowOf(nm).getNotification(MAPS, notificationId()) != null);
+
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        PartGSupport.waitFor(() -> shadowOf(am).getNextScheduledAlarm() != null);
+
+        app.sendBroadcast(new Intent(UrlReputationUpdate.ACTION_SCHEDULED_URL_UPDATE));
+        PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
+
+        packageBroadcast(app, Intent.ACTION_PACKAGE_REMOVED, MAPS);
+        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) == null);
+        assertNull(shadowOf(nm).getNotification(MAPS, notificationId()));
+    }
+
+    @Test
+    public void withoutTheLicenceTheReceiverIgnoresInstalls() throws Exception {
+        PartGSupport.licence(app, false);
+        PartGSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
+        packageBroadcast(app, Intent.ACTION_PACKAGE_ADDED, MAPS);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundWorker.getExecutor();
+        PartGSupport.waitFor(() -> pool.getActiveCount() == 0);
+        assertNull(PrivacyAppDB.getAppDataByPkgName(app, MAPS));
+    }
+
+    @Test
+    public void cloudScansStoreTheSitesTheServerRatesAndReportFailures() throws Exception {
+        PartGSupport.licence(app, true);
+        PackageInfo flashlight = PartGSupport.install(app, "com.example.flashlight", false,
+                "android.permission.INTERNET");
+        PackageInfo other = PartGSupport.install(app, "com.example.other", false, "android.permission.INTERNET");
+        PrivacyAppDB db = new PrivacyAppDB(app);
+        ScanUtils.scanApp(db, new PackageData(app), flashlight);
+        ScanUtils.scanApp(db, new PackageData(app), other);
+        db.close();
+
+        assertTrue(AppCloudScanMgr.startFullScan(app));
+        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, "com.example.other").urldatalastupdated > 0
+                && PrivacyAppDB.getAppDataByPkgName(app, "com.example.flashlight").urldatalastupdated > 0);
+        assertEquals(AppScore.TSURL_REPUTATION_RED, rating("com.example.flashlight"));
+        assertEquals(AppScore.TSURL_REPUTATION_NOURL, rating("com.example.other"));
+
+        // one app again, after the server learnt a site of it
+        server.addUrl("com.example.other", "shop.example", "G", 3);
+        AppCloudScanMgr.startOneAppScan(app, "com.example.other", other.applicationInfo.sourceDir);
+        PartGSupport.waitFor(() -> rating("com.example.other") == AppScore.TSURL_REPUTATION_GREEN);
+
+        AppCloudScanMgr.startScheduledScan(app);
+        PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(am).getNextScheduledAlarm());
+
+        // without the server, the failure is announced
+        server.stop();
+        AtomicBoolean failed = new AtomicBoolean();
+        app.getContentResolver().registerContentObserver(ContentObserverUrls.getCloudScanErrorUrl(app), false,
+                new ContentObserver(null) {
+                    @Override
+                    public void onChange(boolean selfChange) {
+                        failed.set(true);
+                    }
+                });
+        AppCloudScanMgr.startOneAppScan(app, "com.example.other", other.applicationInfo.sourceDir);
+        PartGSupport.waitFor(failed::get);
+        server = new CloudReputationServer(CloudReputationServer.PORT);
+    }
+
+    private int rating(String pkg) {
+        return PrivacyAppDB.getAppDataByPkgName(app, pkg).appscore.reputation_rating;
+    }
+}

@@ -1,0 +1,114 @@
+package com.zenrivio.mobile.privacy.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.support.v4.app.FragmentActivity;
+import android.util.Xml;
+import android.widget.TextView;
+
+import com.zenrivio.app.InternalIntent;
+import com.zenrivio.cloudscan.server.CloudReputationServer;
+import com.zenrivio.fragment.toolkit.FragmentInstantiator;
+import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.db.AppData;
+import com.zenrivio.mobile.privacy.db.AppScore;
+import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
+import com.zenrivio.resources.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyScanTest {
+    static final String PKG = "com.example.flashlight";
+
+    private Application app;
+    private CloudReputationServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        PartGSupport.reset();
+        app = RuntimeEnvironment.getApplication();
+        PartGSupport.licence(app, true);
+        server = new CloudReputationServer(CloudReputationServer.PORT);
+        PartGSupport.install(app, PKG, false, "android.permission.READ_CONTACTS", "android.permission.INTERNET");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ScanAppService.ScanServiceBinder bindableService() {
+        ScanAppService service = Robolectric.setupService(ScanAppService.class);
+        ScanAppService.ScanServiceBinder binder = (ScanAppService.ScanServiceBinder) service.onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScanAppService.class), binder);
+        return binder;
+    }
+
+    @Test
+    public void fullScanStoresTheAppsNotifiesAndRatesThemInTheCloud() throws Exception {
+        bindableService();
+        ScanActivity activity = PartGSupport.start(ScanActivity.class,
+                InternalIntent.get(app, ScanActivity.START_ACTION)).get();
+        PartGSupport.waitFor(activity::isFinishing);
+
+        AppData data = PrivacyAppDB.getAppDataByPkgName(app, PKG);
+        assertFalse(data.trusted);
+        assertEquals(64, data.apphash.length());
+        assertTrue(data.appscore.access_contacts > 0);
+        assertEquals(2, PrivacyAppDB.getInitScanState(app));
+        assertEquals(100, activity.progressBar.getProgress());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+
+        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, PKG).urldatalastupdated > 0);
+        assertTrue(server.getRequestedApps().contains(PKG));
+        assertEquals(AppScore.TSURL_REPUTATION_RED,
+                PrivacyAppDB.getAppDataByPkgName(app, PKG).appscore.reputation_rating);
+    }
+
+    @Test
+    public void initialScanRunsFromTheMainTileAndCanBeCancelled() throws Exception {
+        ScanAppService.ScanServiceBinder binder = bindableService();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AAMainEntryFragment tile = (AAMainEntryFragment) mainMenuEntry(activity, AAMainEntryFragment.class.getName());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tile).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        // the first scan starts by itself after 2 s
+        PartGSupport.waitFor(() -> PrivacyAppDB.getInitScanState(app) == 2);
+        TextView summary = (TextView) tile.getView().findViewById(R.id.summary);
+        PartGSupport.waitFor(() -> summary.getText().toString().contains("waiting for review"));
+
+        // a scan cancelled at once ends without finishing
+        binder.startScan();
+        binder.cancelScan();
+        PartGSupport.waitFor(() -> !binder.getScanState().isScanning());
+        assertFalse(binder.getScanState().isCompleted());
+    }
+
+    static Object mainMenuEntry(FragmentActivity activity, String fragment) throws Exception {
+        XmlResourceParser parser = activity.getResources().getXml(R.xml.main_menus);
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.getEventType() == XmlPullParser.START_TAG
+                    && fragment.equals(parser.getAttributeValue(null, "fragment")))
+                return new FragmentInstantiator(activity, Xml.asAttributeSet(parser)).newFragment(activity);
+        }
+        throw new AssertionError(fragment + " is not in main_menus");
+    }
+}
