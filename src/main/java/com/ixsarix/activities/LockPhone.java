@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -51,6 +52,7 @@ import java.lang.ref.WeakReference;
 import java.util.Stack;
 
 import android.telephony.PhoneNumberUtils;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import com.android.internal.telephony.ITelephony;
@@ -850,7 +852,7 @@ public class LockPhone extends Activity {
 
     	public void answerCall() {
     		try {
-    			telephony.answerRingingCall();
+    			((TelecomManager) appContext.getSystemService(Context.TELECOM_SERVICE)).acceptRingingCall();
     		} catch (Exception ex) {
     			DebugUtils.DebugLog("LockPhone","Answer call failed: " + ex.toString());
     		}
@@ -874,7 +876,8 @@ public class LockPhone extends Activity {
     						| Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
     				appContext.startActivity(intent);
     			} else {
-    				telephony.call(number);
+    				appContext.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number))
+    						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     			}
     		}catch(Exception e)
     		{
@@ -886,7 +889,7 @@ public class LockPhone extends Activity {
     	public boolean endCall() {
     		boolean status = false;
     		try {
-    			status = telephony.endCall();
+    			status = ((TelecomManager) appContext.getSystemService(Context.TELECOM_SERVICE)).endCall();
     		} catch (Exception e) {
     			DebugUtils.DebugLog("LockPhone","End call failed");
     		}

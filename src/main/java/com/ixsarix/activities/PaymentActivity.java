@@ -342,7 +342,7 @@ public class PaymentActivity extends MMSBaseActivity implements LicenseObserver,
      * @see android.app.Activity#onCreateDialog(int)
      */
     @Override
-    protected Dialog onCreateDialog(int id) {
+    public Dialog onCreateDialog(int id) {
         // Ids are handled by the managed-dialog mechanism. Every dialog built here blocks the
         // search key.
         Dialog dialog = null;

@@ -482,13 +482,21 @@ public class NetworkManager {
 			out.write(json.getBytes("UTF-8"));
 			out.close();
 			final int status = urlConnection.getResponseCode();
-			if (status == HttpURLConnection.HTTP_NOT_FOUND) {
-				return ICBS_ERROR.ProvisionNotFound;
-			}
-			if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) {
-				return ICBS_ERROR.AuthenticationFailure;
-			}
 			if (status != HttpURLConnection.HTTP_OK) {
+				// A refusal names its reason in the body; else the status tells it.
+				try {
+					final InputStream err = urlConnection.getErrorStream();
+					final String reason = err == null ? "" : StringUtils.byteArrayToString(readFully(err)).trim();
+					return ICBS_ERROR.valueOf(reason);
+				} catch (final IllegalArgumentException e) {
+					// no reason given
+				}
+				if (status == HttpURLConnection.HTTP_NOT_FOUND) {
+					return ICBS_ERROR.ProvisionNotFound;
+				}
+				if (status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_FORBIDDEN) {
+					return ICBS_ERROR.AuthenticationFailure;
+				}
 				return ICBS_ERROR.UnknownError;
 			}
 			final File filesDir = context.getFilesDir();
@@ -516,6 +524,17 @@ public class NetworkManager {
 		} finally {
 			urlConnection.disconnect();
 		}
+	}
+
+	private static byte[] readFully(final InputStream in) throws IOException {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		final byte[] buffer = new byte[1024];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		return out.toByteArray();
 	}
 
 	/**

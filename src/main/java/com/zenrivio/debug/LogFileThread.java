@@ -36,6 +36,8 @@ class LogFileThread extends Thread {
 	public Object lock = new Object();
 
 	LogFileThread() {
+		// Its loop never ends, so it must not keep the process alive.
+		setDaemon(true);
 	}
 
 	/**

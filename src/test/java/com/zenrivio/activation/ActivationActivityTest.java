@@ -14,7 +14,10 @@ import android.widget.EditText;
 
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.resources.R;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.Singletons;
+import com.ixsarix.server.CommandServer;
+import com.ixsarix.utils.Constants.DialogID;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import org.junit.Before;
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 /**
  * The activation wizard, started by its action: EULA first, then the phone number and its
- * loop-back check; the activation server stand-in refuses, so the device never ends activated.
+ * loop-back check and its timeout; the activation server stand-in refuses, so the wizard ends in
+ * its refusal path and the device is never activated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
@@ -73,10 +77,11 @@ public class ActivationActivityTest {
     }
 
     @Test
-    public void phoneNumberLoopBackTimesOutThenIsRefused() {
+    public void phoneNumberLoopBackTimesOutThenActivationIsRefused() throws Exception {
         ActivationActivity activity = start().get();
         Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ActivationManager manager = ActivationManager.getInstance(app);
 
         ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText("2025550123");
         activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
@@ -85,20 +90,33 @@ public class ActivationActivityTest {
         // The loop-back SMS goes to the number entered, and the wizard waits for it.
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertTrue(sms.getDestinationAddress().endsWith("2025550123"));
-        assertEquals(ActivationManager.getInstance(app).getLoopbackMessage(), sms.getText());
-        assertEquals(ActivationManager.ACTIVATIONPROGRESS_LOOP_BACK_CHECK,
-                ActivationManager.getInstance(app).getState());
+        assertEquals(manager.getLoopbackMessage(), sms.getText());
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_LOOP_BACK_CHECK, manager.getState());
 
         // The loop-back timer runs out: back to phone entry.
-        ActivationManager.getInstance(app).timeoutThreadExit(1);
+        manager.cancelTimeOutThread();
+        manager.timeoutThreadExit(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO,
-                ActivationManager.getInstance(app).getState());
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO, manager.getState());
 
-        // A server that does not answer the account check is a network error.
-        ActivationManager.getInstance(app).setNewState(ActivationManager.ACTIVATIONPROGRESS_CHECKING_ACCOUNT);
-        ActivationManager.getInstance(app).onFailed(null, 0);
+        // Sending the activation to the server stand-in, which refuses it.
+        CommandServer server = new CommandServer();
+        try {
+            ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.SERVER_URL,
+                    server.getUrl() + "/mms");
+            activity.registration.addKeysAndSendActivation();
+            for (int i = 0; i < 200 && manager.getState() == ActivationManager.ACTIVATIONPROGRESS_SENDING_ACTIVATION; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            manager.cancelTimeOutThread();
+            server.stop();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ACTIVATION_ERROR, manager.getState());
+        assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
+        assertTrue(activity.messageDialog.isShowing());
         assertFalse(RegPolicyManager.getInstance(app).isActivated());
     }
 }

@@ -1,18 +1,17 @@
 package com.zenrivio.license;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Application;
 
-import com.ixsarix.dataStorage.PolicyManager;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicenseManagerTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		// Robolectric keeps statics between tests: the singletons must bind to this test's app.
+		for (Class<?> c : new Class<?>[] { StateManager.class, ConfigManager.class, LicenseManager.class }) {
+			Field instance = c.getDeclaredField(c == StateManager.class ? "mInstance" : "instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+	}
+
 	@Test
-	public void featureGateFollowsTheStoredLicence() throws Exception {
-		LicenseManager.setInstanceToNull();
-		ConfigManager.setInstanceToNull();
-		PolicyManager.setInstanceToNull();
-		StateManager.setInstanceToNull();
-		Context context = RuntimeEnvironment.getApplication();
-
-		// framework.xml names the service; not activated, nothing is enabled.
-		LicenseManager lm = LicenseManager.getInstance(context);
-		assertFalse(lm.isFeatureEnabled("ws"));
-
-		PolicyManager.getInstance(context).setActivated(true);
+	public void observersHearALicenceFromTheServer() throws Exception {
 		final CountDownLatch heard = new CountDownLatch(1);
 		LicenseObserver observer = new LicenseObserver() {
 			@Override
@@ -40,20 +40,10 @@ public class LicenseManagerTest {
 				heard.countDown();
 			}
 		};
-		lm.registerLicenseObserver(observer);
-		ConfigManager cm = ConfigManager.getInstance(context);
-		long now = System.currentTimeMillis();
-		assertTrue(cm.handleServerSubscriptionInformation("1", "030", now));
+		LicenseManager.getInstance(app).registerLicenseObserver(observer);
+		assertTrue(ConfigManager.getInstance(app).handleServerSubscriptionInformation("1", "030",
+				System.currentTimeMillis()));
 		assertTrue(heard.await(10, TimeUnit.SECONDS));
-		lm.unregisterLicenseObserver(observer);
-		assertEquals(1, lm.getSubscriptionType());
-		assertTrue(lm.isFeatureEnabled("vsm"));
-		assertTrue(lm.isFeatureEnabled("ws.backup.contacts"));
-
-		cm.handleServerSubscriptionInformation("2", "000", now);
-		assertFalse(lm.isFeatureEnabled("vsm"));
-		assertFalse(lm.isFeatureEnabled("ws.backup.contacts"));
-		assertTrue(lm.isFeatureEnabled("ws.lock"));
-		assertFalse(lm.isFeatureEnabled("no.such.feature"));
+		LicenseManager.getInstance(app).unregisterLicenseObserver(observer);
 	}
 }

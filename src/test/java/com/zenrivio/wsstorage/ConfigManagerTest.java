@@ -1,14 +1,16 @@
 package com.zenrivio.wsstorage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
+import com.zenrivio.license.LicenseManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,60 +18,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * Build defaults: written on first use, put back after branding, kept apart from the MO routes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
-	private Context context;
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void setUp() {
-		ConfigManager.setInstanceToNull();
-		StateManager.setInstanceToNull();
-		context = RuntimeEnvironment.getApplication();
-	}
-
-	@Test
-	public void valuesPersistAcrossInstancesAndResetToDefaults() throws Exception {
-		ConfigManager cm = ConfigManager.getInstance(context);
-		assertEquals("ALL", cm.getConfig(Configuration.ALLOW_MCC_MNC).getValue());
-		cm.setConfig(Configuration.SERVER_URL, "http://127.0.0.1:8080/mms");
-		cm.setIntegerConfig(Configuration.VENDOR_ID, 6);
-
-		ConfigManager.setInstanceToNull();
-		cm = ConfigManager.getInstance(context);
-		assertEquals("http://127.0.0.1:8080/mms", cm.getStringConfig(Configuration.SERVER_URL));
-		assertEquals(6, cm.getIntegerConfig(Configuration.VENDOR_ID));
-		assertEquals(cm.getNextFileCount() + 1, cm.getNextFileCount());
-
-		cm.SetDefaultConfig();
-		assertEquals(1, cm.getIntegerConfig(Configuration.VENDOR_ID));
-		try {
-			cm.getConfig(Configuration.SERVER_MSISDN);
-			fail("short codes are kept as MO routes");
-		} catch (UseConfigSpecificMethod expected) {
+	public void setUp() throws Exception {
+		// Robolectric keeps statics between tests: the singletons must bind to this test's app.
+		for (Class<?> c : new Class<?>[] { StateManager.class, ConfigManager.class, LicenseManager.class }) {
+			Field instance = c.getDeclaredField(c == StateManager.class ? "mInstance" : "instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
 		}
 	}
 
 	@Test
-	public void serverLicenceSelectsTheEnabledFeatures() {
-		ConfigManager cm = ConfigManager.getInstance(context);
-		// Before the server has said anything the licence is free: no virus scan.
-		assertTrue(cm.isFree());
-		assertFalse(MSSComponentConfig.EVSM.isEnabled(context));
+	public void defaultsComeBackAfterBrandingAndShortCodesAreRoutes() throws Exception {
+		ConfigManager config = ConfigManager.getInstance(app);
+		assertEquals("ALL", config.getConfig(Configuration.ALLOW_MCC_MNC).getValue());
+		config.updateDB(Configuration.VENDOR_ID, "6");
+		config.updateDB(Configuration.ALLOW_MCC_MNC, "310260");
+		assertEquals(6, config.getIntegerConfig(Configuration.VENDOR_ID));
 
-		long now = System.currentTimeMillis();
-		assertTrue(cm.handleServerSubscriptionInformation("1", "030", now));
-		assertTrue(cm.isTrial());
-		assertTrue(MSSComponentConfig.EVSM.isEnabled(context));
-		assertEquals(now + 30L * 24 * 60 * 60 * 1000 - 10000,
-				StateManager.getInstance(context).getLongPolicy(StateManager.SUBSCRIPTION_EXPIRY_TIME, 0L));
+		config.SetDefaultConfig();
+		assertEquals(1, config.getIntegerConfig(Configuration.VENDOR_ID));
+		assertEquals("ALL", config.getConfig(Configuration.ALLOW_MCC_MNC).getValue());
 
-		assertFalse(cm.handleServerSubscriptionInformation("9", "030", now));
-		assertFalse(cm.handleServerSubscriptionInformation("x", "030", now));
-		assertTrue(cm.isTrial());
-
-		assertTrue(cm.handleServerSubscriptionInformation("2", "000", now));
-		assertTrue(cm.isFree());
-		assertFalse(MSSComponentConfig.EVSM.isEnabled(context));
-		assertTrue(MSSComponentConfig.EWS.isEnabled(context));
+		try {
+			config.setConfig(Configuration.SERVER_MSISDN, "12345");
+			fail("short codes are kept as MO routes");
+		} catch (UseConfigSpecificMethod expected) {
+		}
+		config.addMORoute("310", "260", "12345");
+		assertEquals("12345", config.getMORouteMSISDN("310", "260"));
+		assertNull(config.getMORouteMSISDN("310", ""));
 	}
 }

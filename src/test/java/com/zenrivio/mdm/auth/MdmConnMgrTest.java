@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class MdmConnMgrTest {
         // The shipped key store holds no key whose private half exists: the test trusts its own.
         java.security.KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         signingKey = pair.getPrivate();
-        new MdmAuthServer(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        new MdmAuthServer(RuntimeEnvironment.getApplication());
         MdmAuthServer.sTrustedKeys.add(pair.getPublic().getEncoded());
         MdmBlackList.sInstance = null;
         blackListServer = new BlackListServer(18089, "/mdm/blacklist", "mdm-blacklist");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.ixsarix.dataStorage.PolicyManager;
@@ -17,6 +18,7 @@ import com.zenrivio.wsstorage.Singletons;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Base64;
 import java.util.concurrent.Callable;
 
 import org.junit.Assert;
@@ -37,6 +39,9 @@ public final class PartGSupport {
         {"com.zenrivio.applock.core.LockedApplications", "instance"},
         {"com.zenrivio.applock.core.TopAppMonitor", "instance"},
     };
+
+    /** A self-signed X.509 certificate that test packages are signed with. */
+    private static final String CERT = "MIIB/DCCAWWgAwIBAgIUVIs2KWuLm3uwudYjau+jkVLDgmQwDQYJKoZIhvcNAQELBQAwDzENMAsGA1UEAwwEdGVzdDAgFw0yNjEyMTUyMDEyMjFaGA8yMTI2MTEyMTIwMTIyMVowDzENMAsGA1UEAwwEdGVzdDCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEAsX8TNzyJyVRh5hog9JGirpPUWB3vwOSqobOFtuSKp7M6dpXrzdZ47bphqOshbXb3gxrLzyleSUDh7ouxdjswRMQULziNydvATPRZXwvXC72EL0KqQG5kcyHw2Z/Pvl89LbMFCuRLrn0gLBRDKWBt1wUtsTj0fbFCUxyuAdR05qMCAwEAAaNTMFEwHQYDVR0OBBYEFGQawCsx859mgig5zp1kixr4hv7/MB8GA1UdIwQYMBaAFGQawCsx859mgig5zp1kixr4hv7/MA8GA1UdEwEB/wQFMAMBAf8wDQYJKoZIhvcNAQELBQADgYEAaadbxfT2h6yAFIXfZQ3xKzbpH0dfymXAUQmcuAc/cuy4V0WAQxomQ4mIKgDWnuFd0ELS2EEfHvrEAGK6bEDS9wuCPClAlXmMxG23CAYUk3bx8cyOvLQioqrjIttUJBpuwpHjs202dDKVtBV4MS+U6Th1LAsPdKnFMqaYJIB4Eu0=";
 
     private PartGSupport() {
     }
@@ -74,6 +79,7 @@ public final class PartGSupport {
         info.packageName = pkg;
         info.versionCode = 1;
         info.requestedPermissions = perms;
+        info.signatures = new Signature[] { new Signature(Base64.getDecoder().decode(CERT)) };
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.sourceDir = apk.getPath();
