@@ -1,5 +1,6 @@
 package com.zenrivio.engine;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,10 +14,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -135,14 +138,25 @@ final class MCSEngineLibrary {
 		if (lib == null || name == null) {
 			return null;
 		}
-		byte[] data;
-		try {
-			data = readAll(new FileInputStream(name));
-		} catch (IOException e) {
-			return null;
-		}
 		List<Infection> found = new ArrayList<Infection>();
-		scan(lib, name, data, archives(config), cb, found, 0);
+		try {
+			if (!report(lib, name, new FileInputStream(name), cb, found) && archives(config) && isZipFile(name)) {
+				ZipFile zip = new ZipFile(name);
+				try {
+					Enumeration<? extends ZipEntry> entries = zip.entries();
+					while (entries.hasMoreElements()) {
+						ZipEntry entry = entries.nextElement();
+						if (!entry.isDirectory() && !scanEntry(lib, entry.getName(), zip.getInputStream(entry), cb, found, 1)) {
+							break;
+						}
+					}
+				} finally {
+					zip.close();
+				}
+			}
+		} catch (IOException e) {
+			return found.isEmpty() ? null : found.toArray(new Infection[found.size()]);
+		}
 		return found.toArray(new Infection[found.size()]);
 	}
 
@@ -152,7 +166,11 @@ final class MCSEngineLibrary {
 			return null;
 		}
 		List<Infection> found = new ArrayList<Infection>();
-		scan(lib, null, block, archives(config), cb, found, 0);
+		try {
+			scanBytes(lib, null, block, archives(config), cb, found, 0);
+		} catch (IOException e) {
+			// A broken archive is scanned as plain bytes only.
+		}
 		return found.toArray(new Infection[found.size()]);
 	}
 
@@ -262,56 +280,144 @@ final class MCSEngineLibrary {
 	}
 
 	/**
-	 * The engine only reports: every infection carries action 0 (nothing done to the object).
+	 * Matches one object, read as a stream, and reports what it carries. The engine only reports:
+	 * every infection carries action 0 (nothing done to the object).
 	 */
-	private static void scan(Library lib, String path, byte[] data, boolean archives,
-			MCSEngineBase.ScanCB cb, List<Infection> found, int depth) {
+	private static boolean report(Library lib, String path, InputStream in, MCSEngineBase.ScanCB cb,
+			List<Infection> found) throws IOException {
+		Signature sig;
+		try {
+			sig = match(lib, in);
+		} finally {
+			in.close();
+		}
+		if (sig == null) {
+			return false;
+		}
+		Infection inf = new Infection(path, sig.name, sig.variant, 0, sig.type);
+		found.add(inf);
+		if (cb != null) {
+			cb.reportDetected(inf);
+		}
+		return true;
+	}
+
+	/**
+	 * One archive entry; an entry that is an archive itself is opened in turn. Returns false when
+	 * the scan was canceled.
+	 */
+	private static boolean scanEntry(Library lib, String name, InputStream in, MCSEngineBase.ScanCB cb,
+			List<Infection> found, int depth) throws IOException {
+		if (cb != null && cb.reportScanning(name) != 0) {
+			return false;
+		}
+		BufferedInputStream bin = new BufferedInputStream(in, 65536);
+		bin.mark(4);
+		byte[] head = new byte[4];
+		int n = bin.read(head);
+		bin.reset();
+		if (n == 4 && isZip(head) && depth < MCSEngineBase.MAX_DEC_NESTING) {
+			scanBytes(lib, name, readAll(bin, false), true, cb, found, depth);
+		} else {
+			report(lib, name, new UnclosedInputStream(bin), cb, found);
+		}
+		return true;
+	}
+
+	private static void scanBytes(Library lib, String path, byte[] data, boolean archives,
+			MCSEngineBase.ScanCB cb, List<Infection> found, int depth) throws IOException {
+		if (report(lib, path, new ByteArrayInputStream(data), cb, found) || !archives
+				|| depth >= MCSEngineBase.MAX_DEC_NESTING || !isZip(data)) {
+			return;
+		}
+		ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data));
+		try {
+			for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+				if (!entry.isDirectory() && !scanEntry(lib, entry.getName(), zip, cb, found, depth + 1)) {
+					break;
+				}
+			}
+		} finally {
+			zip.close();
+		}
+	}
+
+	/**
+	 * Reads the stream in chunks, keeping the last bytes of each so that a pattern that spans two
+	 * chunks is found; the hash signatures are compared once the whole stream is read.
+	 */
+	private static Signature match(Library lib, InputStream in) throws IOException {
 		List<Signature> signatures;
 		synchronized (MCSEngineLibrary.class) {
 			signatures = lib.signatures;
 		}
-		String hash = null;
-		boolean detected = false;
+		int keep = 0;
+		boolean hashes = false;
 		for (Signature sig : signatures) {
-			boolean match;
-			if (sig.hash != null) {
-				if (hash == null) {
-					hash = sha256(data);
-				}
-				match = sig.hash.equals(hash);
+			if (sig.pattern != null) {
+				keep = Math.max(keep, sig.pattern.length - 1);
 			} else {
-				match = indexOf(data, sig.pattern) >= 0;
-			}
-			if (match) {
-				Infection inf = new Infection(path, sig.name, sig.variant, 0, sig.type);
-				found.add(inf);
-				detected = true;
-				if (cb != null) {
-					cb.reportDetected(inf);
-				}
-				break;
+				hashes = true;
 			}
 		}
-		if (!detected && archives && depth < MCSEngineBase.MAX_DEC_NESTING && isZip(data)) {
+		MessageDigest digest = null;
+		if (hashes) {
 			try {
-				ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data));
-				try {
-					for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-						if (entry.isDirectory()) {
-							continue;
-						}
-						String name = entry.getName();
-						if (cb != null) {
-							cb.reportScanning(name);
-						}
-						scan(lib, name, readAll(zip, false), archives, cb, found, depth + 1);
-					}
-				} finally {
-					zip.close();
-				}
-			} catch (IOException e) {
-				// A broken archive is scanned as plain bytes only.
+				digest = MessageDigest.getInstance("SHA-256");
+			} catch (Exception e) {
+				hashes = false;
 			}
+		}
+		byte[] buf = new byte[keep + 65536];
+		int have = 0;
+		int n;
+		while ((n = in.read(buf, have, buf.length - have)) > 0) {
+			if (digest != null) {
+				digest.update(buf, have, n);
+			}
+			have += n;
+			for (Signature sig : signatures) {
+				if (sig.pattern != null && indexOf(buf, have, sig.pattern) >= 0) {
+					return sig;
+				}
+			}
+			int tail = Math.min(keep, have);
+			System.arraycopy(buf, have - tail, buf, 0, tail);
+			have = tail;
+		}
+		if (digest != null) {
+			String hash = hex(digest.digest());
+			for (Signature sig : signatures) {
+				if (hash.equals(sig.hash)) {
+					return sig;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** An entry's stream, which its archive closes. */
+	private static final class UnclosedInputStream extends java.io.FilterInputStream {
+		UnclosedInputStream(InputStream in) {
+			super(in);
+		}
+
+		@Override
+		public void close() {
+		}
+	}
+
+	private static boolean isZipFile(String path) {
+		byte[] head = new byte[4];
+		try {
+			InputStream in = new FileInputStream(path);
+			try {
+				return in.read(head) == 4 && isZip(head);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return false;
 		}
 	}
 
@@ -381,12 +487,12 @@ final class MCSEngineLibrary {
 	}
 
 	private static boolean isZip(byte[] data) {
-		return data.length > 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4;
+		return data.length >= 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4;
 	}
 
-	private static int indexOf(byte[] data, byte[] pattern) {
+	private static int indexOf(byte[] data, int length, byte[] pattern) {
 		outer:
-		for (int i = 0; i + pattern.length <= data.length; i++) {
+		for (int i = 0; i + pattern.length <= length; i++) {
 			for (int j = 0; j < pattern.length; j++) {
 				if (data[i + j] != pattern[j]) {
 					continue outer;
@@ -397,16 +503,12 @@ final class MCSEngineLibrary {
 		return -1;
 	}
 
-	private static String sha256(byte[] data) {
-		try {
-			StringBuilder sb = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
-				sb.append(String.format("%02x", b));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			return "";
+	private static String hex(byte[] bytes) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02x", b));
 		}
+		return sb.toString();
 	}
 
 	private static byte[] hexToBytes(String hex) {

@@ -138,7 +138,10 @@ public class ContactsRestore extends BaseRestore {
 		prepareForRestore();
 		SAXParser sp;
 		try {
-			sp = SAXParserFactory.newInstance().newSAXParser();
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handler matches on local names, which only a namespace-aware parser reports.
+			factory.setNamespaceAware(true);
+			sp = factory.newSAXParser();
 			FileInputStream fis = context.openFileInput(fileName);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			String sContacts = "";

@@ -75,6 +75,9 @@ public final class SmsRestore extends BaseRestore {
 		if (restoreState == RestoreState.CANCELLING) {
 			throw new CancelException();
 		}
+		for (java.util.Map.Entry<SmsField, String> field : fieldValues.entrySet()) {
+			field.setValue(field.getValue().trim());
+		}
 		int id = zeroValue;
 		try {
 			// A missing or non-numeric Id leaves 0.
@@ -126,6 +129,8 @@ public final class SmsRestore extends BaseRestore {
 	void restoreFromFile(String path, String server, String authId) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handlers match on local names, which only a namespace-aware parser reports.
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			BufferedInputStream bs = new BufferedInputStream(
 					context.openFileInput(path));
@@ -294,8 +299,9 @@ public final class SmsRestore extends BaseRestore {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		// SAX may split one text node over several calls, so pieces are appended; whitespace
-		// between elements lands in the last opened field and is trimmed away.
+		// SAX may split one text node over several calls (at an entity such as &amp;), so pieces
+		// are appended as they come; whitespace between elements lands in the last opened field
+		// and is trimmed away when the message is stored.
 		if (skipElement == false) {
 			String val = fieldValues.get(currentField);
 			String newVal;
@@ -304,7 +310,7 @@ public final class SmsRestore extends BaseRestore {
 			} else {
 				newVal = new String(ch, start, length);
 			}
-			fieldValues.put(currentField, newVal.trim());
+			fieldValues.put(currentField, newVal);
 		}
 	}
 

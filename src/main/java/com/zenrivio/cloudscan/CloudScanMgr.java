@@ -169,8 +169,10 @@ public class CloudScanMgr {
 		try {
 			ResponseParser parser = new ResponseParser();
 			ResponseData rspData = parser.parse(result);
-			// A nonzero error code fails the whole batch.
-			if (rspData.errCode != 0) {
+			// A reply that can't be read fails the whole batch, as does a nonzero error code.
+			if (rspData == null) {
+				failAll(reqList, HttpStatus.SC_INTERNAL_SERVER_ERROR, "HTTP STATUS CODE");
+			} else if (rspData.errCode != 0) {
 				Tracer.d("CloudScanMgr", "get error code " + rspData.errCode
 						+ " : " + rspData.errString);
 				failAll(reqList, rspData.errCode, rspData.errString);

@@ -4,6 +4,12 @@ import android.sax.Element;
 import android.sax.RootElement;
 import android.util.Xml;
 
+import org.xml.sax.ContentHandler;
+import org.xml.sax.helpers.AttributesImpl;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.StringReader;
+
 /**
  * Parses the server reply with SAX. The listeners registered in parse() write to this object's
  * fields, so one instance must parse only one response at a time.
@@ -90,7 +96,7 @@ public class ResponseParser
         try
         {
             // Any parse error makes parse() return null instead of partly filled data.
-            Xml.parse(textResponse, root.getContentHandler());
+            parseXml(textResponse, root.getContentHandler());
         }
         catch (Exception ex)
         {
@@ -99,5 +105,38 @@ public class ResponseParser
         }
         
         return responseData;
+    }
+
+    /**
+     * Feeds the SAX handler from the platform's pull parser, which needs no native XML library.
+     */
+    private static void parseXml(String text, ContentHandler handler) throws Exception
+    {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(text));
+        handler.startDocument();
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next())
+        {
+            if (event == XmlPullParser.START_TAG)
+            {
+                AttributesImpl attrs = new AttributesImpl();
+                for (int i = 0; i < parser.getAttributeCount(); i++)
+                {
+                    attrs.addAttribute("", parser.getAttributeName(i), parser.getAttributeName(i), "CDATA",
+                            parser.getAttributeValue(i));
+                }
+                handler.startElement(parser.getNamespace(), parser.getName(), parser.getName(), attrs);
+            }
+            else if (event == XmlPullParser.TEXT)
+            {
+                char[] chars = parser.getText().toCharArray();
+                handler.characters(chars, 0, chars.length);
+            }
+            else if (event == XmlPullParser.END_TAG)
+            {
+                handler.endElement(parser.getNamespace(), parser.getName(), parser.getName());
+            }
+        }
+        handler.endDocument();
     }
 }

@@ -467,7 +467,11 @@ public class StateManager  {
 		setStringPolicy(ISP_USER_EMAIL_HASH,hash);
 	}
 
-	private static final String CLIENT_PRIVATE_KEY = "CLIENT_KEY_PLACEHOLDER";
+	/**
+	 * The key is mixed with the device id into one hex digit per character, and AES takes 32, 48 or
+	 * 64 of them: the placeholder has 32.
+	 */
+	private static final String CLIENT_PRIVATE_KEY = "CLIENT_KEY_PLACEHOLDER_PADDED_32";
 	public void generateKey() {
 		mDeviceId = DeviceIdUtils.getDeviceId(mContext);
 		// check for deviceId is null or empty, as the device id may be unavailable

@@ -82,7 +82,6 @@ public class BackupRestoreTest {
         cr.delete(SMS, null, null);
         BaseRestore restore = RestoreManager.getInstance(support.app, null).getRestore(DataTypes.SMS);
         assertTrue(restore.getRestoreStatsFromServer());
-        System.out.println("DBG " + support.server.getReceived(CommandTestSupport.KEY_ID));
         assertEquals(2, restore.getCount());
         restore.restoreData(null, null);
         assertEquals(BaseRestore.RestoreState.FINISHED, restore.getRestoreState());

@@ -53,6 +53,11 @@ public final class CommandTestSupport {
             field.set(null, null);
         }
         WSBaseCommand.commandCounter = 0;
+        // The stores share one preference key, set by the store made last: the app's own stores
+        // come up in the order the running app makes them (the command part's store last).
+        com.zenrivio.wsstorage.StateManager.getInstance(app);
+        com.zenrivio.registration.storage.RegPolicyManager.getInstance(app);
+        PolicyManager.getInstance(app);
         server = new CommandServer();
         ConfigManager config = ConfigManager.getInstance(app);
         config.updateDB(Configuration.SERVER_URL, server.getUrl() + "/mms");

@@ -20,13 +20,16 @@ import com.zenrivio.fragment.toolkit.FlowFragment;
 import com.zenrivio.inflater.Inflater;
 import com.zenrivio.inflater.InflatableGroup;
 import com.zenrivio.license.LicenseManager;
+import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.resources.R;
+import com.zenrivio.wsstorage.Singletons;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,13 @@ import org.xmlpull.v1.XmlPullParser;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void setUp() {
+        // Behind the licence gate: the activated state, set through the app's own storage.
+        Singletons.reset();
+        RegPolicyManager.getInstance(RuntimeEnvironment.getApplication()).setActivated(true);
+    }
+
     @After
     public void tearDown() {
         FrameworkReset.reset();

@@ -20,6 +20,7 @@ import com.zenrivio.applock.app.AppLockService;
 import com.zenrivio.applock.app.AppLocked;
 import com.zenrivio.applock.core.LockedApplications;
 import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.RealTabHost;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.StateManager;
 
@@ -31,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class AppLockTest {
     static final String BANK = "com.example.bank";
 

@@ -59,8 +59,10 @@ public class SecurityScanControlTest {
         control.enableRealtimeScan(false);
         assertFalse(control.isRealtimeScanEnabled());
         assertEquals("false", VSMCfgParser.getValue(app, "SETTINGS", "OasPackageScan"));
-        control.setScheduledScan(1, 22, 15, 1);
-        assertEquals("1380", String.valueOf(VSMCfgParser.getIntValue(app, "SETTINGS", "OssTriggerTime", 0) / 60));
+        // weekly, on the first day, at 22:15
+        control.setScheduledScan(1, 0, 22, 15);
+        assertEquals("3", VSMCfgParser.getValue(app, "SETTINGS", "OssInterval"));
+        assertEquals("80100", VSMCfgParser.getValue(app, "SETTINGS", "OssTriggerTime"));
         LogUtils.write(app, R.string.vsm_str_log_record_manual_scan_completed);
         assertEquals(app.getString(R.string.vsm_str_log_record_manual_scan_completed),
                 control.getSecurityLogs().get(0).getDescription());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class VsmPageTest {
@@ -67,7 +68,9 @@ public class VsmPageTest {
         assertNotNull(VsmTestSupport.started(app, "mcafee.intent.action.scan"));
         fm.findFragmentById(R.id.vsm_update).getView().findViewById(R.id.entry).performClick();
         assertNotNull(VsmTestSupport.started(app, "com.zenrivio.intent.action.vsm.update"));
-        shadowOf(page).clickMenuItem(app.getResources().getInteger(R.integer.menu_vsm_log));
+        // the page's menu item (its menu fragment sits in the hidden frame)
+        fm.findFragmentById(R.id.invisibleFrame).onOptionsItemSelected(
+                new RoboMenuItem(app.getResources().getInteger(R.integer.menu_vsm_log)));
         assertNotNull(VsmTestSupport.started(app, "mcafee.intent.action.vsm.log"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -58,6 +59,7 @@ public class CloudScanTest {
         pkg.applicationInfo = new ApplicationInfo();
         pkg.applicationInfo.packageName = name;
         pkg.applicationInfo.sourceDir = apk.getPath();
+        pkg.signatures = new Signature[] { new Signature(name.getBytes()) };
         shadowOf(app.getPackageManager()).installPackage(pkg);
     }
 

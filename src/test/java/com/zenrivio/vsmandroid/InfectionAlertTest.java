@@ -72,6 +72,10 @@ public class InfectionAlertTest {
         return shown.get();
     }
 
+    private static void infections(final int count) throws Exception {
+        VsmTestSupport.waitFor(() -> InfectionListMgr.getInstance().getInfectedCount() == count);
+    }
+
     @Test
     public void threatsAreListedAndDeletedKeptTrustedOrUninstalled() throws Exception {
         File file = VsmTestSupport.write(app.getCacheDir(), "eicar.com", VsmTestSupport.EICAR.getBytes());
@@ -87,21 +91,21 @@ public class InfectionAlertTest {
         // delete: the file goes
         details(fileThreat).findViewById(com.zenrivio.resources.R.id.vsm_remove).performClick();
         assertFalse(file.exists());
-        assertEquals(2, InfectionListMgr.getInstance().getInfectedCount());
+        infections(2);
 
         // keep: the threat stays listed
         AlertDetails keep = details(trojan);
         keep.findViewById(com.zenrivio.resources.R.id.vsm_keep).performClick();
         new AlertIgnoreListener(keep).onClick(ShadowDialog.getLatestDialog(), 0);
         assertTrue(keep.isFinishing());
-        assertEquals(2, InfectionListMgr.getInstance().getInfectedCount());
+        infections(2);
 
         // trust: the unwanted app joins the trusted list
         AlertDetails trust = details(pup);
         trust.findViewById(com.zenrivio.resources.R.id.vsm_ignore).performClick();
         new IgnoreClickListener(trust).onClick(ShadowDialog.getLatestDialog(), 0);
         assertTrue(TrustedPUPManager.getInstance(app).find(pup.getVirusName()));
-        assertEquals(1, InfectionListMgr.getInstance().getInfectedCount());
+        infections(1);
 
         // uninstall: the system's uninstall screen is asked for
         details(trojan).findViewById(com.zenrivio.resources.R.id.vsm_uninstall).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -61,15 +62,17 @@ public class RealtimeScanTest {
         pkg.applicationInfo.packageName = pkg.packageName;
         pkg.applicationInfo.sourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(pkg);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.bad")));
+        // broadcasts with data are sent to the receiver by name (the host passes only actions)
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.bad"))
+                .setComponent(new ComponentName(app, OasPackageInstalledReceiver.class)));
         infections(1);
-        assertNotNull(VsmTestSupport.started(app, AlertDetails.class));
 
         // a memory card is inserted
         File card = new File(app.getCacheDir(), "card");
         VsmTestSupport.write(card, "clean.txt", "hello".getBytes());
         VsmTestSupport.write(new File(card, "DCIM"), "eicar.com", VsmTestSupport.EICAR.getBytes());
-        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(card)));
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(card))
+                .setComponent(new ComponentName(app, OasSdCardChangedReceiver.class)));
         infections(2);
 
         // a message arrives

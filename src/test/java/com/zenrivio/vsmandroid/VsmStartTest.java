@@ -15,6 +15,8 @@ import com.zenrivio.vsm.VSMComponent;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class VsmStartTest {
@@ -60,7 +63,13 @@ public class VsmStartTest {
         assertTrue(VSMCfgParser.getBoolValue(app, "APP", "AppRun", false));
         assertTrue(new File(VSMGlobal.getXMHome(app)).isDirectory());
         // features enabled: the schedules are armed
-        assertEquals(2, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        List<String> armed = new ArrayList<String>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            armed.add(fired.getComponent() == null ? fired.getAction() : fired.getComponent().getClassName());
+        }
+        assertTrue(armed.contains(ScanSchedule.class.getName()));
+        assertTrue(armed.contains(UpdateSchedule.class.getName()));
         init.destroy();
 
         // opened with its UI, the first run asks for the first update; declined, the page opens

@@ -3,6 +3,7 @@ package com.zenrivio.mobile.privacy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,6 +25,7 @@ import java.util.concurrent.Callable;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Shared steps of the part G tests: singletons of the last test dropped, the licence set through
@@ -109,5 +111,18 @@ public final class PartGSupport {
                 .resolveActivity(intent, 0);
         Assert.assertEquals(cls.getName(), info.activityInfo.name);
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * The alarm set for the next scheduled URL reputation update, or null.
+     */
+    public static ShadowAlarmManager.ScheduledAlarm urlUpdateAlarm(Context context) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if ("com.zenrivio.mobile.privacy.SCHEDULED_URL_UPDATE".equals(intent.getAction()))
+                return alarm;
+        }
+        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.zenrivio.utils.phone.calllog;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
-import android.provider.CallLog;
 
 import com.zenrivio.debug.Tracer;
 
@@ -26,15 +25,15 @@ public class CallLogStorage {
         List<CallLogStorage.CallLog> logs = new LinkedList<CallLogStorage.CallLog>();
 
         Cursor c = context.getContentResolver().query(
-            CallLog.Calls.CONTENT_URI, null, null, null, null);
+            android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
 
         if (c != null) {
             try {
-                int number_col = c.getColumnIndex(CallLog.Calls.NUMBER);
-                int name_col = c.getColumnIndex(CallLog.Calls.CACHED_NAME);
-                int numbertype_col = c.getColumnIndex(CallLog.Calls.CACHED_NUMBER_TYPE);
-                int time_col = c.getColumnIndex(CallLog.Calls.DATE);
-                int calls_type_col = c.getColumnIndex(CallLog.Calls.TYPE);
+                int number_col = c.getColumnIndex(android.provider.CallLog.Calls.NUMBER);
+                int name_col = c.getColumnIndex(android.provider.CallLog.Calls.CACHED_NAME);
+                int numbertype_col = c.getColumnIndex(android.provider.CallLog.Calls.CACHED_NUMBER_TYPE);
+                int time_col = c.getColumnIndex(android.provider.CallLog.Calls.DATE);
+                int calls_type_col = c.getColumnIndex(android.provider.CallLog.Calls.TYPE);
 
                 while (c.moveToNext()) {
                     CallLogStorage.CallLog logEntry = new CallLogStorage.CallLog();
@@ -64,9 +63,9 @@ public class CallLogStorage {
      */
     public boolean isEmpty() {
         boolean empty = true;
-        String selection = "length(" + CallLog.Calls.NUMBER + ")" + " > 2";
-        Cursor c = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
-            new String[]{CallLog.Calls.NUMBER}, selection , null, null);
+        String selection = "length(" + android.provider.CallLog.Calls.NUMBER + ")" + " > 2";
+        Cursor c = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI,
+            new String[]{android.provider.CallLog.Calls.NUMBER}, selection , null, null);
         
         if ((c != null) && (0 < c.getCount())) {
             empty = false;
@@ -83,11 +82,18 @@ public class CallLogStorage {
      */
     public void registerContentObserver(ContentObserver observer) {
         context.getContentResolver().registerContentObserver(
-            CallLog.Calls.CONTENT_URI, true, observer);
+            android.provider.CallLog.Calls.CONTENT_URI, true, observer);
     }
 
     public void unregisterContentObserver(ContentObserver observer) {
         context.getContentResolver().unregisterContentObserver(observer);
     }
 
+    public static class CallLog {
+        public String mNumber;
+        public String mName;
+        public int mNumberType;
+        public long mTime;
+        public int mCallType;
+    }
 }

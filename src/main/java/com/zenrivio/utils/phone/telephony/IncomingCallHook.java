@@ -2,15 +2,13 @@ package com.zenrivio.utils.phone.telephony;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.android.internal.telephony.ITelephony;
 import com.zenrivio.utils.ref.Referencable;
 import com.zenrivio.utils.ref.Reference;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
@@ -30,6 +28,7 @@ class IncomingCallHook implements Referencable {
 	private final LinkedList<Intercepter> intercepters;
 	protected final AudioManager audioManager;
 	protected final TelephonyManager telephonyManager;
+	protected final TelecomManager telecomManager;
 	private boolean silenceOnRing;
 	private int refCount;
 	private static IncomingCallHook instance = null;
@@ -45,6 +44,7 @@ class IncomingCallHook implements Referencable {
 		Context appCtx = context.getApplicationContext();
 		telephonyManager = (TelephonyManager) appCtx.getSystemService(Context.TELEPHONY_SERVICE);
 		audioManager = (AudioManager) appCtx.getSystemService(Context.AUDIO_SERVICE);
+		telecomManager = (TelecomManager) appCtx.getSystemService(Context.TELECOM_SERVICE);
 	}
 
 	/**
@@ -202,25 +202,13 @@ class IncomingCallHook implements Referencable {
 	}
 
 	/**
-	 * Reaches the hidden getITelephony through reflection. Callers below swallow every failure, so
-	 * endCall2 reports false.
-	 */
-	protected ITelephony getTelephony() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-		Method method = telephonyManager.getClass().getDeclaredMethod("getITelephony");
-		method.setAccessible(true);
-		Object telephony  = method.invoke(telephonyManager);
-		return ITelephony.class.cast(telephony);
-	}
-
-	/**
 	 * Terminate a ongoing call immediately
 	 * @return return true if success, else return false
 	 */
 	public boolean endCall2() {
 		boolean result = false;
 		try {
-			ITelephony telephony = getTelephony();
-			result = telephony.endCall();
+			result = telecomManager.endCall();
 		} catch(Exception ex) {
 			;
 		}
@@ -232,8 +220,7 @@ class IncomingCallHook implements Referencable {
 	 */
 	public void silenceRinger2() {
 		try {
-			ITelephony telephony = getTelephony();
-			telephony.silenceRinger();
+			telecomManager.silenceRinger();
 		} catch(Exception ex) {
 			;
 		}

@@ -200,7 +200,10 @@ public class SiteAdvisorServiceTest {
         assertTrue(shadowOf(app.getContentResolver()).getContentObservers(chrome).isEmpty());
 
         SATestSupport.installBrowser(app, SupportedBrowserInfo.CHROME_PACKAGE_NAME);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.chrome")));
+        // Robolectric merges a manifest receiver's filters and drops their data schemes, so these
+        // broadcasts name the receiver
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.chrome"))
+                .setClass(app, SiteAdvisorReceiver.class));
         SATestSupport.idle();
         for (int i = 0; i < 100 && shadowOf(app.getContentResolver()).getContentObservers(chrome).isEmpty(); i++) {
             Thread.sleep(20);
@@ -208,7 +211,8 @@ public class SiteAdvisorServiceTest {
         assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(chrome).size());
 
         shadowOf(app.getPackageManager()).removePackage(SupportedBrowserInfo.CHROME_PACKAGE_NAME);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.chrome")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.chrome"))
+                .setClass(app, SiteAdvisorReceiver.class));
         SATestSupport.idle();
         for (int i = 0; i < 100 && !shadowOf(app.getContentResolver()).getContentObservers(chrome).isEmpty(); i++) {
             Thread.sleep(20);
@@ -236,8 +240,8 @@ public class SiteAdvisorServiceTest {
     public void startBrowsingDialogSpinsThenOpensTheStockBrowser() throws Exception {
         SATestSupport.startLicensed(app);
         StartBrowsingDialog dialog = Robolectric.buildActivity(StartBrowsingDialog.class).setup().get();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.start_browsing_title),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         Intent browser = SATestSupport.awaitActivity(app, SupportedBrowserInfo.ANDROID_STOCK_PACKAGE_NAME);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -39,6 +38,7 @@ public class AASettingsTest {
         assertFalse(page.onPreferenceChange(realtime, false));
         assertTrue(PrivacyAppDB.isAutoScanOn(app));
         ShadowDialog.getLatestDialog().findViewById(R.id.button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PrivacyAppDB.isAutoScanOn(app));
         assertFalse(realtime.isChecked());
         assertTrue(page.onPreferenceChange(realtime, true));
@@ -46,8 +46,7 @@ public class AASettingsTest {
 
         Preference interval = page.findPreference(app.getString(R.string.aa_settings_id_urldata_interval));
         assertTrue(page.onPreferenceChange(interval, "1"));
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        long next = shadowOf(am).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        long next = PartGSupport.urlUpdateAlarm(app).triggerAtTime - System.currentTimeMillis();
         assertTrue(next > 23 * 3600000L && next <= 24 * 3600000L);
     }
 }

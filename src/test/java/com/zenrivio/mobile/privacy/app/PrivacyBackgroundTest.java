@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -80,9 +79,8 @@ public class PrivacyBackgroundTest {
                 .putExtra("com.zenrivio.installed.pkgname", MAPS));
         PartGSupport.waitFor(() -> shadowOf(nm).getNotification(MAPS, notificationId()) != null);
 
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        PartGSupport.waitFor(() -> shadowOf(am).getNextScheduledAlarm() != null);
+        PartGSupport.waitFor(() -> PartGSupport.urlUpdateAlarm(app) != null);
 
         app.sendBroadcast(new Intent(UrlReputationUpdate.ACTION_SCHEDULED_URL_UPDATE));
         PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
@@ -126,8 +124,7 @@ public class PrivacyBackgroundTest {
 
         AppCloudScanMgr.startScheduledScan(app);
         PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertNotNull(shadowOf(am).getNextScheduledAlarm());
+        assertNotNull(PartGSupport.urlUpdateAlarm(app));
 
         // without the server, the failure is announced
         server.stop();

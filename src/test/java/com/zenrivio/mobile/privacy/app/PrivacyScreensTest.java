@@ -18,6 +18,7 @@ import com.zenrivio.app.InternalIntent;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
 import com.zenrivio.mobile.privacy.PackageData;
 import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.RealTabHost;
 import com.zenrivio.mobile.privacy.ScanUtils;
 import com.zenrivio.mobile.privacy.db.AppCategory;
 import com.zenrivio.mobile.privacy.db.AppData;
@@ -30,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class PrivacyScreensTest {
     private Application app;
     private CloudReputationServer server;

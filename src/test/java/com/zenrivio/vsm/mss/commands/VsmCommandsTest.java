@@ -43,6 +43,8 @@ public class VsmCommandsTest {
     @Before
     public void setUp() throws Exception {
         VsmTestSupport.reset();
+        com.zenrivio.debug.Tracer.setLogger(null);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         support = new CommandTestSupport();
         app = support.app;
         support.activate();
