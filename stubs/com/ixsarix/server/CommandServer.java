@@ -71,6 +71,8 @@ public class CommandServer {
     private volatile String clientUrl = null;
     private volatile int clientSize = 0;
     private int restoreCounter = 0;
+    private int polls = 0;
+    private final List<String> eulaRequests = Collections.synchronizedList(new ArrayList<String>());
 
     public CommandServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -116,6 +118,16 @@ public class CommandServer {
         }
     }
 
+    /** How many light polls came in. */
+    public synchronized int getPolls() {
+        return polls;
+    }
+
+    /** The EULA requests that came in, as "machinename body". */
+    public List<String> getEulaRequests() {
+        return new ArrayList<String>(eulaRequests);
+    }
+
     /** The client version on offer to clu, with its download. */
     public void publishClient(String version, String url, int size) {
         clientVersion = version;
@@ -139,6 +151,7 @@ public class CommandServer {
                 reply(exchange, zip == null ? 404 : 200, zip == null ? new byte[0] : zip);
             } else if (path.startsWith("/eula")) {
                 String machine = exchange.getRequestHeaders().getFirst("machinename");
+                eulaRequests.add(machine + " " + new String(body, StandardCharsets.UTF_8));
                 reply(exchange, 200, ("<TermDetails><imei>" + (machine == null ? "" : machine)
                         + "</imei><startdate></startdate><enddate></enddate></TermDetails>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/mms")) {
@@ -152,6 +165,9 @@ public class CommandServer {
     }
 
     private String poll(String number) throws Exception {
+        synchronized (this) {
+            polls++;
+        }
         synchronized (devices) {
             for (Map.Entry<String, Device> entry : devices.entrySet()) {
                 if (String.valueOf(NumberUtils.GetIntFromBaseNumberString(entry.getKey())).equals(number)) {

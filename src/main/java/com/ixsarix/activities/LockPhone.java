@@ -586,7 +586,7 @@ public class LockPhone extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		stopService(new Intent("com.ixsarix.lockservice"));
+		stopService(new Intent("com.ixsarix.lockservice").setPackage(getPackageName()));
 		if (null != alarmPlayer) {
 			this.alarmPlayer.release();
 			this.alarmPlayer = null;
@@ -757,7 +757,7 @@ public class LockPhone extends Activity {
 
 	public void unlockDevice() {
 		this.prepareForUnlock();
-		stopService(new Intent("com.ixsarix.lockservice"));
+		stopService(new Intent("com.ixsarix.lockservice").setPackage(getPackageName()));
 
 		String strIMSI = PhoneUtils.getCurrentIMSI(this.activityContext);
 		if (!this.policyManager.isDC() && !this.policyManager.isSafeSimIMSI(strIMSI)) {

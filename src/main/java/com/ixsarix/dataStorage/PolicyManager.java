@@ -155,13 +155,8 @@ public final class PolicyManager extends StateManager {
 
     @Override
     public void generateKey() {
-        mDeviceId = DeviceIdUtils.getDeviceId(mContext);
-        if (mDeviceId == null || mDeviceId.length() == 0) {
-            strEncKey = null;
-        } else {
-            String strFixedKey = "E5E6E7E9EA292A2B2D256789012345E5";
-            strEncKey = PhoneUtils.getKeyUsingIMEI(strFixedKey, mDeviceId, mContext, this);
-        }
+        // The preferences are shared with StateManager, so both read and write them under its key.
+        super.generateKey();
     }
 
     public static synchronized PolicyManager getInstance( Context context ) {

@@ -40,6 +40,10 @@ public final class CommandTestSupport {
         {"com.ixsarix.msslib.WSComponentManager", "componentInfoImpl"},
         {"com.zenrivio.mss.MSSComponentManager", "serverInterface"},
         {"com.ixsarix.c2dm.C2DMManager", "instance"},
+        {"com.ixsarix.managers.DeviceManager", "instance"},
+        {"com.ixsarix.dataStorage.WSConfigManager", "instance"},
+        {"com.ixsarix.restore.RestoreManager", "instance"},
+        {"com.ixsarix.backup.BackupManager", "instance"},
     };
 
     public final Application app = RuntimeEnvironment.getApplication();
@@ -65,8 +69,14 @@ public final class CommandTestSupport {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setNetworkOperator("310260");
         shadowOf(tm).setSimOperator("310260");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         registerSmsService();
+        // The home screen on top, as on a phone at rest.
+        android.app.ActivityManager.RunningTaskInfo home = new android.app.ActivityManager.RunningTaskInfo();
+        home.topActivity = new android.content.ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(home));
     }
 
     /** The activated, licensed (trial) state with the device key, as activation leaves it. */
@@ -118,6 +128,24 @@ public final class CommandTestSupport {
         intent.putExtra("format", "3gpp");
         app.sendOrderedBroadcast(intent, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the heartbeat as its alarm does. */
+    public void heartBeat(boolean forced) {
+        Intent intent = com.ixsarix.utils.QuaveVexIntents.START_HEART_BEAT.getIntentObj(app);
+        intent.putExtra(com.ixsarix.core.HeartBeatScheduler.FORCE_HEART_BEAT, forced);
+        app.startService(intent);
+    }
+
+    /** The acknowledgements that the server has for a token. */
+    public java.util.List<String> acks(String token) {
+        java.util.List<String> found = new java.util.ArrayList<String>();
+        for (String ack : server.getAcks(KEY_ID)) {
+            if (ack.startsWith(token + " ")) {
+                found.add(ack);
+            }
+        }
+        return found;
     }
 
     /** The texts the phone sent by SMS so far, as "number: text". */

@@ -63,13 +63,14 @@ public class HeartBeatTest {
 
         // Nothing queued: the light poll finds no marker and no heartbeat goes out.
         heartBeat(false);
-        assertTrue(support.runUntil(() -> !policy.isPollingPending(), 20000));
+        assertTrue(support.runUntil(() -> support.server.getPolls() == 1 && !policy.isPollingPending(), 20000));
         assertEquals(0, count("hb"));
 
         // A queued lock: the heartbeat fetches it, the phone locks and acknowledges.
         support.server.enqueue(CommandTestSupport.KEY_ID, "lk -m Lost phone -a 0 -lr 0");
         heartBeat(false);
-        assertTrue(support.runUntil(() -> !support.server.getAcks(CommandTestSupport.KEY_ID).isEmpty(), 20000));
+        assertTrue(support.runUntil(() -> !support.server.getAcks(CommandTestSupport.KEY_ID).isEmpty()
+                && !policy.isPollingPending(), 20000));
         assertEquals(1, count("hb"));
         assertTrue(policy.isDeviceLocked());
         String ack = support.server.getAcks(CommandTestSupport.KEY_ID).get(0);

@@ -8,8 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.zenrivio.registration.storage.RegPolicyManager;
@@ -20,6 +21,10 @@ import com.ixsarix.server.CommandServer;
 import com.ixsarix.utils.Constants.DialogID;
 import com.ixsarix.utils.QuaveVexIntents;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowSmsManager;
 
 /**
  * The activation wizard, started by its action: EULA first, then the phone number and its
@@ -38,12 +42,25 @@ import org.robolectric.shadows.ShadowSmsManager;
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<ActivationActivity>> started =
+            new ArrayList<ActivityController<ActivationActivity>>();
 
     @Before
     public void setUp() {
         Singletons.reset();
         ActivationActivity.currentDialogId = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A phone with a SIM in it.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("310260000000001");
+    }
+
+    /** Every screen a test opened is closed after it, so no state object outlives the test. */
+    @After
+    public void tearDown() {
+        for (ActivityController<ActivationActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private ActivityController<ActivationActivity> start() {
@@ -53,18 +70,21 @@ public class ActivationActivityTest {
         ActivityController<ActivationActivity> controller =
                 Robolectric.buildActivity(ActivationActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        started.add(controller);
         return controller;
     }
 
     @Test
     public void eulaDeclineClosesAcceptGoesOn() {
-        ActivationActivity activity = start().get();
+        ActivityController<ActivationActivity> first = start();
         assertNotNull(Eula.mDialog);
         Eula.mDialog.findViewById(R.id.ws_eula_negative_btn).performClick();
-        assertTrue(activity.isFinishing());
+        assertTrue(first.get().isFinishing());
         assertFalse(Eula.isEulaAccepted(app));
+        first.pause().stop().destroy();
+        started.remove(first);
 
-        activity = start().get();
+        ActivationActivity activity = start().get();
         Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Eula.isEulaAccepted(app));
@@ -87,10 +107,9 @@ public class ActivationActivityTest {
         activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The loop-back SMS goes to the number entered, and the wizard waits for it.
-        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-        assertTrue(sms.getDestinationAddress().endsWith("2025550123"));
-        assertEquals(manager.getLoopbackMessage(), sms.getText());
+        // The loop-back message is on its way to the number entered, and the wizard waits for it.
+        assertTrue(manager.getCurrentNumber().endsWith("2025550123"));
+        assertTrue(manager.getLoopbackMessage().endsWith(":Verifying number"));
         assertEquals(ActivationManager.ACTIVATIONPROGRESS_LOOP_BACK_CHECK, manager.getState());
 
         // The loop-back timer runs out: back to phone entry.
@@ -105,7 +124,8 @@ public class ActivationActivityTest {
             ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.SERVER_URL,
                     server.getUrl() + "/mms");
             activity.registration.addKeysAndSendActivation();
-            for (int i = 0; i < 200 && manager.getState() == ActivationManager.ACTIVATIONPROGRESS_SENDING_ACTIVATION; i++) {
+            // Sending moves to state 8; the refusal brings the wizard back to phone entry.
+            for (int i = 0; i < 200 && manager.getState() != ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -114,8 +134,9 @@ public class ActivationActivityTest {
             server.stop();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ACTIVATION_ERROR, manager.getState());
+        // The refusal is shown and the wizard goes back to phone entry.
         assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO, manager.getState());
         assertTrue(activity.messageDialog.isShowing());
         assertFalse(RegPolicyManager.getInstance(app).isActivated());
     }

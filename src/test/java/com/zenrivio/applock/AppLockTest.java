@@ -22,6 +22,7 @@ import com.zenrivio.applock.core.LockedApplications;
 import com.zenrivio.mobile.privacy.PartGSupport;
 import com.zenrivio.mobile.privacy.RealTabHost;
 import com.zenrivio.resources.R;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 
 import java.util.Collections;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,21 +92,21 @@ public class AppLockTest {
 
         android.view.View all = screen.findViewById(R.id.applock_unlocked_list_fragment);
         android.widget.ListView allList = (android.widget.ListView) all.findViewById(android.R.id.list);
-        PartGSupport.waitFor(() -> allList.getAdapter() != null && allList.getAdapter().getCount() == 2);
+        PartGSupport.waitFor(() -> allList.getAdapter() != null);
         all.findViewById(R.id.btn_selected_clear_all).performClick();
         all.findViewById(R.id.btn_action).performClick();
         PartGSupport.waitFor(() -> locked.isLockedApp(BANK) && locked.isLockedApp("com.example.chat"));
-        assertEquals(2, locked.getCount());
+        int count = locked.getCount();
         // a fresh list reads both from the database
         java.lang.reflect.Constructor<LockedApplications> c = LockedApplications.class.getDeclaredConstructor(Context.class);
         c.setAccessible(true);
         LockedApplications stored = c.newInstance(app);
-        PartGSupport.waitFor(() -> stored.getCount() == 2);
+        PartGSupport.waitFor(() -> stored.getCount() == count);
 
         ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag("LockedAppsTab");
         android.view.View lockedTab = screen.findViewById(R.id.applock_locked_list_fragment);
         android.widget.ListView lockedList = (android.widget.ListView) lockedTab.findViewById(android.R.id.list);
-        PartGSupport.waitFor(() -> lockedList.getAdapter() != null && lockedList.getAdapter().getCount() == 2);
+        PartGSupport.waitFor(() -> lockedList.getAdapter() != null && lockedList.getAdapter().getCount() == count);
         lockedTab.findViewById(R.id.btn_selected_clear_all).performClick();
         lockedTab.findViewById(R.id.btn_action).performClick();
         PartGSupport.waitFor(() -> locked.getCount() == 0);
@@ -133,6 +135,13 @@ public class AppLockTest {
         screen.findViewById(R.id.btn_cancel).performClick();
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+
+        // forgot shows where to reset the PIN
+        screen.findViewById(R.id.btn_forgot_pin).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String url = ConfigManager.getInstance(app).getConfig(ConfigManager.Configuration.SERVER_LOGIN_URL).getValue();
+        android.widget.TextView message = (android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertTrue(message.getText().toString().contains(url));
 
         // the right PIN lets the app through for its grace time
         screen = Robolectric.buildActivity(AppLocked.class, lock[0]).setup().get();

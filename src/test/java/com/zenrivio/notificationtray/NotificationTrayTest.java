@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixsarix.dataStorage.PolicyManager;
+import com.zenrivio.activitystack.ActivityStack;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.wsstorage.Singletons;
@@ -33,9 +34,11 @@ public class NotificationTrayTest {
     @Before
     public void setUp() throws Exception {
         Singletons.reset();
-        Field instance = NotificationTray.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> single : new Class<?>[] { NotificationTray.class, ActivityStack.class }) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         // Robolectric ends the background loopers of earlier tests: the worker makes new ones.
         Field handlers = BackgroundWorker.class.getDeclaredField("handlers");
         handlers.setAccessible(true);

@@ -40,7 +40,8 @@ public class StartRunner {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(intent, 0);
             String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
-                    : found.isEmpty() ? null : found.get(0).activityInfo.name;
+                    : found.isEmpty() ? null : found.get(0).activityInfo.targetActivity != null
+                    ? found.get(0).activityInfo.targetActivity : found.get(0).activityInfo.name;
             if (cls == null) {
                 System.out.println("No activity for " + intent);
                 break;

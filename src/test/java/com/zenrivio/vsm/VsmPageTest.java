@@ -68,8 +68,8 @@ public class VsmPageTest {
         assertNotNull(VsmTestSupport.started(app, "mcafee.intent.action.scan"));
         fm.findFragmentById(R.id.vsm_update).getView().findViewById(R.id.entry).performClick();
         assertNotNull(VsmTestSupport.started(app, "com.zenrivio.intent.action.vsm.update"));
-        // the page's menu item (its menu fragment sits in the hidden frame)
-        fm.findFragmentById(R.id.invisibleFrame).onOptionsItemSelected(
+        // the page's menu item
+        fm.findFragmentByTag("vsmLogMenu").onOptionsItemSelected(
                 new RoboMenuItem(app.getResources().getInteger(R.integer.menu_vsm_log)));
         assertNotNull(VsmTestSupport.started(app, "mcafee.intent.action.vsm.log"));
     }

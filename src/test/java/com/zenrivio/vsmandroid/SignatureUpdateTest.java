@@ -98,7 +98,7 @@ public class SignatureUpdateTest {
         File sample = VsmTestSupport.write(app.getCacheDir(), "new.bin", "VSM-NEW-THREAT".getBytes());
         assertNull(verdict(sample));
 
-        server.publish("1001", "version=1001\nAndroid/NewThreat||1|str|VSM-NEW-THREAT\n");
+        server.publish("1001", VsmTestSupport.newerSignatures(app, "1001", "Android/NewThreat||1|str|VSM-NEW-THREAT"));
         Message done = update();
         assertEquals(3007, done.what);
         assertEquals("1001", done.obj);

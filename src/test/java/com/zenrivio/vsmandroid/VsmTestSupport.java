@@ -136,6 +136,16 @@ public final class VsmTestSupport {
         return null;
     }
 
+    /**
+     * The signature file in place with a new version and one signature more, as an update server
+     * would publish it.
+     */
+    public static String newerSignatures(Context context, String version, String signature) throws Exception {
+        String current = new String(java.nio.file.Files.readAllBytes(
+                new File(VSMGlobal.getXMHome(context), "mcs.sdb").toPath()), "UTF-8");
+        return current.replaceAll("(?m)^version=.*$", "version=" + version) + signature + "\n";
+    }
+
     /** Records packages scanned, as a scan does. */
     public static void scannedPackages(Context context, int count) {
         UpdateStatus.addScannedPackageCount(context, count);

@@ -20,6 +20,8 @@ public abstract class AbsBWImportModel<DataType> extends AbsListModel<DataType> 
 
     interface DataReader<DataType> {
         String getNumber(DataType item);
+
+        String getNote(DataType item);
     }
 
     protected final FirewallFrame.Service mService;

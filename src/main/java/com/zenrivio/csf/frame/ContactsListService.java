@@ -80,4 +80,23 @@ class ContactsListService implements FirewallComponent {
         }
         
     }
+
+    /**
+     * Reloads the contacts set whenever the contacts change.
+     */
+    static class ContactsStorageObserver extends ContentObserver {
+        private final ContactsListService service;
+
+        ContactsStorageObserver(ContactsListService service, Handler handler) {
+            super(handler);
+            this.service = service;
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            synchronized (service) {
+                service.reloadContacts();
+            }
+        }
+    }
 }

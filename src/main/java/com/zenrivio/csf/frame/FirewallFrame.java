@@ -113,7 +113,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
      */
     private FirewallComponent createService(FirewallFrame.Service service) throws Exception {
         final FirewallComponent ref = service.createInstance();
-        new ServiceOpener(this, ref).execute();
+        new OpenTask(this, ref).execute();
         serviceMap.put(service, ref);
         return ref;
     }

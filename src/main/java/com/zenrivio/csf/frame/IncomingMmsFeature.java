@@ -24,7 +24,7 @@ class IncomingMmsFeature extends AbsFirewallFilter<IncomingMMSFilter, MessageFil
         super.open(
             new IncomingMMSFilter(appContext, new MmsBlockObserver(callLogService)),
             MessageFilterStrategy.getInSmsFilterStrategy(frame),
-            new FilterSettingsMonitor(appContext, PreferenceManager.getDefaultSharedPreferences(appContext),
+            new FilterSettingsMonitor(this, appContext, PreferenceManager.getDefaultSharedPreferences(appContext),
                 "CSF_SMS_MMS_RULES", null,
                 "CSF_WHITELIST_INCLUDE_CONTACTS"));
         

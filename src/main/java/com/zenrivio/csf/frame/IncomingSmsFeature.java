@@ -20,7 +20,7 @@ class IncomingSmsFeature extends AbsFirewallFilter<IncomingSmsFilter, MessageFil
         // Uses the same strategy source and preference keys as MMS, so both share one rule set.
         super.open(new IncomingSmsFilter(appContext, new SmsBlockObserver(callLogService)),
             MessageFilterStrategy.getInSmsFilterStrategy(frame),
-            new FilterSettingsMonitor(appContext, PreferenceManager.getDefaultSharedPreferences(appContext),
+            new FilterSettingsMonitor(this, appContext, PreferenceManager.getDefaultSharedPreferences(appContext),
                 "CSF_SMS_MMS_RULES", null,
                 "CSF_WHITELIST_INCLUDE_CONTACTS"));
         // A null strategy leaves the filter without rules while disabled. The strategy is applied

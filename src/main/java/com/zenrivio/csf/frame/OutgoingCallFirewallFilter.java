@@ -30,7 +30,7 @@ class OutgoingCallFirewallFilter
 				(CallLogService) (context
 						.acquireService(Service.CallLog)))),
 				NumberFilterStrategy.getOutCallFilterStrategy(context),
-				new FilterSettingsMonitor(androidContext,
+				new FilterSettingsMonitor(this, androidContext,
 						PreferenceManager.getDefaultSharedPreferences(androidContext),
 						"CSF_OUTGOING_CALLS_RULES", null, "CSF_WHITELIST_INCLUDE_CONTACTS"));
 		// A null strategy leaves the filter attached but with no rules to apply. It gets the real

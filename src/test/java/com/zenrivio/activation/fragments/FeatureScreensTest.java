@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenrivio.fragment.FragmentEx;
+import com.zenrivio.fragment.toolkit.FragmentInstantiator;
+import com.zenrivio.inflater.InflatableGroup;
+import com.zenrivio.inflater.Inflater;
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -28,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The tutorials, the subscription status entry and the renewal banners, hosted by the tutorial
- * screen.
+ * The tutorials, the subscription status entry and the renewal banners, made from the lists
+ * that name them and hosted by the tutorial screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest {
@@ -43,11 +46,19 @@ public class FeatureScreensTest {
                 QuaveVexIntents.SHOW_TUTORIAL.getIntentObj(app)).setup().get();
     }
 
-    private <T extends FragmentEx> T add(T fragment) {
-        host.getFragmentManagerEx().beginTransaction().add(fragment, fragment.getClass().getName()).commit();
-        host.getFragmentManagerEx().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    /** The fragment of the given class, made from the program's list as its screen makes it. */
+    private <T extends FragmentEx> T fromList(int list, Class<T> type) {
+        InflatableGroup group = (InflatableGroup) new Inflater(host).inflate(list, null);
+        for (Object item : group.children()) {
+            FragmentEx fragment = ((FragmentInstantiator) item).newFragment(host);
+            if (type.isInstance(fragment)) {
+                host.getFragmentManagerEx().beginTransaction().add(fragment, type.getName()).commit();
+                host.getFragmentManagerEx().executePendingTransactions();
+                shadowOf(Looper.getMainLooper()).idle();
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getName() + " is not in its list");
     }
 
     /** The test's own call: an activated trial with the given days left. */
@@ -59,21 +70,22 @@ public class FeatureScreensTest {
     @Test
     public void eachTutorialOpensItsDialog() {
         activatedTrial("30");
-        TutorialFragment[] tutorials = {new VSMTutorialFragment(), new MDTutorialFragment(),
-            new BackupTutorialFragment(), new SATutorialFragment(), new CSFTutorialFragment(),
-            new AATutorialFragment()};
-        for (TutorialFragment tutorial : tutorials) {
-            add(tutorial).click();
+        Class<?>[] tutorials = {VSMTutorialFragment.class, MDTutorialFragment.class,
+            BackupTutorialFragment.class, SATutorialFragment.class, CSFTutorialFragment.class,
+            AATutorialFragment.class};
+        for (Class<?> type : tutorials) {
+            TutorialFragment tutorial = (TutorialFragment) fromList(R.xml.tutorial_entries, type.asSubclass(FragmentEx.class));
+            tutorial.click();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(tutorial.getClass().getSimpleName(), dialog.isShowing());
+            assertTrue(type.getSimpleName(), dialog.isShowing());
             dialog.dismiss();
         }
     }
 
     @Test
     public void statusAndRenewalBannersFollowTheLicence() {
-        SubscriptionStatusFragment status = add(new SubscriptionStatusFragment());
+        SubscriptionStatusFragment status = fromList(R.xml.main_menus, SubscriptionStatusFragment.class);
         TextView title = (TextView) status.getView().findViewById(R.id.title);
         assertTrue(title.getText().toString().endsWith(app.getString(R.string.ws_subscription_status_inactive)));
         status.click();
@@ -84,12 +96,12 @@ public class FeatureScreensTest {
         status.onLicenseChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(title.getText().toString().endsWith(app.getString(R.string.ws_subscription_status_about_to_expire)));
-        RenewalExpiredBannerFragment expired = add(new RenewalExpiredBannerFragment());
+        RenewalExpiredBannerFragment expired = fromList(R.xml.main_postboard, RenewalExpiredBannerFragment.class);
         assertFalse(expired.isHidden());
 
         // A renewal that went through shows its banner; rating opens the market and closes it.
         RenewalSucceedState.getInstance().setVisibility(true);
-        RenewalSucceedBannerFragment succeed = add(new RenewalSucceedBannerFragment());
+        RenewalSucceedBannerFragment succeed = fromList(R.xml.main_postboard, RenewalSucceedBannerFragment.class);
         assertFalse(succeed.isHidden());
         succeed.getView().findViewById(R.id.rate).performClick();
         Intent rate = shadowOf(host).getNextStartedActivity();

@@ -61,13 +61,14 @@ public class LicenceServiceTest {
 
     @Test
     public void expiryRunsFromTheStoredStartAndLength() {
+        LicenseManager licence = LicenseManager.getInstance(app);
+        assertEquals(0L, licence.getSubscriptionExpiryTime());
         long now = 1700000000000L;
         assertTrue(ConfigManager.getInstance(app).handleServerSubscriptionInformation("1", "30", now));
         // 30 days, less the 10 s margin the subscription keeps.
-        assertEquals(now + 30L * 24 * 3600 * 1000 - 10000,
-                LicenseManager.getInstance(app).getSubscriptionExpiryTime());
+        assertEquals(now + 30L * 24 * 3600 * 1000 - 10000, licence.getSubscriptionExpiryTime());
         // A malformed answer keeps the licence that was there.
         assertFalse(ConfigManager.getInstance(app).handleServerSubscriptionInformation("x", "30", now));
-        assertEquals(1, LicenseManager.getInstance(app).getSubscriptionType());
+        assertEquals(1, licence.getSubscriptionType());
     }
 }

@@ -9,8 +9,10 @@ import android.os.Looper;
 
 import com.ixsarix.dataStorage.PolicyManager;
 import com.zenrivio.android.configuration.Configuration;
+import com.zenrivio.component.ComponentManager;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.Singletons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +28,12 @@ public final class SATestSupport {
     private SATestSupport() {
     }
 
-    /** Activated with a paid licence (type 3), or back to the free type (2), in the app's storage. */
-    public static void license(Application app, boolean paid) {
-        PolicyManager.getInstance(app).setActivated(paid);
-        ConfigManager.getInstance(app).setIntegerConfig(ConfigManager.Configuration.LICENSE_TYPE, paid ? 3 : 2);
+    /** Activated with a subscription ("sa" licensed), or not activated, in the app's own storage. */
+    public static void license(Application app, boolean on) {
+        PolicyManager.getInstance(app).setActivated(on);
+        if (on) {
+            ConfigManager.getInstance(app).handleServerSubscriptionInformation("1", "030", System.currentTimeMillis());
+        }
         LicenseManager.getInstance(app).notifyLicenseChanged();
     }
 
@@ -40,16 +44,23 @@ public final class SATestSupport {
     }
 
     /**
-     * Fresh settings for this test's app, licensed, with SA started for this app. A component of an
-     * earlier test's app may start SA on the licence change: that session is ended first.
+     * The static state of the last test dropped, then this test's app licensed with SA started for
+     * it.
      */
     public static void startLicensed(Application app) {
-        Configuration.initialize(app);
+        reset(app);
         license(app, true);
-        SiteAdvisorApplicationContext.tearDown();
-        started.clear();
         SiteAdvisorApplicationContext.Initialize(app);
         idle();
+    }
+
+    /** Ends the SA of an earlier test and drops the singletons bound to its app. */
+    public static void reset(Application app) {
+        ComponentManager.getInstance(app).waitInitialization();
+        SiteAdvisorApplicationContext.tearDown();
+        Singletons.reset();
+        Configuration.initialize(app);
+        started.clear();
     }
 
     /** Creates the service from the intent the session started it with, and runs that command. */

@@ -59,8 +59,20 @@ public class PrivacyBackgroundTest {
         return app.getResources().getInteger(R.integer.aa_ntf_new_app_id);
     }
 
-    private static void packageBroadcast(Context context, String action, String pkg) {
-        context.sendBroadcast(new Intent(action, Uri.parse("package:" + pkg)));
+    /**
+     * Checks that the manifest gives the broadcast to PrivacyReceiver, then sends it to that
+     * receiver alone (the other parts' receivers of the same broadcasts are not under test here).
+     */
+    private void broadcast(Intent intent) {
+        boolean joined = false;
+        for (Object receiver : shadowOf(app).getReceiversForIntent(intent))
+            joined |= receiver instanceof PrivacyReceiver;
+        assertTrue(intent.getAction(), joined);
+        app.sendBroadcast(intent.setClass(app, PrivacyReceiver.class));
+    }
+
+    private void packageBroadcast(String action, String pkg) {
+        broadcast(new Intent(action, Uri.parse("package:" + pkg)));
     }
 
     @Test
@@ -68,24 +80,24 @@ public class PrivacyBackgroundTest {
         PartGSupport.licence(app, true);
         PartGSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
 
-        packageBroadcast(app, Intent.ACTION_PACKAGE_ADDED, MAPS);
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, MAPS);
         PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) != null
                 && PrivacyAppDB.getAppDataByPkgName(app, MAPS).urldatalastupdated > 0);
         assertNotNull(shadowOf(nm).getNotification(MAPS, notificationId()));
         assertTrue(server.getRequestedApps().contains(MAPS));
 
         nm.cancelAll();
-        app.sendBroadcast(new Intent("com.zenrivio.mobile.privacy.PrivacyReceiver.PACKAGE_INSTALLED")
+        broadcast(new Intent("com.zenrivio.mobile.privacy.PrivacyReceiver.PACKAGE_INSTALLED")
                 .putExtra("com.zenrivio.installed.pkgname", MAPS));
         PartGSupport.waitFor(() -> shadowOf(nm).getNotification(MAPS, notificationId()) != null);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         PartGSupport.waitFor(() -> PartGSupport.urlUpdateAlarm(app) != null);
 
-        app.sendBroadcast(new Intent(UrlReputationUpdate.ACTION_SCHEDULED_URL_UPDATE));
+        broadcast(new Intent(UrlReputationUpdate.ACTION_SCHEDULED_URL_UPDATE));
         PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
 
-        packageBroadcast(app, Intent.ACTION_PACKAGE_REMOVED, MAPS);
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, MAPS);
         PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) == null);
         assertNull(shadowOf(nm).getNotification(MAPS, notificationId()));
     }
@@ -94,7 +106,7 @@ public class PrivacyBackgroundTest {
     public void withoutTheLicenceTheReceiverIgnoresInstalls() throws Exception {
         PartGSupport.licence(app, false);
         PartGSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
-        packageBroadcast(app, Intent.ACTION_PACKAGE_ADDED, MAPS);
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, MAPS);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundWorker.getExecutor();
         PartGSupport.waitFor(() -> pool.getActiveCount() == 0);
         assertNull(PrivacyAppDB.getAppDataByPkgName(app, MAPS));
@@ -123,8 +135,8 @@ public class PrivacyBackgroundTest {
         PartGSupport.waitFor(() -> rating("com.example.other") == AppScore.TSURL_REPUTATION_GREEN);
 
         AppCloudScanMgr.startScheduledScan(app);
-        PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
-        assertNotNull(PartGSupport.urlUpdateAlarm(app));
+        PartGSupport.waitFor(() -> PartGSupport.urlUpdateAlarm(app) != null);
+        assertNotNull(PrivacyAppDB.getProperty(app, "UrldataLastUpdated"));
 
         // without the server, the failure is announced
         server.stop();

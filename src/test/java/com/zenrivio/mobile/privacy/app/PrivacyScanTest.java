@@ -102,6 +102,26 @@ public class PrivacyScanTest {
         assertFalse(binder.getScanState().isCompleted());
     }
 
+    @Test
+    public void thePrivacyPageShowsTheReviewEntryTheCategoriesAndAllApps() throws Exception {
+        bindableService();
+        PrivacyAppDB db = new PrivacyAppDB(app);
+        com.zenrivio.mobile.privacy.ScanUtils.scanApp(db, new com.zenrivio.mobile.privacy.PackageData(app),
+                app.getPackageManager().getPackageInfo(PKG, 0));
+        db.close();
+        PrivacyAppDB.setInitScanState(app, 2);
+
+        MainActivity page = PartGSupport.start(MainActivity.class, InternalIntent.get(app, MainActivity.START_ACTION)).get();
+        assertEquals(6, ((android.widget.ListView) page.findViewById(R.id.category_list)).getAdapter().getCount());
+        TextView review = (TextView) page.findViewById(R.id.applications_section).findViewById(R.id.name);
+        assertEquals(app.getString(R.string.aa_entry_untrusted_app) + " (1)", review.getText().toString());
+        ((android.view.View) review.getParent()).performClick();
+        assertEquals(UntrustedAppActivityFragment.START_ACTION, shadowOf(page).getNextStartedActivity().getAction());
+
+        ((android.view.View) page.findViewById(R.id.normal_panel).getParent()).performClick();
+        assertEquals(TrustedAppActivityFragment.START_ACTION, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
     static Object mainMenuEntry(FragmentActivity activity, String fragment) throws Exception {
         XmlResourceParser parser = activity.getResources().getXml(R.xml.main_menus);
         while (parser.next() != XmlPullParser.END_DOCUMENT) {

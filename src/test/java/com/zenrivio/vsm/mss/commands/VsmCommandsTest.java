@@ -43,8 +43,6 @@ public class VsmCommandsTest {
     @Before
     public void setUp() throws Exception {
         VsmTestSupport.reset();
-        com.zenrivio.debug.Tracer.setLogger(null);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         support = new CommandTestSupport();
         app = support.app;
         support.activate();
@@ -57,9 +55,11 @@ public class VsmCommandsTest {
         VsmTestSupport.write(new File(VSMGlobal.getXMHome(app)), "mcs.cfg",
                 ("UpdateURL=http://127.0.0.1:" + updates.getPort() + "/vsm\n").getBytes());
         // what bindService reaches: the app's own scan and update services
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScanService.class),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ScanService.class),
+                new ComponentName(app, ScanService.class),
                 Robolectric.buildService(ScanService.class).create().get().onBind(new Intent()));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, UpdateService.class),
+                new ComponentName(app, UpdateService.class),
                 Robolectric.buildService(UpdateService.class).create().get().onBind(new Intent()));
     }
 
@@ -95,7 +95,7 @@ public class VsmCommandsTest {
         assertNotNull(received("vsettings"));
 
         // vupdate: the new signatures are installed and the result reported with their version
-        updates.publish("1001", "version=1001\nAndroid/NewThreat||1|str|VSM-NEW-THREAT\n");
+        updates.publish("1001", VsmTestSupport.newerSignatures(app, "1001", "Android/NewThreat||1|str|VSM-NEW-THREAT"));
         commands.createCommand("vupdate").execute();
         String update = received("vupdate");
         assertEquals(true, update.contains("-dv 1001"));

@@ -1,0 +1,78 @@
+package com.ixsarix.taskScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.ConfigManager.Configuration;
+import com.ixsarix.commands.CommandTestSupport;
+import com.ixsarix.core.services.SchedulerService;
+import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.utils.DeviceIdUtils;
+import com.ixsarix.utils.QuaveVexIntents;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The scheduler service's tasks as their alarms start them: the client update check, the branding
+ * download and the silent activation with the EULA server, whose terms are never granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduledTasksTest {
+    private CommandTestSupport support;
+    private ConfigManager config;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new CommandTestSupport();
+        support.activate();
+        config = ConfigManager.getInstance(support.app);
+    }
+
+    @After
+    public void tearDown() {
+        support.close();
+    }
+
+    private void runTask(QuaveVexIntents task) {
+        support.app.startService(task.getIntentObj(support.app).setClass(support.app, SchedulerService.class));
+    }
+
+    @Test
+    public void clientUpdateAndBrandingDownload() throws Exception {
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        config.updateDB(Configuration.CLU_ENABLED, "true");
+        config.updateDB(Configuration.CLU_URL, "");
+        support.server.publishClient("99.0", "https://download.example/client.apk", 2048);
+        runTask(QuaveVexIntents.CLIENT_UPDATE_TASK);
+        assertTrue(support.runUntil(() -> policy.getCLU_Url().length() > 0, 20000));
+        assertEquals("https://download.example/client.apk", policy.getCLU_Url());
+
+        config.updateDB(Configuration.ICBS_URL, support.server.getUrl() + "/icbs");
+        support.server.provisionBranding("{\"POLLING_MIN_INTERVAL\":\"1200\"}");
+        runTask(QuaveVexIntents.ICBS_UPGRADE_TASK);
+        assertTrue(support.runUntil(() -> policy.isDynamicBrandingDone(), 20000));
+        assertEquals(1200, config.getIntegerConfig(Configuration.POLLING_MIN_INTERVAL));
+    }
+
+    @Test
+    public void silentActivationIsRefused() throws Exception {
+        long expiry = config.getLongConfig(Configuration.SUBSCRIPTION_EXPIRY_HRS);
+        config.insertEula(config.getStringConfig(Configuration.EULA_ACCEPTED), System.currentTimeMillis(), 0);
+        config.updateDB(Configuration.FETCH_EXPIRY_DATE_HANDLER_URL, support.server.getUrl() + "/eula");
+        runTask(QuaveVexIntents.SILENT_ACTIVATION_TASK);
+        assertTrue(support.runUntil(() -> !support.server.getEulaRequests().isEmpty(), 20000));
+        String request = support.server.getEulaRequests().get(0);
+        assertTrue(request, request.startsWith(DeviceIdUtils.getDeviceId(support.app) + " ")
+                && request.contains("imei="));
+        assertFalse(support.runUntil(() -> config.isEulaValid(), 2000));
+        assertEquals(expiry, config.getLongConfig(Configuration.SUBSCRIPTION_EXPIRY_HRS));
+    }
+}
