@@ -57,11 +57,6 @@ public final class CommandTestSupport {
             field.set(null, null);
         }
         WSBaseCommand.commandCounter = 0;
-        // The stores share one preference key, set by the store made last: the app's own stores
-        // come up in the order the running app makes them (the command part's store last).
-        com.zenrivio.wsstorage.StateManager.getInstance(app);
-        com.zenrivio.registration.storage.RegPolicyManager.getInstance(app);
-        PolicyManager.getInstance(app);
         server = new CommandServer();
         ConfigManager config = ConfigManager.getInstance(app);
         config.updateDB(Configuration.SERVER_URL, server.getUrl() + "/mms");
@@ -221,6 +216,23 @@ public final class CommandTestSupport {
         }
         collectSms();
         return condition.call();
+    }
+
+    /**
+     * Waits for the app to start a service with the given action, without running it.
+     */
+    public boolean runUntilStarted(String action, Intent[] started, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).getNextStartedService();
+            if (intent != null && action.equals(intent.getAction())) {
+                started[0] = intent;
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -4,21 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
-import com.ixsarix.utils.QuaveVexIntents;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * The heartbeat as the alarm starts it (the command service's heart_beat action): the light poll,
@@ -41,12 +36,6 @@ public class HeartBeatTest {
         support.close();
     }
 
-    private void heartBeat(boolean forced) {
-        Intent intent = QuaveVexIntents.START_HEART_BEAT.getIntentObj(support.app);
-        intent.putExtra(HeartBeatScheduler.FORCE_HEART_BEAT, forced);
-        support.app.startService(intent);
-    }
-
     private int count(String token) {
         int n = 0;
         for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
@@ -62,13 +51,13 @@ public class HeartBeatTest {
         PolicyManager policy = PolicyManager.getInstance(support.app);
 
         // Nothing queued: the light poll finds no marker and no heartbeat goes out.
-        heartBeat(false);
+        support.heartBeat(false);
         assertTrue(support.runUntil(() -> support.server.getPolls() == 1 && !policy.isPollingPending(), 20000));
         assertEquals(0, count("hb"));
 
         // A queued lock: the heartbeat fetches it, the phone locks and acknowledges.
         support.server.enqueue(CommandTestSupport.KEY_ID, "lk -m Lost phone -a 0 -lr 0");
-        heartBeat(false);
+        support.heartBeat(false);
         assertTrue(support.runUntil(() -> !support.server.getAcks(CommandTestSupport.KEY_ID).isEmpty()
                 && !policy.isPollingPending(), 20000));
         assertEquals(1, count("hb"));
@@ -77,12 +66,12 @@ public class HeartBeatTest {
         assertTrue(ack, ack.startsWith("lk ") && ack.contains("-y 1") && ack.contains("-z 2"));
 
         // A forced heartbeat goes out without the light poll.
-        heartBeat(true);
+        support.heartBeat(true);
         assertTrue(support.runUntil(() -> count("hb") == 2, 20000));
 
         // The server out of reach: the poll stays pending and the failure is counted.
         support.close();
-        heartBeat(false);
+        support.heartBeat(false);
         assertTrue(support.runUntil(() -> policy.getPollingFailCounter() == 1, 20000));
         assertTrue(policy.isPollingPending());
     }

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.ixsarix.commands.CommandTestSupport;
@@ -60,6 +65,24 @@ public class ScheduledTasksTest {
         runTask(QuaveVexIntents.ICBS_UPGRADE_TASK);
         assertTrue(support.runUntil(() -> policy.isDynamicBrandingDone(), 20000));
         assertEquals(1200, config.getIntegerConfig(Configuration.POLLING_MIN_INTERVAL));
+    }
+
+    @Test
+    public void autoBackupStartsWhenChargingOnceItIsDue() throws Exception {
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        PreferenceManager.getDefaultSharedPreferences(support.app).edit()
+                .putBoolean(support.app.getString(R.string.ws_pref_auto_backup_enabled_key), true).commit();
+        policy.setLastAutoBackupTime(0);
+        support.app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent[] started = new Intent[1];
+        assertTrue(support.runUntilStarted(QuaveVexIntents.AUTO_BACKUP_TASK.toString(), started, 20000));
+        assertTrue(policy.getLastAutoBackupTime() > 0);
+
+        // Backed up just now: the next charge starts nothing.
+        support.app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(support.runUntilStarted(QuaveVexIntents.AUTO_BACKUP_TASK.toString(), started, 3000));
     }
 
     @Test
