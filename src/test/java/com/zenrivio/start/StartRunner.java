@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of starting the program (mvn -Pstart test, kept out of the normal test run): opens
@@ -61,6 +62,11 @@ public class StartRunner {
         if (shown != null) {
             System.out.println("Screen: " + shown.getClass().getName() + " \"" + shown.getTitle() + "\"");
             print(shown.getWindow().getDecorView(), "  ");
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
         }
     }
 

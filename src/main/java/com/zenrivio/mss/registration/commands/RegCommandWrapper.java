@@ -9,7 +9,7 @@ import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandManager;
 import com.zenrivio.commandService.BaseWSService;
 import com.zenrivio.commandService.MMSServerInterface;
-import com.zenrivio.commandService.NetworkMgr;
+import com.ixsarix.network.NetworkManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -175,7 +175,7 @@ public class RegCommandWrapper {
 			strUrl = StringUtils.populateResourceString(cm.getConfig(
 					ConfigManager.Configuration.SERVER_BUY_URL).getValue(),
 					new String[] { encId,
-							NetworkMgr.URLEncode(pinfo) });
+							NetworkManager.URLEncode(pinfo) });
 
 			if (cm
 					.getBooleanConfig(ConfigManager.Configuration.ADD_LOGINPARAM_TO_SERVER_BUY_URL)) {
