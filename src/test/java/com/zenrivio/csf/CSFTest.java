@@ -137,6 +137,8 @@ public class CSFTest {
         for (FirewallFrame.Service s : FirewallFrame.Service.values()) {
             assertNotNull(s.name(), frame.get().getService(s));
         }
+        // The licence observers may still be told of the start's licence from a worker thread.
+        LicenseManager.getInstance(app).notifyLicenseChanged();
         assertTrue(FeatureManager.getInstance().isFeatureEnabled(FirewallFrame.Service.BlackList.getUri()));
 
         PartGSupport.licence(app, false);
