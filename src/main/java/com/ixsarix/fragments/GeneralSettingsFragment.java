@@ -63,6 +63,8 @@ public class GeneralSettingsFragment extends PreferenceFragment implements Prefe
             }
         }
 
+        this.findPreference(this.getString(R.string.ws_pref_edit_email_key)).setOnPreferenceChangeListener(this);
+
         Preference changePinPref = this.findPreference(this.getResources().getString(R.string.ws_pref_change_pin_key));
         // Change PIN is clickable only after activation.
         changePinPref.setEnabled(pm.isActivated());

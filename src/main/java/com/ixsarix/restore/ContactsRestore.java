@@ -46,8 +46,8 @@ public class ContactsRestore extends BaseRestore {
 	StringBuilder contactXml = new StringBuilder(100);
 
 	/**
-	 * True only from a Contact start tag until the next element event, so only text directly
-	 * inside Contact is collected.
+	 * True from a Contact start tag until the next element event, and inside its Text element, so
+	 * the vcard is collected whether it stands directly in Contact or in Text.
 	 */
 	private boolean inContact = false;
 
@@ -312,7 +312,7 @@ public class ContactsRestore extends BaseRestore {
 			// The buffer is cleared at each Contact start, so vcards never run together.
 			contactXml.delete(0, contactXml.length());
 		} else {
-			inContact = false;
+			inContact = name.equals("Text");
 		}
 	}
 }

@@ -1455,9 +1455,7 @@ public class StateManager  {
 	}
 	
 	public void setLoopbackMessageShown(long count) {
-		long temp = this.getLoopbackMessageShown();
-		temp += count;
-		setLongPolicy(LOOPBACK_MESSAGE_HAS_SHOWN, temp);
+		setLongPolicy(LOOPBACK_MESSAGE_HAS_SHOWN, count);
 	}
 	
 	public long getLoopbackMessageShown() {

@@ -1,6 +1,7 @@
 package com.ixsarix.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The manage-data screens, each started by its intent action, on an activated trial with the
@@ -50,6 +54,10 @@ public class DataScreensTest {
         support.activate();
         PartDSupport.reset();
         PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        addSms();
+    }
+
+    private void addSms() {
         ContentValues v = new ContentValues();
         v.put("date", 1300000000000L);
         v.put("address", "+15551230001");
@@ -90,6 +98,45 @@ public class DataScreensTest {
         shadowOf(list).performItemClick(3);
         assertEquals(QuaveVexIntents.EDIT_PREF_AUTOBACKUP.toString(),
                 shadowOf(menu).getNextStartedActivity().getAction());
+    }
+
+    /** Messages whose reading for upload waits until the test lets it go. */
+    public static class HeldSmsProvider extends PartDSupport.SmsProvider {
+        static volatile CountDownLatch release;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                if (selection != null) {
+                    release.await(20, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return super.query(uri, projection, selection, args, order);
+        }
+    }
+
+    @Test
+    public void cancelStopsABackupInProgress() throws Exception {
+        HeldSmsProvider.release = new CountDownLatch(1);
+        PartDSupport.provider(HeldSmsProvider.class, "sms");
+        addSms();
+        final BackupMenuActivity menu = PartDSupport.start(BackupMenuActivity.class,
+                QuaveVexIntents.SHOW_BACKUP_MENU.toString()).get();
+        shadowOf(rows(menu)).performItemClick(1);
+        final BaseBackup sms = menu.backupManager.getBackup(DataTypes.SMS);
+        PartDSupport.waitFor(() -> sms.getBackupState() == BaseBackup.BackupState.SENDING_DATA);
+        final BackupMenuActivity.ViewHolder row = menu.viewHolders.get(DataTypes.SMS);
+        assertEquals(View.VISIBLE, row.cancelButton.getVisibility());
+        row.cancelButton.performClick();
+        HeldSmsProvider.release.countDown();
+        PartDSupport.waitFor(() -> row.cancelButton.getVisibility() == View.GONE);
+        assertEquals(BaseBackup.BackupState.CANCELLED, sms.getBackupState());
+        assertEquals(sms.getBackupStatus(), row.status.getText().toString());
+        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
+            assertFalse(line, line.toLowerCase().startsWith("datapost"));
+        }
     }
 
     @Test

@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenrivio.fragment.toolkit.EntryFragment;
+import com.zenrivio.fragment.toolkit.GroupFragment;
 import com.zenrivio.resources.R;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.StateManager;
+import com.ixsarix.appReminder.InstallReminderAppList;
+import com.ixsarix.appReminder.ThirdPartyApp;
 import com.ixsarix.backup.PartDSupport;
 import com.ixsarix.commands.CommandTestSupport;
+import com.ixsarix.dataStorage.WSFeatureConfig;
 import com.ixsarix.utils.Constants;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -23,11 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
- * The payment and subscription-key screens, the pop-up menu and the uninstall screen, each started
- * by its intent action on an activated trial.
+ * The payment and subscription-key screens, the pop-up menu, the uninstall, loop-back message,
+ * tutorial and apps reminder screens and the feature lists, each started by its intent action on
+ * an activated trial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -99,5 +114,95 @@ public class OtherScreensTest {
                 QuaveVexIntents.UNINTALL_ACTIVITY.toString()).get();
         uninstall.findViewById(R.id.uninstallCancelBtn).performClick();
         assertTrue(uninstall.isFinishing());
+    }
+
+    @Test
+    public void loopbackScreenLoadsTheUsersPageAndCountsOnlyALoadedShow() {
+        // Closed before its page loaded: the reminder may show it again.
+        ActivityController<LoopbackMsgActivity> first = PartDSupport.start(LoopbackMsgActivity.class,
+                QuaveVexIntents.SHOW_LOOPBACK_ACTIVITY.toString());
+        WebView web = (WebView) first.get().findViewById(R.id.loopbackWebview);
+        assertEquals(ConfigManager.getInstance(support.app).getStringConfig(
+                ConfigManager.Configuration.LOOPBACK_MESSAGE_URL) + "?k=" + CommandTestSupport.KEY_ID
+                + "&Culture=en-US", shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, StateManager.getInstance(support.app).getLoopbackMessageShown());
+        first.get().findViewById(R.id.id_btn_help_viewer_close).performClick();
+        first.pause().stop().destroy();
+        assertTrue(StateManager.getInstance(support.app).getLoopbackMessageShown() <= 0);
+
+        // Shown again and loaded: counted as shown.
+        ActivityController<LoopbackMsgActivity> second = PartDSupport.start(LoopbackMsgActivity.class,
+                QuaveVexIntents.SHOW_LOOPBACK_ACTIVITY.toString());
+        web = (WebView) second.get().findViewById(R.id.loopbackWebview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        second.pause().stop().destroy();
+        assertTrue(StateManager.getInstance(support.app).getLoopbackMessageShown() > 0);
+    }
+
+    @Test
+    public void tutorialShowsItsPagesAndGoesToTheMainScreen() {
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class,
+                QuaveVexIntents.SHOW_TUTORIAL.getIntentObj(support.app).putExtra("TUTORIAL_CONTEXT", "TUTORIAL"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupFragment pages = (GroupFragment) tutorial.getFragmentManagerEx().findFragmentByTag("groupFragment").get();
+        assertTrue(pages.getChildCount() > 0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            assertTrue(pages.getChildAt(i).getView().isShown());
+        }
+        ((EntryFragment) pages.getChildAt(0)).click();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tutorial.findViewById(R.id.ButtonGoToMainMenu).performClick();
+        assertEquals("mcafee.intent.action.main", shadowOf(tutorial).getNextStartedActivity().getAction());
+        assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void appsReminderListsTheAppsAndOpensTheStorePageOfTheTappedOne() {
+        ArrayList<ThirdPartyApp> apps = new ArrayList<ThirdPartyApp>();
+        for (String name : new String[] {"Maps", "Mail"}) {
+            HashMap<String, String> names = new HashMap<String, String>();
+            names.put("en", name);
+            HashMap<String, String> texts = new HashMap<String, String>();
+            texts.put("en", "Get {0}");
+            apps.add(new ThirdPartyApp(names, texts, "com.example." + name.toLowerCase(), "", "none.png"));
+        }
+        InstallReminderAppList list = new InstallReminderAppList();
+        list.setThirdPartyAppList(apps);
+        AppsReminderActivity reminder = Robolectric.buildActivity(AppsReminderActivity.class,
+                QuaveVexIntents.APP_REMINDER_LIST.getIntentObj(support.app)
+                        .putExtra(Constants.INTENT_EXTRA_APPS_REMINDER, list)).setup().get();
+        ListView rows = (ListView) reminder.findViewById(R.id.apps_list);
+        shadowOf(rows).populateItems();
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Get Mail", ((TextView) rows.getChildAt(1).findViewById(R.id.id_textview_description))
+                .getText().toString());
+        shadowOf(rows).performItemClick(1);
+        assertEquals("market://details?id=com.example.mail",
+                shadowOf(support.app).getNextStartedActivity().getDataString());
+        assertTrue(reminder.isFinishing());
+    }
+
+    @Test
+    public void featureListsShowTheAskedFeatureAndMarkWhatTheLicenceGives() {
+        FeaturesListActivity features = Robolectric.buildActivity(FeaturesListActivity.class,
+                QuaveVexIntents.SHOW_FEATURES_LIST_ACTIVITY.getIntentObj(support.app)
+                        .putExtra(FeaturesListActivity.EXTRA_FEATURE, "ELock")).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(support.app.getString(R.string.ws_feature_lock_title),
+                ((TextView) dialog.findViewById(R.id.ws_title)).getText().toString());
+        dialog.findViewById(R.id.button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(features.isFinishing());
+
+        LimitedFeaturesListActivity limited = PartDSupport.start(LimitedFeaturesListActivity.class,
+                QuaveVexIntents.SHOW_LIMITED_FEATURES.toString()).get();
+        View lock = limited.findViewById(R.id.LockLayout);
+        assertEquals(WSFeatureConfig.ELock_Device.isDisplayed(support.app), lock.getVisibility() == View.VISIBLE);
+        ImageView mark = (ImageView) lock.findViewById(R.id.FeatureImage);
+        assertEquals(WSFeatureConfig.ELock_Device.isEnabled(support.app) ? R.drawable.ws_feature_tick
+                : R.drawable.ws_feature_cross, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,17 +1,23 @@
 package com.ixsarix.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
+import android.preference.Preference;
 
+import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.resources.R;
 import com.ixsarix.backup.PartDSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.fragments.BackupSettingsFragment;
+import com.ixsarix.fragments.WSAutoSettingsFragment;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import org.junit.After;
@@ -23,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The backup settings page, as the settings screen opens it for its own action: turning auto
- * backup on makes the next run due at once and tells how auto backup works.
+ * The settings pages of part D, each as the settings screen opens it for its own action (general,
+ * lock, backup) or, for the pop-up auto backup switch that no screen hosts, put into the settings
+ * screen's page pane: a change made on a page lands in the app's storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
@@ -57,5 +64,85 @@ public class SettingsPagesTest {
         long last = PolicyManager.getInstance(support.app).getLastAutoBackupTime();
         assertTrue(last <= before - 172800000L + 1000 && last >= before - 172800000L - 1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private SettingsActivity settings;
+
+    /** The settings screen opened by the action of the page named, and that page. */
+    private PreferenceFragment open(String page) {
+        settings = Robolectric.buildActivity(SettingsActivity.class,
+                InternalIntent.get(support.app, SettingsActivity.SETTINGS_LAUNCH_ACTION + "." + page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PreferenceFragment) settings.getFragmentManagerEx().findFragmentByTag("subPane").get();
+    }
+
+    /** What the page's own listener says to a new value, as the preference asks it. */
+    private static boolean change(PreferenceFragment page, int key, Object value) {
+        Preference pref = page.findPreference(page.getString(key));
+        return pref.getOnPreferenceChangeListener().onPreferenceChange(pref, value);
+    }
+
+    @Test
+    public void generalPageStoresNameAndEmailAndOpensPinAndBuddies() throws Exception {
+        PreferenceFragment page = open("general");
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        assertTrue(change(page, R.string.ws_pref_edit_name_key, "Ann"));
+        assertEquals("Ann", policy.getUserName());
+
+        assertFalse(change(page, R.string.ws_pref_edit_email_key, "not an email"));
+        assertEquals("", policy.getUserEmail());
+        assertTrue(change(page, R.string.ws_pref_edit_email_key, "ann@example.com"));
+        assertEquals("ann@example.com", policy.getUserEmail());
+        PartDSupport.waitFor(() -> {
+            for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
+                if (line.startsWith("uu") && line.contains("example.com")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        int[] keys = {R.string.ws_pref_change_pin_key, R.string.ws_pref_edit_buddy_key};
+        QuaveVexIntents[] screens = {QuaveVexIntents.CHANGE_PIN, QuaveVexIntents.EDIT_BUDDY_LIST};
+        for (int i = 0; i < keys.length; i++) {
+            Preference pref = page.findPreference(page.getString(keys[i]));
+            pref.getOnPreferenceClickListener().onPreferenceClick(pref);
+            assertEquals(screens[i].toString(), shadowOf(settings).getNextStartedActivity().getAction());
+        }
+    }
+
+    @Test
+    public void lockPageStoresMessageAlarmLocationAndAirplaneLock() {
+        PreferenceFragment page = open("lock");
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        assertTrue(change(page, R.string.ws_pref_alarm_key, Boolean.TRUE));
+        assertTrue(change(page, R.string.ws_pref_auto_send_location_key, Boolean.TRUE));
+        assertTrue(change(page, R.string.ws_pref_airplane_lock_key, Boolean.TRUE));
+        assertTrue(policy.getAlarmOnLockPolicy() && policy.getLocationOnLockPolicy() && policy.getAirplaneLockPolicy());
+
+        String before = policy.getLockMessage();
+        assertFalse(change(page, R.string.ws_pref_lock_msg_key, ""));
+        assertEquals(before, policy.getLockMessage());
+        assertTrue(change(page, R.string.ws_pref_lock_msg_key, "Please call 555-0100"));
+        assertEquals("Please call 555-0100", policy.getLockMessage());
+    }
+
+    @Test
+    public void popUpAutoBackupSwitchTurnsOnTheTypesAndMakesTheNextRunDue() {
+        settings = Robolectric.buildActivity(SettingsActivity.class,
+                InternalIntent.get(support.app, SettingsActivity.SETTINGS_LAUNCH_ACTION)).setup().get();
+        WSAutoSettingsFragment page = new WSAutoSettingsFragment();
+        settings.getFragmentManagerEx().beginTransaction().replace(R.id.subPane, page, "popUp").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+
+        long before = System.currentTimeMillis();
+        assertTrue(change(page, R.string.ws_pref_auto_backup_enabled_key, Boolean.TRUE));
+        assertTrue(policy.isAutoBackupSMSEnabled() && policy.isAutoBackupContactsEnabled()
+                && policy.isAutoBackupCallLogsEnabled());
+        assertTrue(policy.getLastAutoBackupTime() <= before - 172800000L + 1000);
+
+        assertTrue(change(page, R.string.ws_pref_auto_backup_enabled_key, Boolean.FALSE));
+        assertEquals(0, policy.getLastAutoBackupTime());
     }
 }

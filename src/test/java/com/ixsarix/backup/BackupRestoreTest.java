@@ -8,6 +8,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.restore.BaseRestore;
@@ -24,7 +28,7 @@ import java.io.StringReader;
 
 /**
  * Backup reads the phone's providers and uploads to the stand-in server; restore brings the
- * messages back into the phone.
+ * messages and contacts back into the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
@@ -92,6 +96,39 @@ public class BackupRestoreTest {
         assertEquals("fish & chips <3", c.getString(1));
         assertEquals(2, c.getInt(2));
         c.close();
+    }
+
+    @Test
+    public void contactsAreUploadedAndComeBackIntoTheProvider() throws Exception {
+        PartDSupport.provider(PartDSupport.ContactsProvider.class, ContactsContract.AUTHORITY);
+        ContentValues v = new ContentValues();
+        v.put("lookup", "0r1-AnnLee");
+        v.put("vcard", "BEGIN:VCARD\r\nVERSION:2.1\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\nTEL;CELL:+15551230004\r\n"
+                + "END:VCARD\r\n");
+        cr.insert(RawContacts.CONTENT_URI, v);
+
+        BackupManager backup = BackupManager.getInstance(support.app, null);
+        backup.getCountAndBackupData(DataTypes.CONTACTS, false);
+        assertEquals(1, backup.getBackup(DataTypes.CONTACTS).mnItemsBackedUpSuccessfully);
+
+        cr.delete(RawContacts.CONTENT_URI, null, null);
+        BaseRestore restore = RestoreManager.getInstance(support.app, null).getRestore(DataTypes.CONTACTS);
+        assertTrue(restore.getRestoreStatsFromServer());
+        restore.restoreData(null, null);
+        assertEquals(1, restore.getRestoredCount());
+        Cursor c = cr.query(Data.CONTENT_URI, new String[] {Data.MIMETYPE, Data.DATA1}, null, null, "_id");
+        assertEquals(2, c.getCount());
+        c.moveToFirst();
+        assertEquals("Ann Lee", c.getString(1));
+        c.moveToNext();
+        assertEquals(Phone.CONTENT_ITEM_TYPE, c.getString(0));
+        assertEquals("+15551230004", c.getString(1));
+        c.close();
+
+        // The restored contact is known as backed up.
+        backup.resetIfPossible(DataTypes.CONTACTS);
+        backup.getCountAndBackupData(DataTypes.CONTACTS, false);
+        assertEquals(0, backup.getBackup(DataTypes.CONTACTS).getTotalUploaded());
     }
 
     @Test

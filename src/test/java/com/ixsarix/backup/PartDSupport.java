@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 
 import com.zenrivio.wsstorage.Indexer;
 import com.ixsarix.restore.RestoreManager;
@@ -21,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
@@ -56,24 +61,29 @@ public final class PartDSupport {
             return "_id=" + last + (selection == null ? "" : " AND (" + selection + ")");
         }
 
+        /** The table that serves the uri. */
+        String table(Uri uri) {
+            return "t";
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("t", projection, byId(uri, selection), args, null, null, order);
+            return db.query(table(uri), projection, byId(uri, selection), args, null, null, order);
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("t", null, values));
+            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("t", byId(uri, selection), args);
+            return db.delete(table(uri), byId(uri, selection), args);
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("t", values, byId(uri, selection), args);
+            return db.update(table(uri), values, byId(uri, selection), args);
         }
 
         @Override
@@ -92,6 +102,57 @@ public final class PartDSupport {
     public static class CallLogProvider extends TableProvider {
         public CallLogProvider() {
             super("date INTEGER, number TEXT, duration INTEGER, type INTEGER");
+        }
+    }
+
+    /**
+     * Contacts: each raw contact is its own contact (contact_id = _id) with its vCard text under a
+     * lookup key; data rows are a table of their own.
+     */
+    public static class ContactsProvider extends TableProvider {
+        public ContactsProvider() {
+            super("contact_id INTEGER, version INTEGER DEFAULT 1, account_name TEXT, account_type TEXT,"
+                    + " lookup TEXT, vcard TEXT");
+        }
+
+        @Override
+        public boolean onCreate() {
+            super.onCreate();
+            StringBuilder data = new StringBuilder("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id,"
+                    + " mimetype, is_primary");
+            for (int i = 1; i <= 15; i++) {
+                data.append(", data").append(i);
+            }
+            db.execSQL(data.append(')').toString());
+            return true;
+        }
+
+        @Override
+        String table(Uri uri) {
+            return uri.getPathSegments().get(0).equals("data") ? "data" : "t";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = super.insert(uri, values);
+            db.execSQL("UPDATE t SET contact_id=_id WHERE contact_id IS NULL");
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            Cursor c = db.query("t", new String[] {"vcard"}, "lookup=?", new String[] {uri.getLastPathSegment()},
+                    null, null, null);
+            File file = new File(getContext().getCacheDir(), "vcard");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                c.moveToFirst();
+                out.write(c.getString(0).getBytes());
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            } finally {
+                c.close();
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
 

@@ -3,6 +3,7 @@ package com.zenrivio.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.zenrivio.mobile.privacy.app.ScanAppService;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,14 +35,19 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         String action = System.getProperty("start.action", "");
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        // The host's part of binding: the privacy page binds ScanAppService and gets the binder
+        // that the service's own onBind returns.
+        Intent bind = new Intent(app, ScanAppService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(ScanAppService.class, bind).create().get().onBind(bind));
         Intent intent = action.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg)
                 : new Intent(action).setPackage(pkg);
         Activity shown = null;
         for (int hop = 0; hop < 5 && intent != null; hop++) {
-            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(intent, 0);
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
                     : found.isEmpty() ? null : found.get(0).activityInfo.targetActivity != null
                     ? found.get(0).activityInfo.targetActivity : found.get(0).activityInfo.name;

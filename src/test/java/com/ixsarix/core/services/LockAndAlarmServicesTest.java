@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
+import com.quavevex.suite.core.WSDeviceReceiver;
 import com.ixsarix.activities.LockPhone;
+import com.ixsarix.activities.UninstallActivity;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -19,9 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
 /**
- * The lock service keeping the lock screen up until it shows, and the alarm service's
- * registration reminder.
+ * The lock service keeping the lock screen up until it shows, the logcat watcher, and the alarm
+ * service's registration reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndAlarmServicesTest {
@@ -72,5 +88,45 @@ public class LockAndAlarmServicesTest {
         support.activate();
         Robolectric.buildIntentService(AlarmHandlerService.class, alarm).get().onHandleIntent(alarm);
         assertEquals(2, config.getIntegerConfig(Configuration.SHOW_NOT_ACTIVATED_NOTIFICATION_COUNT));
+    }
+
+    @Test
+    public void logcatWatcherShowsTheUninstallScreenForNewAttempts() throws Exception {
+        DevicePolicyManager dpm = (DevicePolicyManager) support.app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setActiveAdmin(new ComponentName(support.app, WSDeviceReceiver.class));
+        // What stubs/bin/logcat prints: an attempt logged before the watcher started, then one after.
+        SimpleDateFormat time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");
+        long now = System.currentTimeMillis();
+        String delete = " I/ActivityManager(  512): START u0 {act=android.intent.action.DELETE dat=package:"
+                + support.app.getPackageName() + " cmp=com.android.packageinstaller/.UninstallerActivity}\n";
+        File buffer = new File("target/logcat.txt");
+        File next = new File("target/logcat.next");
+        buffer.getParentFile().mkdirs();
+        Files.write(next.toPath(), (time.format(new Date(now - 60000)) + delete + time.format(new Date(now + 60000))
+                + delete).getBytes(StandardCharsets.US_ASCII));
+        Files.move(next.toPath(), buffer.toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        // Device admin turned on starts the watcher.
+        support.app.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED)
+                .setClass(support.app, WSDeviceReceiver.class));
+        int[] shown = new int[1];
+        Callable<Boolean> uninstallShown = () -> {
+            Intent started;
+            while ((started = shadowOf(support.app).getNextStartedActivity()) != null) {
+                if (UninstallActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    shown[0]++;
+                }
+            }
+            return shown[0] > 0;
+        };
+        assertTrue(support.runUntil(uninstallShown, 20000));
+
+        // With the screen off, the next line ends the watcher.
+        shadowOf((PowerManager) support.app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        Files.write(buffer.toPath(), (time.format(new Date(now + 60000)) + delete).getBytes(StandardCharsets.US_ASCII),
+                StandardOpenOption.APPEND);
+        assertTrue(support.runUntil(() -> uninstallShown.call() && Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("ws_logcat_filtering_monitoring")), 20000));
+        assertEquals(1, shown[0]);
     }
 }

@@ -2,13 +2,17 @@ package com.quavevex.suite.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.admin.DeviceAdminReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixsarix.commands.CommandTestSupport;
+import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.zenrivio.wsstorage.Singletons;
 
@@ -19,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device-admin receiver: enabling the admin starts the monitoring.
+ * The device-admin receiver: enabling the admin starts the monitoring; losing it while the PIN
+ * features are on locks the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WSDeviceReceiverTest {
@@ -42,5 +47,20 @@ public class WSDeviceReceiverTest {
         }
         assertNotNull(started);
         assertEquals(QuaveVexIntents.MONITORING_SERVICE.getIntentObj(app).getAction(), started.getAction());
+    }
+
+    @Test
+    public void disablingWithPinFeaturesOnLocksThePhone() throws Exception {
+        CommandTestSupport support = new CommandTestSupport();
+        try {
+            // The test's own call: activated on a trial, with a PIN, as activation leaves it.
+            support.activate();
+            // The system tells the admin component itself.
+            app.sendBroadcast(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED)
+                    .setComponent(new ComponentName(app, WSDeviceReceiver.class)));
+            assertTrue(support.runUntil(() -> PolicyManager.getInstance(app).isDeviceLocked(), 30000));
+        } finally {
+            support.close();
+        }
     }
 }

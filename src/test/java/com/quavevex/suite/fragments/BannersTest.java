@@ -1,17 +1,31 @@
 package com.quavevex.suite.fragments;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
+import com.ixsarix.dataStorage.PolicyManager;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.MainActivity;
+import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.toolkit.PrioritizedFragment;
 import com.zenrivio.resources.R;
+import com.zenrivio.vsm.engine.EngineWrapper;
+import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.FileBaseScanObj;
+import com.zenrivio.vsmandroid.InfectionAlert;
+import com.zenrivio.vsmandroid.InfectionListMgr;
+import com.zenrivio.vsmandroid.VsmTestSupport;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.Singletons;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The initial-action banner of the main screen's postboard: hidden while neither vsm nor aa is
- * licensed, so it never counts as shown.
+ * The banners of the main screen's postboard: the initial-action banner stays hidden while neither
+ * vsm nor aa is licensed; an expired licence with a threat found shows the threat banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
@@ -33,20 +47,48 @@ public class BannersTest {
         Singletons.reset();
     }
 
-    @Test
-    public void initialActionBannerStaysHiddenWithoutLicence() {
+    /** The banner of that class on the postboard of the main screen, opened by its action. */
+    private <T extends FragmentEx> T posted(Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 InternalIntent.get(app, InternalIntent.ACTION_MAIN)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PrioritizedFragment board = (PrioritizedFragment) main.getFragmentManagerEx()
                 .findFragmentById(R.id.postboardController).get();
-        InitialActionBannerFragment banner = null;
         for (int i = 0; i < board.getChildCount(); i++) {
-            if (board.getChildAt(i) instanceof InitialActionBannerFragment)
-                banner = (InitialActionBannerFragment) board.getChildAt(i);
+            if (type.isInstance(board.getChildAt(i)))
+                return type.cast(board.getChildAt(i));
         }
-        assertTrue(banner != null && banner.isHidden());
+        throw new AssertionError(type.getName() + " is not on the postboard");
+    }
+
+    @Test
+    public void initialActionBannerStaysHiddenWithoutLicence() {
+        assertTrue(posted(InitialActionBannerFragment.class).isHidden());
         assertTrue(!PreferenceManager.getDefaultSharedPreferences(app)
                 .getBoolean("mms:KEY_SHOWN_BEFORE", false));
+    }
+
+    @Test
+    public void expiredLicenceWithAThreatShowsTheThreatBanner() throws Exception {
+        VsmTestSupport.reset();
+        // The test's own call: activated and paid, then the server reports the subscription over.
+        PolicyManager.getInstance(app).setActivated(true);
+        ConfigManager.getInstance(app).handleServerSubscriptionInformation("3", "365", System.currentTimeMillis());
+        ConfigManager.getInstance(app).handleServerSubscriptionInformation("2", "0", System.currentTimeMillis());
+        // One threat, found by a scan.
+        VsmTestSupport.config(app);
+        EngineWrapper engine = new EngineWrapper();
+        engine.open(app, null, 0);
+        File file = VsmTestSupport.write(app.getCacheDir(), "eicar.com", VsmTestSupport.EICAR.getBytes());
+        InfectionAlert.addInfecitonInfo(app, engine.scanObject(new FileBaseScanObj(app, file.getPath()),
+                EngineWrapper.createDefaultScanConfig(0, true)), false);
+        VsmTestSupport.waitFor(() -> InfectionListMgr.getInstance().getInfectedCount() == 1);
+
+        ExpiredWithThreatBannerFragment banner = posted(ExpiredWithThreatBannerFragment.class);
+        assertFalse(banner.isHidden());
+        assertEquals(app.getString(R.string.vsm_str_1_threat_found) + ". "
+                + app.getString(R.string.ws_renew_to_remove_threat),
+                ((TextView) banner.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, banner.getView().findViewById(R.id.close).getVisibility());
     }
 }

@@ -1,0 +1,195 @@
+package com.ixsarix.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.vending.billing.IMarketBillingService;
+import com.zenrivio.resources.R;
+import com.zenrivio.vsmandroid.Launcher;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.ConfigManager.Configuration;
+import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.commands.CommandTestSupport;
+import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.utils.Constants.DialogID;
+import com.ixsarix.utils.MessageUtils;
+import com.ixsarix.utils.QuaveVexIntents;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+
+/**
+ * The payment screen's buy button with each payment way that the setting picks, each answered
+ * unpaid, and the manage-space screen, on an activated trial.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentAndSpaceTest {
+    private CommandTestSupport support;
+    private ConfigManager config;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new CommandTestSupport();
+        support.activate();
+        PartDSupport.reset();
+        config = ConfigManager.getInstance(support.app);
+    }
+
+    @After
+    public void tearDown() {
+        support.close();
+    }
+
+    private static void click(Dialog dialog, int button) {
+        dialog.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Buy on the payment screen with the payment way set: after the server's payment-type answer
+     * the screen starts that way's activity. Returns the intent it started.
+     */
+    private Intent buy(int way, Class<?> expected) throws Exception {
+        config.setIntegerConfig(Configuration.ODT_PAYMENT_METHOD, way);
+        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+                QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
+        payment.findViewById(R.id.buyNow).performClick();
+        // The virus scan's launcher, which the licence may start meanwhile, is passed over.
+        Intent[] started = new Intent[1];
+        PartDSupport.waitFor(() -> {
+            Intent next = shadowOf(payment).getNextStartedActivity();
+            if (next != null && !Launcher.class.getName().equals(
+                    support.app.getPackageManager().resolveActivity(next, 0).activityInfo.name)) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        assertEquals(expected.getName(),
+                support.app.getPackageManager().resolveActivity(started[0], 0).activityInfo.name);
+        // The in-app ways replace the payment screen; the web checkout leaves it open.
+        assertEquals(way != 4, payment.isFinishing());
+        return started[0];
+    }
+
+    private void assertStillTrial() {
+        assertEquals(1, config.getIntegerConfig(Configuration.LICENSE_TYPE));
+        assertTrue(config.isTrial());
+    }
+
+    @Test
+    public void ebizPageThatSyncsNoLevelLeavesTheTrial() throws Exception {
+        config.updateDB(Configuration.ODT_PAYMENT_URL, "pay.example/odt");
+        Intent intent = buy(1, EbizPaymentActivity.class);
+        EbizPaymentActivity ebiz = Robolectric.buildActivity(EbizPaymentActivity.class, intent).setup().get();
+        WebView web = (WebView) ebiz.findViewById(R.id.ebizpaymentView);
+        assertEquals("http://pay.example/odt", shadowOf(web).getLastLoadedUrl());
+
+        // What the page calls through the bridge the screen gives it.
+        EbizPaymentActivity.EbizPaymentControlInterface page =
+                (EbizPaymentActivity.EbizPaymentControlInterface) shadowOf(web)
+                        .getJavascriptInterface("EbizPaymentControlInterface");
+        page.EbizShowPayment();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.EbizSubscriptionSync("{\"SL\":\"x\",\"AR\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(ebiz.getString(R.string.ws_ebiz_sub_sync_error),
+                ((TextView) error.findViewById(R.id.message)).getText().toString());
+        assertStillTrial();
+        click(error, R.id.button2);
+        assertTrue(ebiz.isFinishing());
+    }
+
+    @Test
+    public void marketBillingUnavailableSendsTheUserOnlineAndLeavesTheTrial() throws Exception {
+        shadowOf(support.app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "MarketBillingService"),
+                new IMarketBillingService.Unpaid());
+        config.updateDB(Configuration.SERVER_LOGIN_URL, "https://account.example");
+        Intent intent = buy(3, PurchaseActivity.class);
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog goToPc = ShadowDialog.getLatestDialog();
+        assertTrue(goToPc.isShowing());
+        assertTrue(((TextView) goToPc.findViewById(R.id.ws_text)).getText().toString()
+                .contains("https://account.example"));
+        assertStillTrial();
+        click(goToPc, R.id.button3);
+        assertTrue(purchase.isFinishing());
+        assertNull(shadowOf(purchase).getNextStartedActivity());
+    }
+
+    @Test
+    public void webCheckoutPointsToThePaymentPage() throws Exception {
+        config.updateDB(Configuration.ODT_PAYMENT_URL, "pay.example/odt");
+        Intent intent = buy(4, WebCheckoutActivity.class);
+        WebCheckoutActivity checkout = Robolectric.buildActivity(WebCheckoutActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString()
+                .contains("http://pay.example/odt"));
+        click(dialog, R.id.button1);
+        assertTrue(checkout.isFinishing());
+        assertStillTrial();
+    }
+
+    /** The Amazon screen's failed answer is AmazonPurchaseTest's. */
+    @Test
+    public void amazonWayOpensTheAmazonPurchase() throws Exception {
+        buy(5, AmazonPurchaseActivity.class);
+    }
+
+    @Test
+    public void manageSpaceClearsTheDataOnlyAfterThePin() throws Exception {
+        PolicyManager.getInstance(support.app).setEULAAcceptance(true);
+        config.updateDB(Configuration.ALLOW_MANAGE_SPACE, "true");
+        assertEquals(ManageSpaceActivity.class.getName(),
+                support.app.getApplicationInfo().manageSpaceActivityName);
+        File cached = new File(support.app.getCacheDir(), "cached");
+        File kept = new File(support.app.getFilesDir(), "kept");
+        File provision = new File(support.app.getFilesDir(), "provision_info.txt");
+        assertTrue(cached.createNewFile() && kept.createNewFile() && provision.createNewFile());
+
+        ManageSpaceActivity screen = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();
+        EditText pin = (EditText) screen.findViewById(R.id.EditTextPIN);
+        pin.setText("999999");
+        screen.findViewById(R.id.ButtonOk).performClick();
+        assertEquals(DialogID.PIN_INCORRECT, MessageUtils.lastMsgID);
+        click(ShadowDialog.getLatestDialog(), R.id.button2);
+        assertTrue(cached.exists() && !screen.isFinishing());
+
+        pin.setText(CommandTestSupport.PIN);
+        screen.findViewById(R.id.ButtonOk).performClick();
+        PartDSupport.waitFor(() -> MessageUtils.lastMsgID == DialogID.CLEARED_DATA);
+        Dialog cleared = ShadowDialog.getLatestDialog();
+        assertTrue(cleared.isShowing());
+        assertFalse(cached.exists());
+        assertTrue(kept.exists());
+        assertFalse(provision.exists());
+
+        click(cleared, R.id.button2);
+        assertTrue(screen.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
