@@ -19,13 +19,16 @@ import com.zenrivio.applock.app.AppLockMainActivity;
 import com.zenrivio.applock.app.AppLockService;
 import com.zenrivio.applock.app.AppLocked;
 import com.zenrivio.applock.core.LockedApplications;
+import com.zenrivio.applock.core.TopAppMonitor;
 import com.zenrivio.mobile.privacy.PartGSupport;
 import com.zenrivio.mobile.privacy.RealTabHost;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 @Config(shadows = { RealTabHost.class, RealTabHost.RealTabSpec.class })
 public class AppLockTest {
     static final String BANK = "com.example.bank";
+    private static final List<AppLockComponent> kept = new ArrayList<>();
 
     private Application app;
 
@@ -64,8 +68,12 @@ public class AppLockTest {
     }
 
     private void topTask(String pkg) {
+        topTask(pkg, pkg + ".Main");
+    }
+
+    private void topTask(String pkg, String activity) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(pkg, pkg + ".Main");
+        task.topActivity = new ComponentName(pkg, activity);
         task.baseActivity = task.topActivity;
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Collections.singletonList(task));
@@ -74,6 +82,8 @@ public class AppLockTest {
     @Test
     public void theComponentRunsTheServiceOnlyWhileLicensed() {
         AppLockComponent component = new AppLockComponent(app, null);
+        // once collected, its finalizer would stop the app lock of a later test in this JVM
+        kept.add(component);
         component.initialize();
         assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
@@ -118,7 +128,14 @@ public class AppLockTest {
         launcherApp(BANK, "Bank");
         topTask("com.android.launcher");
         LockedApplications locked = LockedApplications.getInstance(app);
-        PartGSupport.waitFor(() -> locked.getCount() == 0);
+        // an add before the list has loaded is dropped
+        boolean[] loaded = new boolean[1];
+        locked.addObserver(new LockedApplications.LockedAppsChangedObserver() {
+            public void loadCompleted() { loaded[0] = true; }
+            public void AppsAdded() {}
+            public void AppsRemoved() {}
+        });
+        PartGSupport.waitFor(() -> loaded[0]);
         locked.add(BANK);
         PartGSupport.waitFor(() -> locked.isLockedApp(BANK));
 
@@ -128,7 +145,12 @@ public class AppLockTest {
         PartGSupport.waitFor(() -> (lock[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(AppLocked.class.getName(), lock[0].getComponent().getClassName());
         assertEquals(BANK, lock[0].getStringExtra(AppLocked.INTENT_EXTRA_PKG_NAME));
+        // the lock screen is on top now; once the monitor has taken that in, no recheck relaunches it
+        topTask(app.getPackageName(), AppLocked.class.getName());
+        TopAppMonitor.getInstance(app).checkTopAppChange();
         service.destroy();
+        // drop the relaunches made while the bank app was still on top
+        shadowOf(app).clearNextStartedActivities();
 
         // cancel goes home
         AppLocked screen = Robolectric.buildActivity(AppLocked.class, lock[0]).setup().get();

@@ -3,6 +3,7 @@ package com.zenrivio.csf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,21 +19,34 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+import android.view.ContextMenu;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.zenrivio.component.ComponentManager;
+import com.zenrivio.concurrent.BackgroundWorker;
+import com.zenrivio.csf.app.AbsListModelActivity;
 import com.zenrivio.csf.app.BWEditActivity;
 import com.zenrivio.csf.app.BlackListActivity;
 import com.zenrivio.csf.app.CSFMainActivity;
+import com.zenrivio.csf.app.CallLogActivity;
 import com.zenrivio.csf.app.CallLogModel;
 import com.zenrivio.csf.app.KeywordListActivity;
+import com.zenrivio.csf.frame.AbsFirewallKeywordList;
 import com.zenrivio.csf.frame.BWItem;
+import com.zenrivio.csf.frame.CallLogService;
 import com.zenrivio.csf.frame.FirewallBWList;
 import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.csf.frame.FirewallList;
@@ -47,6 +61,9 @@ import com.zenrivio.utils.ref.Reference;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,33 +85,61 @@ public class CSFTest {
 
     @Before
     public void setUp() throws Exception {
-        PartGSupport.reset();
-        for (String c : new String[] {"com.zenrivio.csf.frame.FirewallFrame",
-                "com.zenrivio.utils.phone.telephony.IncomingCallHook",
-                "com.zenrivio.utils.phone.telephony.IncomingSmsHook",
-                "com.zenrivio.utils.phone.telephony.OutgoingCallHook"}) {
-            Field f = Class.forName(c).getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         app = RuntimeEnvironment.getApplication();
+        settle();
+        // The app's own start makes a frame in the first test of a JVM: the test's own replaces it.
+        Reference<FirewallFrame> left = FirewallFrame.getExistInstance();
+        if (null != left) {
+            stop(left.get());
+        }
+        PartGSupport.reset();
+        // made on the test's thread, not meanwhile on the thread of a licence notice
+        LicenseManager.getInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
         PartGSupport.licence(app, true);
+        settle();
         component = new CSFComponent(app, null);
         component.initialize();
         frame = FirewallFrame.getExistInstance();
         assertNotNull(frame);
     }
 
-    /** Lets the frame close its services before the next test starts. */
     @After
-    public void tearDown() throws Throwable {
-        Field f = FirewallFrame.class.getDeclaredField("handlerThread");
-        f.setAccessible(true);
-        Thread thread = (Thread) f.get(frame.get());
-        frame.release();
-        component.finalize();
-        thread.join(5000);
+    public void tearDown() throws Exception {
+        stop(frame.get());
+    }
+
+    /**
+     * Waits for the work the app does on threads of its own: its start (the components, on a
+     * background worker) and the licence notices that it sends from threads of their own.
+     */
+    private void settle() throws Exception {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundWorker.getExecutor();
+        PartGSupport.waitFor(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getClass().getSimpleName().endsWith("Notifier")) {
+                    return false;
+                }
+            }
+            return ComponentManager.getInstance(app).isInitialized() && 0 == pool.getActiveCount();
+        });
+    }
+
+    private static HandlerThread frameThread(FirewallFrame f) throws Exception {
+        Field field = FirewallFrame.class.getDeclaredField("handlerThread");
+        field.setAccessible(true);
+        return (HandlerThread) field.get(f);
+    }
+
+    /** Releases the frame as its last holder does; its services close on its own thread. */
+    private static void stop(FirewallFrame f) throws Exception {
+        Thread thread = frameThread(f);
+        Field count = FirewallFrame.class.getDeclaredField("refCount");
+        count.setAccessible(true);
+        count.setInt(f, 1);
+        f.release();
+        thread.join(20000);
+        assertFalse(thread.isAlive());
     }
 
     private FirewallBWList list(FirewallFrame.Service s) {
@@ -112,11 +158,17 @@ public class CSFTest {
         return item;
     }
 
-    /** The log is written on the frame's thread. */
-    private void waitForLogs(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && log().getCount() < count; i++) {
-            Thread.sleep(20);
-        }
+    /** Runs what has been posted to the frame's thread. */
+    private void idleFrame() throws Exception {
+        shadowOf(frameThread(frame.get()).getLooper()).idle();
+    }
+
+    /** The log is written on the frame's thread; a blocked MMS reaches it after a timer. */
+    private void waitForLogs(int count) throws Exception {
+        PartGSupport.waitFor(() -> {
+            idleFrame();
+            return log().getCount() >= count;
+        });
         assertEquals(count, log().getCount());
     }
 
@@ -137,8 +189,6 @@ public class CSFTest {
         for (FirewallFrame.Service s : FirewallFrame.Service.values()) {
             assertNotNull(s.name(), frame.get().getService(s));
         }
-        // The licence observers may still be told of the start's licence from a worker thread.
-        LicenseManager.getInstance(app).notifyLicenseChanged();
         assertTrue(FeatureManager.getInstance().isFeatureEnabled(FirewallFrame.Service.BlackList.getUri()));
 
         PartGSupport.licence(app, false);
@@ -240,15 +290,6 @@ public class CSFTest {
         waitForLogs(2);
     }
 
-    private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.call());
-    }
-
     @Test
     public void theMainScreenShowsItsEntries() {
         Intent intent = new Intent("mcafee.intent.action.main.csf").setPackage(app.getPackageName());
@@ -283,7 +324,7 @@ public class CSFTest {
         ((CheckBox) edit.findViewById(R.id.csf_in_sms)).setChecked(false);
         edit.findViewById(R.id.csf_done).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> null != black.getItem("5550001111"));
+        PartGSupport.waitFor(() -> null != black.getItem("5550001111"));
         assertEquals(null, white.getItem("5550001111"));
         assertEquals(BWItem.MASK_INCOMING_CALL | BWItem.MASK_OUTGOING_CALL, black.getItem("5550001111").mMask);
     }
@@ -296,7 +337,7 @@ public class CSFTest {
         black.add(item("5550003333", BWItem.MASK_ALL));
         Intent intent = new Intent("com.zenrivio.csf.action.BLACK_LIST").setPackage(app.getPackageName());
         final BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
-        waitFor(() -> 3 == screen.getListView().getAdapter().getCount());
+        PartGSupport.waitFor(() -> 3 == screen.getListView().getAdapter().getCount());
 
         // a row opens the editor with its number
         shadowOf(screen.getListView()).performItemClick(0);
@@ -306,12 +347,12 @@ public class CSFTest {
         final String old = number.getText().toString();
         number.setText("5559990000");
         edit.findViewById(R.id.csf_done).performClick();
-        waitFor(() -> null != black.getItem("5559990000") && null == black.getItem(old));
+        PartGSupport.waitFor(() -> null != black.getItem("5559990000") && null == black.getItem(old));
 
         screen.getListView().setItemChecked(0, true);
         screen.getListView().setItemChecked(1, true);
         shadowOf(screen).clickMenuItem(Menu.FIRST + 4);
-        waitFor(() -> 1 == black.getItems().size() && 1 == screen.getListView().getAdapter().getCount());
+        PartGSupport.waitFor(() -> 1 == black.getItems().size() && 1 == screen.getListView().getAdapter().getCount());
     }
 
     @SuppressWarnings("unchecked")
@@ -322,12 +363,22 @@ public class CSFTest {
                 new Intent("com.zenrivio.csf.action.KEYWORDS")).setup().get();
         ((EditText) screen.findViewById(R.id.csf_input_keyword)).setText("prize");
         screen.findViewById(R.id.csf_add_keyword).performClick();
-        waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
+        PartGSupport.waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
         assertEquals("prize", keywords.getItems().get(0).mKeyword);
+
+        // a row opens the keyword in a dialog; its new text replaces the old one in the filter
+        shadowOf(screen.getListView()).performItemClick(0);
+        AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(edit).getView()).setText("jackpot");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PartGSupport.waitFor(() -> "jackpot".equals(keywords.getItems().get(0).mKeyword)
+                && "jackpot".equals(((KeywordItem) screen.getListView().getAdapter().getItem(0)).mKeyword));
+        assertTrue(((AbsFirewallKeywordList) keywords).match("you won the JACKPOT"));
+        assertFalse(((AbsFirewallKeywordList) keywords).match("a prize"));
 
         View row = screen.getListView().getAdapter().getView(0, null, screen.getListView());
         row.findViewById(R.id.csf_delete_item).performClick();
-        waitFor(() -> keywords.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
+        PartGSupport.waitFor(() -> keywords.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
     }
 
     @Test
@@ -352,17 +403,160 @@ public class CSFTest {
     }
 
     @Test
+    public void rule1LetsContactsRingRule3BlocksTheBlackListRule5BlocksNothing() throws Exception {
+        PhoneStoreProvider.TABLES.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[][] {{"contact_id", "data1", "data2"}, {"1", "5550002222", "2"}});
+        Robolectric.setupContentProvider(PhoneStoreProvider.class, ContactsContract.AUTHORITY);
+        app.getContentResolver().notifyChange(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null);
+        idleFrame();
+        list(FirewallFrame.Service.WhiteList).add(item("5550001111", BWItem.MASK_ALL));
+        list(FirewallFrame.Service.BlackList).add(item("5550003333", BWItem.MASK_ALL));
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        // rule 1 lets contacts ring even when the white list leaves them out
+        sp.edit().putString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, "1")
+                .putBoolean(FirewallFrame.SETTING_WHITELIST_INCLUDE_CONTACTS, false).commit();
+        ring("5550001111");
+        ring("5550002222");
+        ring("5550004444");
+        waitForLogs(1);
+        assertEquals("5550004444", log().getLogs().get(0).mArgs[0]);
+        sp.edit().putString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, "3").commit();
+        ring("5550004444");
+        ring("5550003333");
+        waitForLogs(2);
+        assertEquals("5550003333", log().getLogs().get(0).mArgs[0]);
+        sp.edit().putString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, "5").commit();
+        ring("5550003333");
+        waitForLogs(2);
+    }
+
+    /** The phone's stores that the screens read: a table per URI, its first row the column names. */
+    public static class PhoneStoreProvider extends ContentProvider {
+        static final Map<Uri, String[][]> TABLES = new HashMap<Uri, String[][]>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[][] table = TABLES.containsKey(uri) ? TABLES.get(uri) : new String[][] {{"_id"}};
+            MatrixCursor c = new MatrixCursor(table[0]);
+            for (int i = 1; i < table.length; i++) {
+                c.addRow(table[i]);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theImportScreensPutTheMarkedNumbersIntoTheList() throws Exception {
+        PhoneStoreProvider.TABLES.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[][] {{"contact_id", "data1", "data2"}, {"1", "5550001111", "2"}});
+        PhoneStoreProvider.TABLES.put(CallLog.Calls.CONTENT_URI, new String[][] {
+                {"number", "name", "numbertype", "date", "type"}, {"5550002222", null, "0", "1700000000000", "1"}});
+        // newest first: the number from the white list is weighed before the other one
+        PhoneStoreProvider.TABLES.put(Uri.parse("content://sms/inbox"), new String[][] {{"address", "person", "date", "body"},
+                {"5550009999", null, "1700000000001", "yo"}, {"5550003333", null, "1700000000000", "hi"}});
+        for (String authority : new String[] {ContactsContract.AUTHORITY, CallLog.AUTHORITY, "sms"}) {
+            Robolectric.setupContentProvider(PhoneStoreProvider.class, authority);
+        }
+        final FirewallBWList black = list(FirewallFrame.Service.BlackList);
+        FirewallBWList white = list(FirewallFrame.Service.WhiteList);
+        white.add(item("5550009999", BWItem.MASK_ALL));
+        Intent intent = new Intent("com.zenrivio.csf.action.BLACK_LIST").setPackage(app.getPackageName());
+        BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
+        // the menu's imports: contacts, call log, SMS inbox
+        for (int menu = Menu.FIRST + 1; menu <= Menu.FIRST + 3; menu++) {
+            shadowOf(screen).clickMenuItem(menu);
+            Intent pickIntent = shadowOf(screen).getNextStartedActivity();
+            final AbsListModelActivity<?> pick = (AbsListModelActivity<?>) Robolectric.buildActivity(
+                    Class.forName(pickIntent.getComponent().getClassName()).asSubclass(Activity.class), pickIntent)
+                    .setup().get();
+            final ListView rows = pick.getListView();
+            PartGSupport.waitFor(() -> rows.getCount() > 0);
+            shadowOf(rows).populateItems();
+            for (int i = 0; i < rows.getCount(); i++) {
+                rows.setItemChecked(i, true);
+            }
+            pick.findViewById(R.id.csf_done).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(pick.isFinishing());
+        }
+        PartGSupport.waitFor(() -> 3 == black.getItems().size());
+        for (String number : new String[] {"5550001111", "5550002222", "5550003333"}) {
+            assertEquals(255, black.getItem(number).mMask);
+        }
+        assertNull(black.getItem("5550009999"));
+        assertNotNull(white.getItem("5550009999"));
+    }
+
+    /** A row's context menu item, as the log screen gets it. */
+    private static MenuItem rowMenuItem(int id, final int position) {
+        return new RoboMenuItem(id) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, position, position);
+            }
+        };
+    }
+
+    @Test
+    public void theLogScreenPutsANumberIntoAListAndCallsItBack() throws Exception {
+        ((CallLogService) log()).add("5550004444", CallLogService.TYPE_INCOMING_CALL);
+        waitForLogs(1);
+        Intent intent = new Intent("com.zenrivio.csf.action.LOG").setPackage(app.getPackageName());
+        final CallLogActivity screen = Robolectric.buildActivity(CallLogActivity.class, intent).setup().get();
+        PartGSupport.waitFor(() -> 1 == screen.getListView().getCount());
+
+        screen.onContextItemSelected(rowMenuItem(2, 0)); // add to the black list
+        BWEditActivity edit = Robolectric.buildActivity(BWEditActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("5550004444", ((EditText) edit.findViewById(R.id.csf_number)).getText().toString());
+        edit.findViewById(R.id.csf_done).performClick();
+        final FirewallBWList black = list(FirewallFrame.Service.BlackList);
+        PartGSupport.waitFor(() -> null != black.getItem("5550004444"));
+
+        screen.onContextItemSelected(rowMenuItem(4, 0)); // call back
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:5550004444", call.getDataString());
+    }
+
+    @Test
     public void aBlockedMessageIsRestoredFromTheLog() throws Exception {
         list(FirewallFrame.Service.BlackList).add(item(SPAMMER, BWItem.MASK_ALL));
         sms("15551234567", "call me");
         waitForLogs(1);
         final CallLogModel model = new CallLogModel(app, 10);
         model.asyncLoadData();
-        waitFor(() -> model.isIdle() && 1 == model.getCount());
+        PartGSupport.waitFor(() -> model.isIdle() && 1 == model.getCount());
         // the log screen's "restore message" on the first row
         CallLogModel.class.getMethod("asyncRestoreToMessageBox", Class.forName("com.zenrivio.csf.app.CallLogItem"))
                 .invoke(model, model.getData()[0]);
-        waitFor(() -> model.isIdle() && 0 == log().getCount());
+        PartGSupport.waitFor(() -> model.isIdle() && 0 == log().getCount());
         ContentValues restored = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("call me", restored.getAsString("body"));
         assertEquals("15551234567", restored.getAsString("address"));
@@ -443,7 +637,6 @@ public class CSFTest {
         PartGSupport.licence(app, false);
         LicenseManager.getInstance(app).notifyLicenseChanged();
         ring("15551234567");
-        Thread.sleep(200);
-        assertEquals(0, log().getCount());
+        waitForLogs(0);
     }
 }

@@ -4,49 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.ixsarix.dataStorage.PolicyManager;
-import com.zenrivio.activitystack.ActivityStack;
 import com.zenrivio.app.InternalIntent;
-import com.zenrivio.component.ComponentManager;
-import com.zenrivio.concurrent.BackgroundWorker;
-import com.zenrivio.wsstorage.Singletons;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificationHelperServiceTest {
-    private Application app;
-    private NotificationTray tray;
-
-    @Before
-    public void setUp() throws Exception {
-        // The application's start clears the tray from a worker thread: let it finish first.
-        ComponentManager.getInstance(RuntimeEnvironment.getApplication()).waitInitialization();
-        Singletons.reset();
-        for (Class<?> single : new Class<?>[] { NotificationTray.class, ActivityStack.class }) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        // Robolectric ends the background loopers of earlier tests: the worker makes new ones.
-        Field handlers = BackgroundWorker.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        Arrays.fill((Object[]) handlers.get(null), null);
-        app = RuntimeEnvironment.getApplication();
-        tray = NotificationTray.getInstance(app);
-        tray.cancelAll();
-    }
+public class NotificationHelperServiceTest extends TrayTestBase {
 
     private Intent tapIntent() {
         return shadowOf(new NotificationHelperService.PendingIntentBuilder(app,

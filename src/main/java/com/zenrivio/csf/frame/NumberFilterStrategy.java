@@ -171,13 +171,13 @@ class NumberFilterStrategy implements CallFilterStrategy {
 			}
 		}
 
-		// Only rules 0, 2, 3 and 4 have a case. Any other value falls to default and leaves the
-		// number unblocked.
+		// Rule 5 (custom) has no case: it falls to default and leaves the number unblocked.
 		switch (filterRules) {
 			case FILTER_RULES_ALLOW_All:
 				block = false;
 	
 				break;
+			case FILTER_RULES_ALLOW_WHITELIST_CONTACTS:
 			case FILTER_RULES_ALLOW_WHITELIST:
 				block = true;
 				// filterType is passed so the list services can match against incoming (1) or
@@ -186,9 +186,11 @@ class NumberFilterStrategy implements CallFilterStrategy {
 					block = false;
 				}
 				else {
-					// Contacts are consulted only after the white list misses. The break skips the
+					// Contacts are consulted only after the white list misses: always under rule 1,
+					// under rule 2 when the white list includes them. The break skips the
 					// "not in white list" trace for a matching contact.
-					if (permitNumberInContacts && contactsListService.matchesContact(number)) {
+					if ((permitNumberInContacts || FILTER_RULES_ALLOW_WHITELIST_CONTACTS == filterRules)
+							&& contactsListService.matchesContact(number)) {
 						block = false;
 						break;
 					}
