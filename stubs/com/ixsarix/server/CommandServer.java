@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -34,8 +35,11 @@ import java.util.zip.ZipOutputStream;
  * <li>GET or multipart POST /mms?c=KEYID E|P TEXT: command lines, encrypted with the device key
  * (E) or plain (P); the text reply comes back encrypted the same way. Acknowledgements (y and z)
  * are recorded and answered with nothing; hb hands out the device's queued commands; uploads
- * (datapost) are kept per record id and come back through restorecount and restoredatasent; every
- * licence answer (sq, authsim, the activations, getlicenses, tup, bs, gp) is a refusal.</li>
+ * (datapost) are kept per record id and come back through restorecount and restoredatasent, and a
+ * queued restore goes out with the counts of what is kept; every licence answer (sq, sub, authsim,
+ * the activations, getlicenses, tup, bs, gp) is a refusal.</li>
+ * <li>POST /queue/KEYID: each line of the body is queued for the device, as enqueue does; 404 for
+ * an unknown device.</li>
  * <li>GET /poll/N: the marker while the queue of the device whose key id gives N is not empty.</li>
  * <li>POST /icbs: the branding files provisioned for the device, as a zip; 404 without.</li>
  * <li>POST /eula: the TermDetails of the requesting machine, without dates (no term is
@@ -72,6 +76,7 @@ public class CommandServer {
     private volatile int clientSize = 0;
     private int restoreCounter = 0;
     private int polls = 0;
+    private final Map<String, Integer> keyRefusals = Collections.synchronizedMap(new HashMap<String, Integer>());
     private final List<String> eulaRequests = Collections.synchronizedList(new ArrayList<String>());
 
     public CommandServer() throws IOException {
@@ -92,6 +97,14 @@ public class CommandServer {
     /** A device that was activated with this key id and AES key (hex). */
     public void addDevice(String keyId, String key) {
         devices.put(keyId, new Device(key));
+    }
+
+    /**
+     * The refusal given for a subscription key the server knows (2 used, 3 of a lower order, 4 held
+     * by a web account); any other key gets 1 (invalid).
+     */
+    public void holdSubscriptionKey(String key, int refusal) {
+        keyRefusals.put(key, refusal);
     }
 
     /** A command for the device, handed out with its next heartbeat. */
@@ -154,6 +167,15 @@ public class CommandServer {
                 eulaRequests.add(machine + " " + new String(body, StandardCharsets.UTF_8));
                 reply(exchange, 200, ("<TermDetails><imei>" + (machine == null ? "" : machine)
                         + "</imei><startdate></startdate><enddate></enddate></TermDetails>").getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/queue/") && "POST".equals(exchange.getRequestMethod())) {
+                String keyId = path.substring("/queue/".length());
+                boolean known = devices.containsKey(keyId);
+                for (String line : new String(body, StandardCharsets.UTF_8).split("\n")) {
+                    if (known && line.trim().length() > 0) {
+                        enqueue(keyId, line.trim());
+                    }
+                }
+                reply(exchange, known ? 200 : 404, new byte[0]);
             } else if (path.startsWith("/mms")) {
                 mms(exchange, body);
             } else {
@@ -239,13 +261,17 @@ public class CommandServer {
                 case "hb":
                     StringBuilder queued = new StringBuilder();
                     while (!device.queue.isEmpty()) {
-                        queued.append(device.queue.removeFirst()).append('\n');
+                        String next = device.queue.removeFirst();
+                        // A restore goes out with the counts of the backup kept here
+                        queued.append(next.split(" ", 2)[0].equals("restore") ? restoreCount(device, fields(next)) : next)
+                                .append('\n');
                     }
                     return queued.toString().trim();
                 case "uu":
                     return "uu -err " + emailError(device, fields.get("e"));
                 case "sq":
-                    return "sq -err 1";
+                case "sub":
+                    return token + " -err 1";
                 case "authsim":
                     return "authsim -f 0";
                 case "mactivate":
@@ -255,7 +281,7 @@ public class CommandServer {
                 case "getlicenses":
                     return "getlicenses -fr 1";
                 case "tup":
-                    return "tup -err 1";
+                    return "tup -err " + keyRefusals.getOrDefault(fields.get("suk"), 1);
                 case "bs":
                     return "bs -er 1";
                 case "gp":

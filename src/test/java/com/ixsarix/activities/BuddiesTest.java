@@ -1,6 +1,7 @@
 package com.ixsarix.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import android.widget.ListView;
 import com.zenrivio.resources.R;
 import com.ixsarix.backup.PartDSupport;
 import com.ixsarix.commands.CommandTestSupport;
+import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.fragments.BuddySMSSentState;
+import com.ixsarix.utils.PhoneUtils;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import org.junit.After;
@@ -28,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Editing the buddy list (by hand, Done sends it to the server) and picking buddies from the
- * contacts.
+ * Editing the buddy list (by hand, removing, texting the new buddies; Done sends it to the server)
+ * and picking buddies from the contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuddiesTest {
@@ -77,6 +81,42 @@ public class BuddiesTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aRemovedBuddyGoesAndTheNewOnesAreMessagedOnDone() throws Exception {
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        policy.addBuddyNumber("Bob", "+14155550100", true);
+        policy.addBuddyNumber("Cy", "+14155550111", false);
+        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+                QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
+        ListView list = (ListView) edit.findViewById(R.id.ListView01);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, edit.adapter.getCount());
+        assertEquals("Cy", policy.getBuddyNumbers().get(0).getValue(0));
+
+        // Done: Cy was never told, so the app asks, then texts Cy (in local form) and sends the list
+        // without Bob.
+        edit.findViewById(R.id.Button03).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ws_positive_btn).performClick();
+        assertTrue(support.runUntil(() -> {
+            boolean texted = false, sent = false;
+            for (String sms : support.sentSms())
+                texted |= sms.startsWith("4155550111: ");
+            for (String line : support.server.getReceived(CommandTestSupport.KEY_ID))
+                sent |= line.startsWith("uu") && line.contains("Cy") && !line.contains("Bob");
+            return texted && sent;
+        }, 20000));
+        assertFalse(PhoneUtils.isAnyBuddyNotNotified(support.app));
+        // The main screen's banner counts the one buddy told.
+        assertEquals(1, BuddySMSSentState.getInstance().getBuddyCountOfEvent());
     }
 
     @Test

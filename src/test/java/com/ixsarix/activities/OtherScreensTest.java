@@ -73,27 +73,47 @@ public class OtherScreensTest {
                 shadowOf(payment).getNextStartedActivity().getAction());
     }
 
+    /** Submits the key and returns the message of the error that the screen then shows, closing it. */
+    private static String submitKey(SubscriptionKeyActivity key, String text) throws Exception {
+        ((EditText) key.findViewById(R.id.EditTextSubKey)).setText(text);
+        key.findViewById(R.id.ButtonOk).performClick();
+        PartDSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        Dialog error = ShadowDialog.getLatestDialog();
+        String message = ((TextView) error.findViewById(R.id.message)).getText().toString();
+        error.findViewById(R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    /**
+     * A short key and a key with spaces are refused on the phone; a well-formed key goes to the
+     * server, whose refusal (invalid, used, lower order, web account) is shown, and a server out of reach shows the network error.
+     */
     @Test
-    public void subscriptionKeyScreenRefusesAShortKeyAndReportsTheServersRefusal() throws Exception {
+    public void subscriptionKeyScreenShowsTheCheckOrTheServersError() throws Exception {
         SubscriptionKeyActivity key = PartDSupport.start(SubscriptionKeyActivity.class,
                 QuaveVexIntents.SHOW_ENTER_SUBKEY_ACTIVITY.toString()).get();
-        ((EditText) key.findViewById(R.id.EditTextSubKey)).setText("ABC");
-        key.findViewById(R.id.ButtonOk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(key.getString(R.string.ws_sub_key_error_too_long), submitKey(key, "ABC"));
+        assertEquals(key.getString(R.string.ws_sub_key_error_invalid), submitKey(key, "ABCDE FGHIJ KLMNO"));
+        assertTrue(support.server.getReceived(CommandTestSupport.KEY_ID).isEmpty());
 
-        // A well-formed key goes to the server, which refuses it (err 1: invalid).
-        ((EditText) key.findViewById(R.id.EditTextSubKey)).setText("ABCDE-FGHIJ-KLMNO");
-        key.findViewById(R.id.ButtonOk).performClick();
-        PartDSupport.waitFor(() -> {
-            for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-                if (line.startsWith("tup")) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        assertEquals(key.getString(R.string.ws_sub_key_error_invalid), submitKey(key, "ABCDE-FGHIJ-KLMNO"));
+        assertTrue(String.join("\n", support.server.getReceived(CommandTestSupport.KEY_ID))
+                .matches("tup .*-suk ABCDE~FGHIJ~KLMNO"));
+        assertEquals(1, ConfigManager.getInstance(support.app).getIntegerConfig(
+                ConfigManager.Configuration.LICENSE_TYPE));
+        int[] refusals = {2, 3, 4};
+        int[] shown = {R.string.ws_sub_key_error_used, R.string.ws_sub_key_error_lower_order,
+                R.string.ws_sub_key_error_ebizexists};
+        for (int i = 0; i < refusals.length; i++) {
+            support.server.holdSubscriptionKey("KEYS" + i + "-FGHIJ-KLMNO", refusals[i]);
+            assertEquals(key.getString(shown[i]), submitKey(key, "KEYS" + i + "-FGHIJ-KLMNO"));
+        }
+
+        ConfigManager.getInstance(support.app).updateDB(ConfigManager.Configuration.SERVER_URL,
+                "http://127.0.0.1:1/mms");
+        assertEquals(key.getString(R.string.ws_activation_sms_error_timeout), submitKey(key, "ABCDE-FGHIJ-KLMNO"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -158,6 +159,71 @@ public class PaymentAndSpaceTest {
     @Test
     public void amazonWayOpensTheAmazonPurchase() throws Exception {
         buy(5, AmazonPurchaseActivity.class);
+    }
+
+    private static void assertRenewal(PaymentActivity payment, int status, int type, int bottomPane) {
+        assertTrue(((TextView) payment.findViewById(R.id.statusText)).getText().toString()
+                .contains(payment.getString(status)));
+        assertTrue(((TextView) payment.findViewById(R.id.typeText)).getText().toString()
+                .contains(payment.getString(type)));
+        assertEquals(payment.getString(R.string.ws_payment_renew_now),
+                ((TextView) payment.findViewById(R.id.buyNow)).getText().toString());
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.buyNowPane).getVisibility());
+        assertEquals(bottomPane, payment.findViewById(R.id.buyNowPaneBottom).getVisibility());
+    }
+
+    /**
+     * A paid licence, and a paid one that has run out, are offered renewal instead of a purchase;
+     * renewing goes the payment way that the setting picks.
+     */
+    @Test
+    public void paidAndRunOutPaidLicencesAreOfferedRenewal() throws Exception {
+        assertTrue(config.handleServerSubscriptionInformation("3", "300", System.currentTimeMillis()));
+        PaymentActivity paid = PartDSupport.start(PaymentActivity.class,
+                QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
+        assertRenewal(paid, R.string.ws_subscription_status_active, R.string.ws_type_full, View.GONE);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.daysText).getVisibility());
+
+        // The server's answer once the paid time is over: free, and not a trial at expiry.
+        assertTrue(config.handleServerSubscriptionInformation("2", "0", System.currentTimeMillis()));
+        PaymentActivity expired = PartDSupport.start(PaymentActivity.class,
+                QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
+        assertRenewal(expired, R.string.ws_subscription_status_expired, R.string.ws_type_free, View.VISIBLE);
+        assertEquals(View.GONE, expired.findViewById(R.id.daysText).getVisibility());
+        buy(4, WebCheckoutActivity.class);
+        assertEquals(2, config.getIntegerConfig(Configuration.LICENSE_TYPE));
+    }
+
+    /** Checks for an update on the screen; returns the message it then shows, closing it. */
+    private static String checkForUpdate(PaymentActivity payment) throws Exception {
+        payment.findViewById(R.id.updateNow).performClick();
+        PartDSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        Dialog answer = ShadowDialog.getLatestDialog();
+        String message = ((TextView) answer.findViewById(R.id.message)).getText().toString();
+        click(answer, R.id.button2);
+        return message;
+    }
+
+    /**
+     * Check for an update sends the state query; the server's refusal changes nothing and the
+     * screen shows its update message, while a server out of reach shows the update error.
+     */
+    @Test
+    public void checkForUpdateAsksTheServer() throws Exception {
+        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+                QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.updateNowPane).getVisibility());
+        assertEquals(payment.getString(R.string.ws_payment_update_success), checkForUpdate(payment));
+        boolean asked = false;
+        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
+            asked |= line.startsWith("sq ") && line.contains("-gs 1");
+        }
+        assertTrue(asked);
+        assertStillTrial();
+
+        config.updateDB(Configuration.SERVER_URL, "http://127.0.0.1:1/mms");
+        assertEquals(payment.getString(R.string.ws_payment_update_error), checkForUpdate(payment));
     }
 
     @Test

@@ -64,6 +64,14 @@ public class SettingsPagesTest {
         long last = PolicyManager.getInstance(support.app).getLastAutoBackupTime();
         assertTrue(last <= before - 172800000L + 1000 && last >= before - 172800000L - 1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // A type switch lands in storage; the last type on is not turned off without asking.
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        for (int key : new int[] {R.string.ws_pref_auto_backup_sms_key, R.string.ws_pref_auto_backup_call_logs_key,
+                R.string.ws_pref_auto_backup_contacts_key})
+            page.findPreference(page.getString(key)).performClick(page.getPreferenceScreen());
+        assertFalse(policy.isAutoBackupSMSEnabled() || policy.isAutoBackupCallLogsEnabled());
+        assertTrue(policy.isAutoBackupContactsEnabled());
     }
 
     private SettingsActivity settings;

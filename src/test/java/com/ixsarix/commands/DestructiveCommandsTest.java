@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.quavevex.suite.core.WSDeviceReceiver;
+import com.ixsarix.backup.PartDSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 
 import org.junit.After;
@@ -75,6 +79,35 @@ public class DestructiveCommandsTest {
         assertTrue(ack, ack.contains("-fr 1") && ack.contains("-frt 1"));
         // The one-shot wipe settings are cleared for the next run.
         assertFalse(policy.isFactoryReset());
+    }
+
+    @Test
+    public void backupBeforeWipeUploadsTheMessagesThenWipesThem() throws Exception {
+        PartDSupport.reset();
+        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        Uri sms = Uri.parse("content://sms");
+        ContentValues v = new ContentValues();
+        v.put("date", 1300000000000L);
+        v.put("address", "+15551230001");
+        v.put("body", "see you at 5");
+        v.put("type", 1);
+        support.app.getContentResolver().insert(sms, v);
+
+        support.server.enqueue(CommandTestSupport.KEY_ID, "wipe -c 0 -m 1 -cl 0 -p 0 -v 0 -mc 0 -bu 1 -wbf 0 -frt 0");
+        support.heartBeat(false);
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        assertTrue(support.runUntil(() -> !support.acks("wipe").isEmpty() && !policy.isWipeInProgress(), 30000));
+        // SMS is bit 1: asked for, backed up and wiped.
+        String ack = support.acks("wipe").get(0);
+        assertTrue(ack, ack.contains("-req 2") && ack.contains("-bu 1") && ack.contains("-bur 2") && ack.contains("-y 1"));
+        boolean uploaded = false;
+        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
+            uploaded |= line.startsWith("datapost ");
+        }
+        assertTrue(uploaded);
+        Cursor c = support.app.getContentResolver().query(sms, null, null, null, null);
+        assertEquals(0, c.getCount());
+        c.close();
     }
 
     @Test

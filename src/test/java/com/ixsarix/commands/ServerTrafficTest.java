@@ -100,7 +100,7 @@ public class ServerTrafficTest {
         ConfigManager config = ConfigManager.getInstance(support.app);
         long expiry = LicenseManager.getInstance(support.app).getSubscriptionExpiryTime();
         int type = config.getIntegerConfig(Configuration.LICENSE_TYPE);
-        for (String token : new String[] { "sq", "tup", "bs", "gp", "upgrade", "authsim" }) {
+        for (String token : new String[] { "sq", "sub", "tup", "bs", "gp", "upgrade", "authsim" }) {
             Command[][] reply = new Command[1][];
             ServerCommandManager manager = new ServerCommandManager(support.app, null, (c, r, cmds) -> {
                 if (cmds != null) {

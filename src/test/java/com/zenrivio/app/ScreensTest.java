@@ -130,8 +130,12 @@ public class ScreensTest {
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(InternalIntent.ACTION_HELP, help.getAction());
         assertEquals(MainActivity.HELP_CONTEXT, help.getStringExtra("HELP_CONTEXT"));
+        // Tutorial carries its TUTORIAL_CONTEXT.
+        assertNotNull(shadowOf(main).getOptionsMenu().findItem(R.id.menu_tutorial));
         shadowOf(main).clickMenuItem(R.id.menu_tutorial);
-        assertEquals(InternalIntent.ACTION_TUTORIAL, shadowOf(main).getNextStartedActivity().getAction());
+        Intent tutorial = shadowOf(main).getNextStartedActivity();
+        assertEquals(InternalIntent.ACTION_TUTORIAL, tutorial.getAction());
+        assertEquals(MainActivity.TUTORIAL_CONTEXT, tutorial.getStringExtra("TUTORIAL_CONTEXT"));
         shadowOf(main).clickMenuItem(R.id.menu_settings);
         assertEquals(MainActivity.SETTINGS_LAUNCH_ACTION,
                 shadowOf(main).getNextStartedActivity().getAction());
@@ -146,10 +150,12 @@ public class ScreensTest {
         assertEquals(InternalIntent.ACTION_MAIN, home.getAction());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        // The splash is excluded from the action bar and the notifications menu.
+        // The splash is excluded from the action bar and the notifications menu, and declares no
+        // TUTORIAL_CONTEXT.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(splash.findViewById(R.id.actionbar_title));
         Menu menu = shadowOf(splash).getOptionsMenu();
-        assertTrue(menu == null || menu.findItem(R.id.menu_notifications) == null);
+        assertTrue(menu == null || menu.findItem(R.id.menu_notifications) == null
+                && menu.findItem(R.id.menu_tutorial) == null);
     }
 }

@@ -39,7 +39,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * The start: the launcher opens the splash, its flow waits for the components, and after at least
- * 3 s the main screen opens with its menus.
+ * 3 s the main screen opens with its tiles and menus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -97,8 +97,12 @@ public class StartTest {
                 + (SystemClock.uptimeMillis() - looperStart);
         assertTrue("shown " + shown + " ms", shown >= 3000);
 
-        Activity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The feature tiles of main_entries stand on the screen.
+        for (int tile : new int[] { R.id.subscriptionStatus, R.id.vsm, R.id.aa, R.id.sa, R.id.manageData,
+                R.id.lock, R.id.csf })
+            assertTrue(screen.getSupportFragmentManager().findFragmentById(tile).getView().isShown());
         assertEquals(LicenseManager.getInstance(app).getApplicationName(), screen.getTitle().toString());
         assertEquals(app.getString(R.string.app_name),
                 ((TextView) screen.findViewById(R.id.headerText)).getText().toString());

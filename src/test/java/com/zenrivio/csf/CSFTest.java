@@ -11,19 +11,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
+import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -35,6 +41,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zenrivio.app.InternalIntent;
+import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.component.ComponentGroup;
 import com.zenrivio.component.ComponentManager;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.csf.app.AbsListModelActivity;
@@ -44,6 +53,7 @@ import com.zenrivio.csf.app.CSFMainActivity;
 import com.zenrivio.csf.app.CallLogActivity;
 import com.zenrivio.csf.app.CallLogModel;
 import com.zenrivio.csf.app.KeywordListActivity;
+import com.zenrivio.csf.app.WhiteListActivity;
 import com.zenrivio.csf.frame.AbsFirewallKeywordList;
 import com.zenrivio.csf.frame.BWItem;
 import com.zenrivio.csf.frame.CallLogService;
@@ -52,6 +62,7 @@ import com.zenrivio.csf.frame.FirewallFrame;
 import com.zenrivio.csf.frame.FirewallList;
 import com.zenrivio.csf.frame.FirewallLog;
 import com.zenrivio.csf.frame.KeywordItem;
+import com.zenrivio.inflater.Inflater;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.resources.R;
 import com.zenrivio.mobile.privacy.PartGSupport;
@@ -72,10 +83,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTelecomManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CSFTest.EndCallShadow.class)
 public class CSFTest {
     static final String SPAMMER = "+1 555 123 4567";
 
@@ -98,7 +115,14 @@ public class CSFTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
         PartGSupport.licence(app, true);
         settle();
-        component = new CSFComponent(app, null);
+        // a phone radio, and the component as the program's start makes it: framework.xml's group
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        for (Object c : ((ComponentGroup) new Inflater(app).inflate(R.xml.framework, null, "framework", "component")).children()) {
+            if (c instanceof CSFComponent) {
+                component = (CSFComponent) c;
+            }
+        }
         component.initialize();
         frame = FirewallFrame.getExistInstance();
         assertNotNull(frame);
@@ -172,6 +196,37 @@ public class CSFTest {
         assertEquals(count, log().getCount());
     }
 
+    /** The telecom service's end of a call, counted. */
+    @Implements(TelecomManager.class)
+    public static class EndCallShadow extends ShadowTelecomManager {
+        int ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    private int endedCalls() {
+        return ((EndCallShadow) Shadow.extract(app.getSystemService(Context.TELECOM_SERVICE))).ended;
+    }
+
+    /** Places a call as the phone does: the number dialled, or null when the call is cancelled. */
+    private String dial(String number) {
+        final String[] dialled = new String[1];
+        Intent call = new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number);
+        app.sendOrderedBroadcast(call, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                dialled[0] = getResultData();
+            }
+        }, null, Activity.RESULT_OK, number, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialled[0];
+    }
+
     private void ring(String number) {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
@@ -181,20 +236,29 @@ public class CSFTest {
     }
 
     @Test
-    public void startMergesDefaultsAndTheLicenceSwitchesTheServices() {
+    public void startMergesDefaultsAndTheLicenceSwitchesTheServices() throws Exception {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals("3", sp.getString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, null));
         assertTrue(sp.getBoolean(FirewallFrame.SETTING_WHITELIST_INCLUDE_CONTACTS, false));
         assertEquals(100, log().getLimit());
-        for (FirewallFrame.Service s : FirewallFrame.Service.values()) {
-            assertNotNull(s.name(), frame.get().getService(s));
+        // the log limit setting trims the log to its value
+        sp.edit().putString(FirewallFrame.SETTING_BLOCKED_LOG_LIMIT, "2").commit();
+        for (String number : new String[] {"5550001111", "5550002222", "5550003333"}) {
+            ((CallLogService) log()).add(number, CallLogService.TYPE_INCOMING_CALL);
         }
-        assertTrue(FeatureManager.getInstance().isFeatureEnabled(FirewallFrame.Service.BlackList.getUri()));
+        idleFrame();
+        assertEquals(2, log().getCount());
 
-        PartGSupport.licence(app, false);
-        LicenseManager.getInstance(app).notifyLicenseChanged();
-        assertFalse(FeatureManager.getInstance().isFeatureEnabled(FirewallFrame.Service.BlackList.getUri()));
-        assertFalse(FeatureManager.getInstance().isFeatureEnabled(FirewallFrame.Service.InCallFilter.getUri()));
+        for (boolean on : new boolean[] {true, false, true}) {
+            PartGSupport.licence(app, on);
+            LicenseManager.getInstance(app).notifyLicenseChanged();
+            for (FirewallFrame.Service s : FirewallFrame.Service.values()) {
+                assertNotNull(s.name(), frame.get().getService(s));
+                // the contacts are read only: no feature that the licence switches
+                assertEquals(s.name(), on && s != FirewallFrame.Service.ContactsList,
+                        FeatureManager.getInstance().isFeatureEnabled(s.getUri()));
+            }
+        }
     }
 
     @Test
@@ -224,10 +288,9 @@ public class CSFTest {
         LogData entry = log().getLogs().get(0);
         assertEquals("15551234567", entry.mArgs[0]);
         assertEquals(0, entry.mCatalog);
+        assertEquals(1, endedCalls());
 
-        Intent call = new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5551234567");
-        app.sendOrderedBroadcast(call, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dial("5551234567"));
         waitForLogs(2);
     }
 
@@ -264,11 +327,22 @@ public class CSFTest {
         return o.toByteArray();
     }
 
-    private void sms(String from, String body) {
+    /** Delivers the message as the phone does: true when it reaches a receiver after the filter. */
+    private boolean sms(String from, String body) {
+        final boolean[] reached = new boolean[1];
+        BroadcastReceiver inbox = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reached[0] = true;
+            }
+        };
+        app.registerReceiver(inbox, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
         Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
         intent.putExtra("pdus", new Object[] {deliverPdu(from, body)});
         app.sendOrderedBroadcast(intent, null);
         shadowOf(Looper.getMainLooper()).idle();
+        app.unregisterReceiver(inbox);
+        return reached[0];
     }
 
     @SuppressWarnings("unchecked")
@@ -279,25 +353,36 @@ public class CSFTest {
         keyword.mKeyword = "Lottery";
         ((FirewallList<KeywordItem>) frame.get().getService(FirewallFrame.Service.KeywordList)).add(keyword);
 
-        sms("15551234567", "hello");
+        assertFalse(sms("15551234567", "hello"));
         waitForLogs(1);
         LogData entry = log().getLogs().get(0);
         assertEquals(2, entry.mCatalog);
         assertEquals("hello", entry.mArgs[1]);
 
-        sms("5550001111", "see you at six");
-        sms("5550002222", "you won the LOTTERY");
+        assertTrue(sms("5550001111", "see you at six"));
+        assertFalse(sms("5550002222", "you won the LOTTERY"));
         waitForLogs(2);
     }
 
     @Test
-    public void theMainScreenShowsItsEntries() {
+    public void theMainScreenOpensEachOfItsEntries() {
         Intent intent = new Intent("mcafee.intent.action.main.csf").setPackage(app.getPackageName());
         assertEquals(CSFMainActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity screen = Robolectric.buildActivity(CSFMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup entries = (ViewGroup) screen.findViewById(R.id.csf_main_view);
-        assertEquals(5, entries.getChildCount());
+        String[][] opens = {{"com.zenrivio.csf.action.BLACK_LIST", BlackListActivity.class.getName()},
+            {"com.zenrivio.csf.action.WHITE_LIST", WhiteListActivity.class.getName()},
+            {"com.zenrivio.csf.action.KEYWORDS", KeywordListActivity.class.getName()},
+            {"com.zenrivio.csf.action.LOG", CallLogActivity.class.getName()},
+            {"mcafee.intent.action.settings.csf", SettingsActivity.class.getName()}};
+        assertEquals(opens.length, entries.getChildCount());
+        for (int i = 0; i < opens.length; i++) {
+            entries.getChildAt(i).findViewById(R.id.entry).performClick();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(opens[i][0], started.getAction());
+            assertEquals(opens[i][1], app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        }
     }
 
     @Test
@@ -355,6 +440,27 @@ public class CSFTest {
         PartGSupport.waitFor(() -> 1 == black.getItems().size() && 1 == screen.getListView().getAdapter().getCount());
     }
 
+    @Test
+    public void theWhiteListScreenAddsANumberAndDeletesOne() throws Exception {
+        final FirewallBWList white = list(FirewallFrame.Service.WhiteList);
+        final WhiteListActivity screen = PartGSupport.start(WhiteListActivity.class,
+                InternalIntent.get(app, "com.zenrivio.csf.action.WHITE_LIST")).get();
+        shadowOf(screen).clickMenuItem(Menu.FIRST);
+        BWEditActivity edit = Robolectric.buildActivity(BWEditActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.csf_number)).setText("5550001111");
+        ((EditText) edit.findViewById(R.id.csf_note)).setText("mum");
+        ((CheckBox) edit.findViewById(R.id.csf_in_call)).setChecked(false);
+        edit.findViewById(R.id.csf_done).performClick();
+        PartGSupport.waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
+        assertEquals(BWItem.MASK_INCOMING_SMS, white.getItem("5550001111").mMask);
+        assertEquals("mum", white.getNote("5550001111"));
+
+        View row = screen.getListView().getAdapter().getView(0, null, screen.getListView());
+        row.findViewById(R.id.csf_delete_item).performClick();
+        PartGSupport.waitFor(() -> white.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void keywordsAreAddedEditedAndDeleted() throws Exception {
@@ -403,7 +509,7 @@ public class CSFTest {
     }
 
     @Test
-    public void rule1LetsContactsRingRule3BlocksTheBlackListRule5BlocksNothing() throws Exception {
+    public void rules1And2LetContactsRingAsSetRule3BlocksTheBlackListRule5BlocksNothing() throws Exception {
         PhoneStoreProvider.TABLES.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[][] {{"contact_id", "data1", "data2"}, {"1", "5550002222", "2"}});
         Robolectric.setupContentProvider(PhoneStoreProvider.class, ContactsContract.AUTHORITY);
@@ -420,14 +526,65 @@ public class CSFTest {
         ring("5550004444");
         waitForLogs(1);
         assertEquals("5550004444", log().getLogs().get(0).mArgs[0]);
+        // rule 2 lets contacts ring only while the white list includes them
+        sp.edit().putString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, "2").commit();
+        ring("5550002222");
+        waitForLogs(2);
+        sp.edit().putBoolean(FirewallFrame.SETTING_WHITELIST_INCLUDE_CONTACTS, true).commit();
+        ring("5550002222");
         sp.edit().putString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, "3").commit();
         ring("5550004444");
         ring("5550003333");
-        waitForLogs(2);
+        waitForLogs(3);
         assertEquals("5550003333", log().getLogs().get(0).mArgs[0]);
         sp.edit().putString(FirewallFrame.SETTING_INCOMING_CALL_FILTER_RULES, "5").commit();
         ring("5550003333");
+        waitForLogs(3);
+    }
+
+    /** Picks the rule in the preference's dialog on the page, as the user does. */
+    private static void pick(CSFSettingsFragment page, String key, int rule) {
+        ListView rows = (ListView) page.getView().findViewById(android.R.id.list);
+        Preference pref = page.findPreference(key);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (pref == rows.getAdapter().getItem(i)) {
+                shadowOf(rows).performItemClick(i);
+            }
+        }
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(rule);
+        // the tap posts the dialog's dismissal to its window, which the test host never runs
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSettingsPageSetsTheRulesForOutgoingAndRoamingCallsAndMessages() throws Exception {
+        list(FirewallFrame.Service.WhiteList).add(item("5550001111", BWItem.MASK_ALL));
+        final SettingsActivity settings = PartGSupport.start(SettingsActivity.class,
+                InternalIntent.get(app, "mcafee.intent.action.settings.csf")).get();
+        PartGSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("subPane") instanceof CSFSettingsFragment);
+        CSFSettingsFragment page = (CSFSettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("subPane");
+        // only the white list is called and sends messages; nobody rings while roaming
+        pick(page, FirewallFrame.SETTING_OUTGOING_CALL_FILTER_RULES, 2);
+        pick(page, FirewallFrame.SETTING_INCOMING_SMS_FILTER_RULES, 2);
+        pick(page, FirewallFrame.SETTING_ROAMING_CALL_FILTER_RULES, 4);
+
+        assertEquals("5550001111", dial("5550001111"));
+        assertNull(dial("5550002222"));
+        waitForLogs(1);
+        assertEquals(1, log().getLogs().get(0).mCatalog);
+        assertTrue(sms("5550001111", "hi"));
+        assertFalse(sms("5550002222", "hi"));
         waitForLogs(2);
+        ring("5550002222"); // the home rule lets it ring
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setIsNetworkRoaming(true);
+        shadowOf(tm).setServiceState(new ServiceState());
+        ring("5550001111");
+        waitForLogs(3);
+        assertEquals("5550001111", log().getLogs().get(0).mArgs[0]);
+        assertEquals(1, endedCalls());
     }
 
     /** The phone's stores that the screens read: a table per URI, its first row the column names. */

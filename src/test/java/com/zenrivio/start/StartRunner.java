@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,6 +39,9 @@ public class StartRunner {
         String action = System.getProperty("start.action", "");
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
+        // A phone with a SIM in it, as the activation wizard needs.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("310260000000001");
         // The host's part of binding: the privacy page binds ScanAppService and gets the binder
         // that the service's own onBind returns.
         Intent bind = new Intent(app, ScanAppService.class);

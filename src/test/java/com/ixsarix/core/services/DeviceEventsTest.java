@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The phone's own events as the app's receiver gets them: a new SIM (buddies told, phone locked
- * by the settings) and a boot (the lock put back, the heartbeat set again).
+ * by the settings) and a boot (the lock put back, the heartbeat and scheduled tasks set again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceEventsTest {
@@ -103,12 +103,16 @@ public class DeviceEventsTest {
         shadowOf(tm).setSubscriberId(OLD_SIM);
         policy.setStoredLockCommand("lk -m Lost phone -a 0 -lr 0");
         policy.setDeviceLocked(true, false);
+        policy.setICBSUpgradeRequired(true);
         com.zenrivio.wsstorage.ConfigManager.getInstance(support.app).updateDB(
                 com.zenrivio.wsstorage.ConfigManager.Configuration.POLLING_ENABLED, "true");
 
         broadcast(Intent.ACTION_BOOT_COMPLETED);
         AlarmManager alarms = (AlarmManager) support.app.getSystemService(Context.ALARM_SERVICE);
-        assertTrue(support.runUntil(() -> heartBeatAlarm(alarms) && lockShown(), 30000));
+        // The heartbeat, the subscription check and the pending branding download are set again.
+        assertTrue(support.runUntil(() -> alarmFor(alarms, QuaveVexIntents.START_HEART_BEAT)
+                && alarmFor(alarms, QuaveVexIntents.CHECK_SUBSCRIPTION)
+                && alarmFor(alarms, QuaveVexIntents.ICBS_UPGRADE_TASK) && lockShown(), 30000));
     }
 
     private boolean lockShown() {
@@ -122,10 +126,10 @@ public class DeviceEventsTest {
         return false;
     }
 
-    private boolean heartBeatAlarm(AlarmManager alarms) {
+    private boolean alarmFor(AlarmManager alarms, QuaveVexIntents action) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             Intent intent = alarm.operation == null ? new Intent() : shadowOf(alarm.operation).getSavedIntent();
-            if (QuaveVexIntents.START_HEART_BEAT.toString().equals(intent.getAction())) {
+            if (action.toString().equals(intent.getAction())) {
                 return true;
             }
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -11,6 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
+import com.zenrivio.notificationtray.Notification;
+import com.zenrivio.notificationtray.NotificationTray;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.quavevex.suite.core.WSDeviceReceiver;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -72,22 +78,46 @@ public class LockAndAlarmServicesTest {
         LockService.stopLockThread();
     }
 
+    /** The alarm that the app set for the action, if any. */
+    private PendingIntent alarmFor(QuaveVexIntents action) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) support.app
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+            if (action.toString().equals(shadowOf(alarm.operation).getSavedIntent().getAction()))
+                return alarm.operation;
+        return null;
+    }
+
+    private boolean reminderShown(String ticker) {
+        int id = support.app.getResources().getInteger(R.integer.ws_ntf_register_now_id);
+        for (Notification n : NotificationTray.getInstance(support.app).getNotifications())
+            if (n.mId == id && ticker.contentEquals(n.mTickerText))
+                return true;
+        return false;
+    }
+
     @Test
-    public void registrationReminderCountsDownAndComesBack() throws Exception {
+    public void registrationReminderShowsAfterBootAndByItsAlarmUntilActivated() throws Exception {
         ConfigManager config = ConfigManager.getInstance(support.app);
-        config.setIntegerConfig(Configuration.SHOW_NOT_ACTIVATED_NOTIFICATION_COUNT, 3);
-        Intent alarm = QuaveVexIntents.REGISTRATION_REMINDER_ALARM.getIntentObj(support.app)
-                .setClass(support.app, AlarmHandlerService.class);
-        Robolectric.buildIntentService(AlarmHandlerService.class, alarm).get().onHandleIntent(alarm);
+        String[] texts = support.app.getResources().getStringArray(R.array.mms_registration_reminders);
+        // A boot of a phone not activated shows the first reminder and sets the alarm for the next.
+        support.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(support.runUntil(() -> reminderShown(texts[0])
+                && alarmFor(QuaveVexIntents.REGISTRATION_REMINDER_ALARM) != null, 30000));
         assertEquals(2, config.getIntegerConfig(Configuration.SHOW_NOT_ACTIVATED_NOTIFICATION_COUNT));
-        android.app.AlarmManager am = (android.app.AlarmManager) support.app.getSystemService(android.content.Context.ALARM_SERVICE);
-        Intent next = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(QuaveVexIntents.REGISTRATION_REMINDER_ALARM.toString(), next.getAction());
+
+        // The alarm goes off: the alarm service shows the next reminder and counts down.
+        PendingIntent alarm = alarmFor(QuaveVexIntents.REGISTRATION_REMINDER_ALARM);
+        Intent sent = shadowOf(alarm).getSavedIntent();
+        assertEquals(AlarmHandlerService.class.getName(),
+                support.app.getPackageManager().resolveService(sent, 0).serviceInfo.name);
+        alarm.send();
+        assertTrue(support.runUntil(() -> reminderShown(texts[1])
+                && config.getIntegerConfig(Configuration.SHOW_NOT_ACTIVATED_NOTIFICATION_COUNT) == 1, 20000));
 
         // Once activated, the reminder stops.
         support.activate();
-        Robolectric.buildIntentService(AlarmHandlerService.class, alarm).get().onHandleIntent(alarm);
-        assertEquals(2, config.getIntegerConfig(Configuration.SHOW_NOT_ACTIVATED_NOTIFICATION_COUNT));
+        Robolectric.buildIntentService(AlarmHandlerService.class, sent).get().onHandleIntent(sent);
+        assertEquals(1, config.getIntegerConfig(Configuration.SHOW_NOT_ACTIVATED_NOTIFICATION_COUNT));
     }
 
     @Test

@@ -23,9 +23,11 @@ import com.zenrivio.vsmandroid.InfectionAlert;
 import com.zenrivio.vsmandroid.InfectionListMgr;
 import com.zenrivio.vsmandroid.VsmTestSupport;
 import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.zenrivio.wsstorage.Singletons;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The banners of the main screen's postboard: the initial-action banner stays hidden while neither
- * vsm nor aa is licensed; an expired licence with a threat found shows the threat banner.
+ * vsm nor aa is licensed and shows once when one is; an expired licence with a threat found shows
+ * the threat banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
@@ -62,10 +65,25 @@ public class BannersTest {
     }
 
     @Test
-    public void initialActionBannerStaysHiddenWithoutLicence() {
-        assertTrue(posted(InitialActionBannerFragment.class).isHidden());
+    public void initialActionBannerShowsOnceWhenVsmIsLicensed() throws Exception {
+        InitialActionBannerFragment banner = posted(InitialActionBannerFragment.class);
+        assertTrue(banner.isHidden());
         assertTrue(!PreferenceManager.getDefaultSharedPreferences(app)
                 .getBoolean("mms:KEY_SHOWN_BEFORE", false));
+
+        // The test's own call: activated and paid for vsm alone. The licence change shows the
+        // banner, with no close button, and it hides itself after 5 s.
+        PolicyManager.getInstance(app).setActivated(true);
+        ConfigManager.getInstance(app).setIntegerConfig(Configuration.MSS_PAID_ENUM, 0x3);
+        ConfigManager.getInstance(app).handleServerSubscriptionInformation("3", "365", System.currentTimeMillis());
+        VsmTestSupport.waitFor(() -> !banner.isHidden());
+        assertEquals(app.getString(R.string.initial_scan),
+                ((TextView) banner.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, banner.getView().findViewById(R.id.close).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(banner.isHidden());
+        // Once only: the next main screen keeps it hidden.
+        assertTrue(posted(InitialActionBannerFragment.class).isHidden());
     }
 
     @Test

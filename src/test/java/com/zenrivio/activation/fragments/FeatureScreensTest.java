@@ -52,13 +52,17 @@ public class FeatureScreensTest {
         for (Object item : group.children()) {
             FragmentEx fragment = ((FragmentInstantiator) item).newFragment(host);
             if (type.isInstance(fragment)) {
-                host.getFragmentManagerEx().beginTransaction().add(fragment, type.getName()).commit();
-                host.getFragmentManagerEx().executePendingTransactions();
-                shadowOf(Looper.getMainLooper()).idle();
-                return type.cast(fragment);
+                return added(type.cast(fragment));
             }
         }
         throw new AssertionError(type.getName() + " is not in its list");
+    }
+
+    private <T extends FragmentEx> T added(T fragment) {
+        host.getFragmentManagerEx().beginTransaction().add(fragment, fragment.getClass().getName()).commit();
+        host.getFragmentManagerEx().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** The test's own call: an activated trial with the given days left. */
@@ -85,7 +89,8 @@ public class FeatureScreensTest {
 
     @Test
     public void statusAndRenewalBannersFollowTheLicence() {
-        SubscriptionStatusFragment status = fromList(R.xml.main_menus, SubscriptionStatusFragment.class);
+        // The main screen's tile (main_entries), hosted here.
+        SubscriptionStatusFragment status = added(new SubscriptionStatusFragment());
         TextView title = (TextView) status.getView().findViewById(R.id.title);
         assertTrue(title.getText().toString().endsWith(app.getString(R.string.ws_subscription_status_inactive)));
         status.click();

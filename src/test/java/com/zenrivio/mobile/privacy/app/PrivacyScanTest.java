@@ -10,13 +10,14 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Xml;
 import android.widget.TextView;
 
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
-import com.zenrivio.fragment.toolkit.FragmentInstantiator;
+import com.zenrivio.fragment.toolkit.CapabilityInstantiatable;
 import com.zenrivio.mobile.privacy.PartGSupport;
 import com.zenrivio.mobile.privacy.db.AppData;
 import com.zenrivio.mobile.privacy.db.AppScore;
@@ -86,7 +87,7 @@ public class PrivacyScanTest {
     public void initialScanRunsFromTheMainTileAndCanBeCancelled() throws Exception {
         ScanAppService.ScanServiceBinder binder = bindableService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AAMainEntryFragment tile = (AAMainEntryFragment) mainMenuEntry(activity, AAMainEntryFragment.class.getName());
+        AAMainEntryFragment tile = (AAMainEntryFragment) mainEntry(activity, AAMainEntryFragment.class.getName());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tile).commit();
         activity.getSupportFragmentManager().executePendingTransactions();
 
@@ -122,13 +123,16 @@ public class PrivacyScanTest {
         assertEquals(TrustedAppActivityFragment.START_ACTION, shadowOf(page).getNextStartedActivity().getAction());
     }
 
-    static Object mainMenuEntry(FragmentActivity activity, String fragment) throws Exception {
-        XmlResourceParser parser = activity.getResources().getXml(R.xml.main_menus);
+    static Object mainEntry(FragmentActivity activity, String fragment) throws Exception {
+        XmlResourceParser parser = activity.getResources().getLayout(R.layout.main_entries);
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
             if (parser.getEventType() == XmlPullParser.START_TAG
-                    && fragment.equals(parser.getAttributeValue(null, "fragment")))
-                return new FragmentInstantiator(activity, Xml.asAttributeSet(parser)).newFragment(activity);
+                    && fragment.equals(parser.getAttributeValue(null, "class"))) {
+                Fragment tile = Fragment.instantiate(activity, fragment);
+                ((CapabilityInstantiatable) tile).onInstantiate(activity, Xml.asAttributeSet(parser));
+                return tile;
+            }
         }
-        throw new AssertionError(fragment + " is not in main_menus");
+        throw new AssertionError(fragment + " is not in main_entries");
     }
 }
