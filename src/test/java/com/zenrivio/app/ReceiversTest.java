@@ -15,6 +15,7 @@ import com.zenrivio.activitystack.ActivityLauncherService;
 import com.zenrivio.component.ComponentManager;
 import com.zenrivio.utils.LocaleChangedManager;
 import com.zenrivio.utils.LocaleChangedObserver;
+import com.zenrivio.wsstorage.Singletons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ReceiversTest {
 
     @After
     public void tearDown() {
-        FrameworkReset.reset();
+        Singletons.resetFramework();
     }
 
     /** Records what reaches it once the components are initialized. */
@@ -55,7 +56,7 @@ public class ReceiversTest {
         // A fresh manager that has not initialized yet; the class lock keeps the application's
         // own start from taking it meanwhile.
         synchronized (ComponentManager.class) {
-            FrameworkReset.reset();
+            Singletons.resetFramework();
             ComponentManager manager = ComponentManager.getInstance(app);
             Recorder.handled.clear();
             app.registerReceiver(new Recorder(), new IntentFilter("test.action.EARLY"));

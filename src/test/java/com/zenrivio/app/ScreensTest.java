@@ -47,7 +47,7 @@ public class ScreensTest {
 
     @After
     public void tearDown() {
-        FrameworkReset.reset();
+        Singletons.resetFramework();
     }
 
     private <T extends Activity> T start(Class<T> expected, String action) {

@@ -52,7 +52,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        FrameworkReset.reset();
+        Singletons.resetFramework();
     }
 
     /**

@@ -91,6 +91,15 @@ public class ManualScanTest {
             }
             return end[0] != null;
         });
+        // the scan's thread goes on after the clients have its end: it launches the summary then
+        VsmTestSupport.waitFor(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t instanceof ScanTaskThread) {
+                    return false;
+                }
+            }
+            return true;
+        });
         return end[0];
     }
 

@@ -82,7 +82,15 @@ public class RealtimeScanTest {
 
         // the phone starts: a boot scan is due and the app is launched without its UI
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        VsmTestSupport.waitFor(() -> VSMCfgParser.getBoolValue(app, "SCAN", "NeedOnBootScan", false));
+        // the boot thread sets the flag first and starts the launcher after: it is waited out
+        VsmTestSupport.waitFor(() -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t instanceof BootScanThread) {
+                    return false;
+                }
+            }
+            return VSMCfgParser.getBoolValue(app, "SCAN", "NeedOnBootScan", false);
+        });
         assertNotNull(VsmTestSupport.started(app, Launcher.class));
 
         init.destroy();

@@ -19,11 +19,27 @@ public final class Singletons {
         {"com.zenrivio.purchase.google.BillingIOHandler", "instance"},
     };
 
+    /** The framework's own singletons, dropped by the tests that start the framework again. */
+    private static final String[][] FRAMEWORK = {
+        {"com.zenrivio.component.ComponentManager", "instance"},
+        {"com.zenrivio.attributes.AttributesManager", "instance"},
+        {"com.zenrivio.app.ActivityPluginManager", "instance"},
+        {"com.zenrivio.activitystack.ActivityStack", "instance"},
+    };
+
     private Singletons() {
     }
 
     public static void reset() {
-        for (String[] f : FIELDS) {
+        drop(FIELDS);
+    }
+
+    public static void resetFramework() {
+        drop(FRAMEWORK);
+    }
+
+    private static void drop(String[][] fields) {
+        for (String[] f : fields) {
             try {
                 Field field = Class.forName(f[0]).getDeclaredField(f[1]);
                 field.setAccessible(true);
