@@ -162,7 +162,8 @@ public class SendBSCommandTask extends ClientServerTask {
 	@Override
 	public void scheduleNextTask() {
 		Tracer.d(TAG, "start scheduleNextTask .... ");
+		// The retry carries the command, as the first alarm did.
 		setupAlarmForNextTask(QuaveVexIntents.SEND_BS_COMMAND
-				.getIntentObj(mContext), retryInterval);
+				.getIntentObj(mContext).putExtra("BSCMD", command.toString()), retryInterval);
 	}
 }

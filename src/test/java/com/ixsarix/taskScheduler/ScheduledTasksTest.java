@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The scheduler service's tasks as their alarms start them: the client update check, the branding
@@ -97,5 +100,32 @@ public class ScheduledTasksTest {
                 && request.contains("imei="));
         assertFalse(support.runUntil(() -> config.isEulaValid(), 2000));
         assertEquals(expiry, config.getLongConfig(Configuration.SUBSCRIPTION_EXPIRY_HRS));
+    }
+
+    private int purchasesSent() {
+        int n = 0;
+        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
+            n += line.startsWith("bs") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aRefusedPurchaseIsSentAgainByItsRetryAlarm() throws Exception {
+        support.app.startService(QuaveVexIntents.SEND_BS_COMMAND.getIntentObj(support.app)
+                .setClass(support.app, SchedulerService.class).putExtra("BSCMD", "bs -r 42"));
+        assertTrue(support.runUntil(() -> purchasesSent() == 1
+                && PolicyManager.getInstance(support.app).getPendingResponseFromServer(), 20000));
+
+        Intent retry = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) support.app
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (QuaveVexIntents.SEND_BS_COMMAND.toString().equals(saved.getAction())) {
+                retry = saved;
+            }
+        }
+        support.app.startService(retry);
+        assertTrue(support.runUntil(() -> purchasesSent() == 2, 20000));
     }
 }

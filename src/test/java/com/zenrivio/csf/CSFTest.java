@@ -658,16 +658,23 @@ public class CSFTest {
                 rows.setItemChecked(i, true);
             }
             pick.findViewById(R.id.csf_done).performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            final AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // once imported, the number that the white list holds is the user's to settle
+            PartGSupport.waitFor(() -> pick.isFinishing() || confirm != ShadowAlertDialog.getLatestDialog());
+            if (!pick.isFinishing()) {
+                AlertDialog conflict = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+                assertEquals("5550009999", shadowOf(conflict).getTitle().toString());
+                conflict.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertTrue(pick.isFinishing());
         }
-        PartGSupport.waitFor(() -> 3 == black.getItems().size());
-        for (String number : new String[] {"5550001111", "5550002222", "5550003333"}) {
+        PartGSupport.waitFor(() -> 4 == black.getItems().size());
+        for (String number : new String[] {"5550001111", "5550002222", "5550003333", "5550009999"}) {
             assertEquals(255, black.getItem(number).mMask);
         }
-        assertNull(black.getItem("5550009999"));
-        assertNotNull(white.getItem("5550009999"));
+        PartGSupport.waitFor(() -> null == white.getItem("5550009999"));
     }
 
     /** A row's context menu item, as the log screen gets it. */
@@ -776,15 +783,20 @@ public class CSFTest {
     @Test
     public void aBlackListedMmsIsDeletedAndLogged() throws Exception {
         list(FirewallFrame.Service.BlackList).add(item(SPAMMER, BWItem.MASK_INCOMING_SMS));
+        // a sender that is a name, put into the list as a user types it
+        list(FirewallFrame.Service.BlackList).add(item("BANK", BWItem.MASK_INCOMING_SMS));
         TestMmsProvider.ROWS.clear();
         Robolectric.setupContentProvider(TestMmsProvider.class, "mms");
         TestMmsProvider.ROWS.add(new Object[] {1L, 1700000000L, "5550002222"});
         TestMmsProvider.ROWS.add(new Object[] {2L, 1700000001L, "+15551234567"});
+        TestMmsProvider.ROWS.add(new Object[] {3L, 1700000002L, "BANK"});
         app.getContentResolver().notifyChange(Uri.parse("content://mms/inbox"), null);
-        waitForLogs(1);
-        LogData entry = log().getLogs().get(0);
-        assertEquals(3, entry.mCatalog);
-        assertEquals("+15551234567", entry.mArgs[0]);
+        waitForLogs(2);
+        for (LogData entry : log().getLogs()) {
+            assertEquals(3, entry.mCatalog);
+            // the store's seconds are logged as milliseconds
+            assertEquals("+15551234567".equals(entry.mArgs[0]) ? 1700000001000L : 1700000002000L, entry.mTime);
+        }
         assertEquals(1, TestMmsProvider.ROWS.size());
     }
 
