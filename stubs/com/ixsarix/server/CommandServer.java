@@ -51,6 +51,7 @@ public class CommandServer {
 
     private static final Pattern RECORD = Pattern.compile("<(SMS|Contact|Call)>\\s*<Id>(\\d+)</Id>.*?</\\1>\\s*",
             Pattern.DOTALL);
+    private static final Pattern CONTACT_TEXT = Pattern.compile("(?s)<Text>(.*?)</Text>");
 
     private static class Device {
         final String key;
@@ -351,7 +352,16 @@ public class CommandServer {
                 ofType = new LinkedHashMap<String, String>();
                 device.records.put(m.group(1), ofType);
             }
-            ofType.put(m.group(2), m.group());
+            String record = m.group();
+            if ("Contact".equals(m.group(1))) {
+                // A contact comes as its vCard text; the restore document is XML, so it is escaped.
+                Matcher text = CONTACT_TEXT.matcher(record);
+                if (text.find()) {
+                    record = record.substring(0, text.start(1)) + text.group(1).replace("&", "&amp;")
+                            .replace("<", "&lt;").replace(">", "&gt;") + record.substring(text.end(1));
+                }
+            }
+            ofType.put(m.group(2), record);
             answer.append(m.group(1)).append(',').append(m.group(2)).append(",1,")
                     .append(version == null ? "0" : version.replaceAll("\\D", "")).append('\n');
         }

@@ -173,6 +173,10 @@ public class ContactsRestore extends BaseRestore {
 				}
 				int i1 = s.indexOf("<Contact>");
 				int i2 = s.indexOf("</Contact>");
+				// A chunk with neither tag lies inside the carried block.
+				if (i1 == -1 && i2 == -1) {
+					sContacts += s;
+				}
 
 				// Only "<Contact>": the partial contact is carried in sContacts to the next chunk.
 				// Only "</Contact>": it closes the carried contact. Start before end: a whole

@@ -169,6 +169,10 @@ public final class SmsRestore extends BaseRestore {
 
 				int startIndex = bufData.indexOf("<SMS>");
 				int endIndex = bufData.indexOf("</SMS>");
+				// A chunk with neither tag lies inside the carried block.
+				if (startIndex == -1 && endIndex == -1) {
+					smsCmd += bufData;
+				}
 				while (startIndex != -1 || endIndex != -1) {
 
 					// no <SMS> before </SMS>

@@ -72,7 +72,14 @@ public class BackupRestoreTest {
         cr.insert(CallLog.Calls.CONTENT_URI, call);
 
         BackupManager backup = BackupManager.getInstance(support.app, null);
-        backup.getCountAndBackupData(DataTypes.SMS, false);
+        // a phone in Spanish, whose AM/PM text differs from English
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("es", "ES"));
+        try {
+            backup.getCountAndBackupData(DataTypes.SMS, false);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
         backup.getCountAndBackupData(DataTypes.CALL_LOGS, false);
         assertEquals(BaseBackup.BackupState.FINISHED, backup.getBackup(DataTypes.SMS).getBackupState());
         assertEquals(2, backup.getBackup(DataTypes.SMS).mnItemsBackedUpSuccessfully);
@@ -89,12 +96,13 @@ public class BackupRestoreTest {
         assertEquals(2, restore.getCount());
         restore.restoreData(null, null);
         assertEquals(BaseRestore.RestoreState.FINISHED, restore.getRestoreState());
-        Cursor c = cr.query(SMS, new String[] {"address", "body", "type"}, null, null, "_id");
+        Cursor c = cr.query(SMS, new String[] {"address", "body", "type", "date"}, null, null, "_id");
         assertEquals(2, c.getCount());
         c.moveToLast();
         assertEquals("+15551230002", c.getString(0));
         assertEquals("fish & chips <3", c.getString(1));
         assertEquals(2, c.getInt(2));
+        assertEquals(1300000000000L, c.getLong(3));
         c.close();
     }
 
@@ -103,8 +111,10 @@ public class BackupRestoreTest {
         PartDSupport.provider(PartDSupport.ContactsProvider.class, ContactsContract.AUTHORITY);
         ContentValues v = new ContentValues();
         v.put("lookup", "0r1-AnnLee");
-        v.put("vcard", "BEGIN:VCARD\r\nVERSION:2.1\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\nTEL;CELL:+15551230004\r\n"
-                + "END:VCARD\r\n");
+        // a name with '&' and a note longer than two of the restore's read chunks
+        String note = new String(new char[5000]).replace('\0', 'n');
+        v.put("vcard", "BEGIN:VCARD\r\nVERSION:2.1\r\nN:Lee;Ann;;;\r\nFN:Ann & Lee\r\nTEL;CELL:+15551230004\r\n"
+                + "NOTE:" + note + "\r\nEND:VCARD\r\n");
         cr.insert(RawContacts.CONTENT_URI, v);
 
         BackupManager backup = BackupManager.getInstance(support.app, null);
@@ -117,12 +127,14 @@ public class BackupRestoreTest {
         restore.restoreData(null, null);
         assertEquals(1, restore.getRestoredCount());
         Cursor c = cr.query(Data.CONTENT_URI, new String[] {Data.MIMETYPE, Data.DATA1}, null, null, "_id");
-        assertEquals(2, c.getCount());
+        assertEquals(3, c.getCount());
         c.moveToFirst();
-        assertEquals("Ann Lee", c.getString(1));
+        assertEquals("Ann & Lee", c.getString(1));
         c.moveToNext();
         assertEquals(Phone.CONTENT_ITEM_TYPE, c.getString(0));
         assertEquals("+15551230004", c.getString(1));
+        c.moveToNext();
+        assertEquals(note, c.getString(1));
         c.close();
 
         // The restored contact is known as backed up.

@@ -35,6 +35,8 @@ public class InCallFilterService extends AbsFirewallFilter<IncomingCallFilter, N
     private AbsFirewallFilter.FilterSettingsMonitor rulesMonitor;
     private AbsFirewallFilter.FilterSettingsMonitor roamingMonitor;
     private TelephonyManager telephonyManager;
+    // Held here: since API 31 the telephony registry keeps only a weak reference to a listener.
+    private ServiceStateListener serviceStateListener;
     
     
     public InCallFilterService() {
@@ -106,7 +108,8 @@ public class InCallFilterService extends AbsFirewallFilter<IncomingCallFilter, N
         
         telephonyManager = (TelephonyManager)frame.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         
-        telephonyManager.listen(new ServiceStateListener(this), PhoneStateListener.LISTEN_SERVICE_STATE);
+        serviceStateListener = new ServiceStateListener(this);
+        telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         
         updateMode();
 
