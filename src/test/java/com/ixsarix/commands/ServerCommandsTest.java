@@ -108,6 +108,8 @@ public class ServerCommandsTest {
         support.heartBeat(false);
         assertTrue(support.runUntil(() -> support.acks("restore").size() == 1, 20000));
         assertTrue(support.acks("restore").get(0).contains("-y 1"));
+        // Its acknowledgement answered, the restore holds back no later heartbeat.
+        assertTrue(support.runUntil(() -> !WSBaseCommand.hasCommandRunning(), 20000));
         Cursor c = cr.query(sms, new String[] {"body"}, null, null, null);
         assertTrue(c.moveToFirst());
         assertEquals("see you at 5", c.getString(0));
