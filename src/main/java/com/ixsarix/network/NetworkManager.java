@@ -412,6 +412,8 @@ public class NetworkManager {
 				try {
 					/* Get a SAXParser from the SAXPArserFactory */
 					final SAXParserFactory spf = SAXParserFactory.newInstance();
+					// EulaResponseHandler matches on local names, which only a namespace-aware parser reports.
+					spf.setNamespaceAware(true);
 					final SAXParser sp = spf.newSAXParser();
 					/* Get the XMLReader of the SAXParser we created. */
 					final XMLReader xr = sp.getXMLReader();

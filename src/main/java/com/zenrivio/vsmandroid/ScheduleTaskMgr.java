@@ -240,20 +240,22 @@ public class ScheduleTaskMgr
     protected void restartScheduleScan()
     {
         Tracer.d("ScheduleTaskMgr", "Will set scheduled scan");
-        restartScheduleTask("OssNextTime", "OssInterval", ScanSchedule.class);
+        restartScheduleTask("OssNextTime", "OssInterval", "OssSwitch", ScanSchedule.class);
     }
 
     /**
      * Arms a repeating RTC_WAKEUP alarm at the stored next time, or cancels it when the interval
-     * code is neither day nor week. m_AlarmMgr is assigned in start(), which must run first.
+     * code is neither day nor week or the schedule is switched off. m_AlarmMgr is assigned in start(), which must run first.
      */
-    protected void restartScheduleTask(String nextTimeKey, String intervalKey, Class<?> serviceClass)
+    protected void restartScheduleTask(String nextTimeKey, String intervalKey, String switchKey, Class<?> serviceClass)
     {
         // Get schedule interval
         String strIntervalValue = VSMCfgParser.getValue(context, "SETTINGS", intervalKey);
         if (strIntervalValue != null)
         {
-            long intervalMillis = getIntervalMillis(Integer.valueOf(strIntervalValue));
+            // A schedule switched off is cancelled like one without a known interval.
+            long intervalMillis = VSMCfgParser.getBoolValue(context, "SETTINGS", switchKey, true)
+                    ? getIntervalMillis(Integer.valueOf(strIntervalValue)) : -1L;
 
             Intent intent = InternalIntent.get(context, serviceClass);
             // FLAG_CANCEL_CURRENT cancels any matching existing PendingIntent. An alarm armed with
@@ -285,7 +287,7 @@ public class ScheduleTaskMgr
     protected void restartScheduleUpdate()
     {
         Tracer.d("ScheduleTaskMgr", "Will set scheduled update");
-        restartScheduleTask("OsuNextTime", "OsuInterval", UpdateSchedule.class);
+        restartScheduleTask("OsuNextTime", "OsuInterval", "OsuSwitch", UpdateSchedule.class);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.zenrivio.vsmandroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -67,6 +69,13 @@ public class ScheduleTest {
         long next = VSMCfgParser.getLongValue(app, "SETTINGS", "OssNextTime", 0);
         assertNotEquals(1000L, next);
         assertEquals(next, alarmFor(ScanSchedule.class).getTriggerAtMs());
+
+        // scheduled scan switched off: its alarm goes, the update alarm stays
+        VSMCfgParser.setValue(app, "SETTINGS", "OssSwitch", "false");
+        SettingsBase.sendChangedEvent(app, 312);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(alarmFor(ScanSchedule.class));
+        assertNotNull(alarmFor(UpdateSchedule.class));
 
         mgr.stop();
         assertEquals(0, alarms.getScheduledAlarms().size());

@@ -15,6 +15,7 @@ import com.zenrivio.encryption.AESEncryption;
 import com.zenrivio.resources.R;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.msslib.WSComponentManager;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import org.junit.After;
@@ -77,6 +78,24 @@ public class DeviceEventsTest {
                 sms.substring(sms.indexOf(" E ") + 3), CommandTestSupport.KEY);
         assertTrue(text, text.startsWith("authsim ") && text.contains("-s " + NEW_SIM));
         assertEquals(NEW_SIM, policy.getCurrentSIM());
+    }
+
+    @Test
+    public void theServerAskingAgainGetsTheSimCheckBySms() throws Exception {
+        WSComponentManager.onWSServerCommand(support.app, CommandParser.parseLines(support.app, "authsim -f 1", "")[0]);
+        assertTrue(support.runUntil(() -> authSimSms() != null, 20000));
+    }
+
+    @Test
+    public void airplaneModeLocksWhenTheSettingsSaySo() throws Exception {
+        shadowOf(tm).setSubscriberId(OLD_SIM);
+        policy.setAirplaneLockPolicy(true);
+        // the code reads the system setting, which Robolectric keeps apart from the global one
+        android.provider.Settings.System.putInt(support.app.getContentResolver(),
+                android.provider.Settings.System.AIRPLANE_MODE_ON, 1);
+        broadcast(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+        assertTrue(support.runUntil(() -> policy.isDeviceLocked(), 30000));
+        assertTrue(policy.getStoredLockCommand(), policy.getStoredLockCommand().contains("-lr 1"));
     }
 
     /** The SIM check the phone sent to the server's number, if any. */
