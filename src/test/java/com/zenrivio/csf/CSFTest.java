@@ -51,7 +51,6 @@ import com.zenrivio.csf.app.BWEditActivity;
 import com.zenrivio.csf.app.BlackListActivity;
 import com.zenrivio.csf.app.CSFMainActivity;
 import com.zenrivio.csf.app.CallLogActivity;
-import com.zenrivio.csf.app.CallLogModel;
 import com.zenrivio.csf.app.KeywordListActivity;
 import com.zenrivio.csf.app.WhiteListActivity;
 import com.zenrivio.csf.frame.AbsFirewallKeywordList;
@@ -414,6 +413,15 @@ public class CSFTest {
         assertEquals(BWItem.MASK_INCOMING_CALL | BWItem.MASK_OUTGOING_CALL, black.getItem("5550001111").mMask);
     }
 
+    private static boolean shows(ListView rows, String number) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (number.equals(((BWItem) rows.getAdapter().getItem(i)).mNumber)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theBlackListScreenEditsAndDeletesSeveral() throws Exception {
         final FirewallBWList black = list(FirewallFrame.Service.BlackList);
@@ -432,7 +440,8 @@ public class CSFTest {
         final String old = number.getText().toString();
         number.setText("5559990000");
         edit.findViewById(R.id.csf_done).performClick();
-        PartGSupport.waitFor(() -> null != black.getItem("5559990000") && null == black.getItem(old));
+        PartGSupport.waitFor(() -> null != black.getItem("5559990000") && null == black.getItem(old)
+                && shows(screen.getListView(), "5559990000"));
 
         screen.getListView().setItemChecked(0, true);
         screen.getListView().setItemChecked(1, true);
@@ -481,6 +490,11 @@ public class CSFTest {
                 && "jackpot".equals(((KeywordItem) screen.getListView().getAdapter().getItem(0)).mKeyword));
         assertTrue(((AbsFirewallKeywordList) keywords).match("you won the JACKPOT"));
         assertFalse(((AbsFirewallKeywordList) keywords).match("a prize"));
+        // a word already in the list is not added again
+        ((EditText) screen.findViewById(R.id.csf_input_keyword)).setText("jackpot");
+        screen.findViewById(R.id.csf_add_keyword).performClick();
+        assertEquals("jackpot", ((EditText) screen.findViewById(R.id.csf_input_keyword)).getText().toString());
+        assertEquals(1, keywords.getItems().size());
 
         View row = screen.getListView().getAdapter().getView(0, null, screen.getListView());
         row.findViewById(R.id.csf_delete_item).performClick();
@@ -707,6 +721,9 @@ public class CSFTest {
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:5550004444", call.getDataString());
+
+        screen.onContextItemSelected(rowMenuItem(5, 0)); // remove from the log
+        PartGSupport.waitFor(() -> 0 == log().getCount());
     }
 
     @Test
@@ -714,17 +731,14 @@ public class CSFTest {
         list(FirewallFrame.Service.BlackList).add(item(SPAMMER, BWItem.MASK_ALL));
         sms("15551234567", "call me");
         waitForLogs(1);
-        final CallLogModel model = new CallLogModel(app, 10);
-        model.asyncLoadData();
-        PartGSupport.waitFor(() -> model.isIdle() && 1 == model.getCount());
-        // the log screen's "restore message" on the first row
-        CallLogModel.class.getMethod("asyncRestoreToMessageBox", Class.forName("com.zenrivio.csf.app.CallLogItem"))
-                .invoke(model, model.getData()[0]);
-        PartGSupport.waitFor(() -> model.isIdle() && 0 == log().getCount());
+        Intent intent = new Intent("com.zenrivio.csf.action.LOG").setPackage(app.getPackageName());
+        final CallLogActivity screen = Robolectric.buildActivity(CallLogActivity.class, intent).setup().get();
+        PartGSupport.waitFor(() -> 1 == screen.getListView().getCount());
+        screen.onContextItemSelected(rowMenuItem(1, 0)); // restore the message
+        PartGSupport.waitFor(() -> 0 == log().getCount());
         ContentValues restored = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("call me", restored.getAsString("body"));
         assertEquals("15551234567", restored.getAsString("address"));
-        model.close();
     }
 
     /** The MMS store: inbox rows (_id, date) and each message's sender at content://mms/ID/addr. */

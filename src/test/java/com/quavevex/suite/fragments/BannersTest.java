@@ -17,6 +17,9 @@ import com.zenrivio.app.MainActivity;
 import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.toolkit.PrioritizedFragment;
 import com.zenrivio.resources.R;
+import com.zenrivio.riskrating.RiskLevel;
+import com.zenrivio.riskrating.RiskLevelFragment;
+import com.zenrivio.riskrating.RiskRatingManager;
 import com.zenrivio.vsm.engine.EngineWrapper;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.FileBaseScanObj;
 import com.zenrivio.vsmandroid.InfectionAlert;
@@ -108,5 +111,12 @@ public class BannersTest {
                 + app.getString(R.string.ws_renew_to_remove_threat),
                 ((TextView) banner.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, banner.getView().findViewById(R.id.close).getVisibility());
+    }
+
+    @Test
+    public void theSafeBannerIsPostedAndHiddenWhileAFeatureRatesAboveSafe() {
+        RiskLevelFragment safe = posted(RiskLevelFragment.class);
+        assertFalse(RiskLevel.Safe == RiskRatingManager.getInstance(app).getLevel());
+        assertTrue(safe.isHidden());
     }
 }
