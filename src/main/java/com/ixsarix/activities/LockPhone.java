@@ -702,7 +702,7 @@ public class LockPhone extends Activity {
 			LockService.stopLockThread();
 			stopService(QuaveVexIntents.SHOW_LOCK_AGAIN.getIntentObj(getApplicationContext()));
 
-			if (null != this.alarmPlayer && false == this.alarmPlayer.isPlaying()) {
+			if (playAlarm && null != this.alarmPlayer && false == this.alarmPlayer.isPlaying()) {
 				try {
 					alarmPlayer.prepare();
 				} catch (Exception e) {

@@ -64,7 +64,7 @@ public class McAfeeAccountState {
             activationManager.removeActivationAckKeys();
             showCredentialsScreen(false, regPolicyManager.isDummyMcAfeeAccount());
         } else {
-            flowHelper.resumeFlow(activity);
+            flowHelper.saveAccountStatus();
             routeAfterAccountCheck();
         }
     }

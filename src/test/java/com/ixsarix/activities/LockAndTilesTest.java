@@ -93,7 +93,11 @@ public class LockAndTilesTest {
         controller.pause();
         Intent again = shadowOf(support.app).getNextStartedService();
         assertEquals(QuaveVexIntents.SHOW_LOCK_AGAIN.toString(), again.getAction());
+        // A new lock turns the alarm off; coming back to the front keeps it off.
+        controller.newIntent(QuaveVexIntents.LOCK.getIntentObj(support.app).putExtra("m", "Please call 555")
+                .putExtra("a", "0"));
         controller.resume();
+        assertFalse(screen.alarmPlayer.isPlaying());
 
         ((EditText) screen.findViewById(R.id.EditTextPIN)).setText(CommandTestSupport.PIN);
         screen.findViewById(R.id.ButtonSubmit).performClick();

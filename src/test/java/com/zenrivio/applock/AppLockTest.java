@@ -151,6 +151,11 @@ public class AppLockTest {
         service.destroy();
         // drop the relaunches made while the bank app was still on top
         shadowOf(app).clearNextStartedActivities();
+        // the service gone, nothing locks any more
+        topTask(BANK);
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         // cancel goes home
         AppLocked screen = Robolectric.buildActivity(AppLocked.class, lock[0]).setup().get();
@@ -171,5 +176,7 @@ public class AppLockTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(screen.isFinishing());
         assertFalse(locked.needLocked(BANK));
+        Thread.sleep(600);
+        assertTrue(locked.needLocked(BANK));
     }
 }
