@@ -159,12 +159,18 @@ public class OtherScreensTest {
         assertTrue(StateManager.getInstance(support.app).getLoopbackMessageShown() > 0);
     }
 
-    @Test
-    public void tutorialShowsItsPagesAndGoesToTheMainScreen() {
+    /** The tutorial as a screen with that TUTORIAL_CONTEXT starts it. */
+    private TutorialActivity tutorial(String context) {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class,
-                QuaveVexIntents.SHOW_TUTORIAL.getIntentObj(support.app).putExtra("TUTORIAL_CONTEXT", "TUTORIAL"))
+                QuaveVexIntents.SHOW_TUTORIAL.getIntentObj(support.app).putExtra("TUTORIAL_CONTEXT", context))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return tutorial;
+    }
+
+    @Test
+    public void tutorialShowsItsPagesAndGoesToTheMainScreen() {
+        TutorialActivity tutorial = tutorial("TUTORIAL");
         GroupFragment pages = (GroupFragment) tutorial.getFragmentManagerEx().findFragmentByTag("groupFragment").get();
         assertTrue(pages.getChildCount() > 0);
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -176,6 +182,16 @@ public class OtherScreensTest {
 
         tutorial.findViewById(R.id.ButtonGoToMainMenu).performClick();
         assertEquals("mcafee.intent.action.main", shadowOf(tutorial).getNextStartedActivity().getAction());
+        assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void aFeatureScreensTutorialOpensItsOwnPageAndClosesWithIt() {
+        TutorialActivity tutorial = tutorial("VSM");
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(page.isShowing());
+        page.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tutorial.isFinishing());
     }
 
