@@ -113,11 +113,13 @@ public class BackupManager
     public void getCountAndBackupData(DataTypes dataType, boolean smartSet)
     {
     	// Locking the backup object keeps the count and the upload of one type together, while
-    	// other types can run at the same time.
+    	// other types can run at the same time. A cancel that lands while counting ends the run
+    	// there.
     	synchronized(backupsByType.get(dataType))
     	{
     		this.backupsByType.get(dataType).getRequiredToUploadCount();
-    		this.backupsByType.get(dataType).backupData(smartSet);
+    		if (!this.backupsByType.get(dataType).isCancelled())
+    			this.backupsByType.get(dataType).backupData(smartSet);
     	}
     }
     

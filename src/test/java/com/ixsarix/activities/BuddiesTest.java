@@ -74,8 +74,8 @@ public class BuddiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ws_negative_btn).performClick();
         PartDSupport.waitFor(() -> {
-            for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-                if (line.startsWith("uu") && line.contains("Ann")) {
+            for (String line : support.received("uu")) {
+                if (line.contains("Ann")) {
                     return true;
                 }
             }
@@ -110,8 +110,8 @@ public class BuddiesTest {
             boolean texted = false, sent = false;
             for (String sms : support.sentSms())
                 texted |= sms.startsWith("4155550111: ");
-            for (String line : support.server.getReceived(CommandTestSupport.KEY_ID))
-                sent |= line.startsWith("uu") && line.contains("Cy") && !line.contains("Bob");
+            for (String line : support.received("uu"))
+                sent |= line.contains("Cy") && !line.contains("Bob");
             return texted && sent;
         }, 20000));
         assertFalse(PhoneUtils.isAnyBuddyNotNotified(support.app));

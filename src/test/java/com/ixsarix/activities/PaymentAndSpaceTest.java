@@ -216,8 +216,8 @@ public class PaymentAndSpaceTest {
         assertEquals(View.VISIBLE, payment.findViewById(R.id.updateNowPane).getVisibility());
         assertEquals(payment.getString(R.string.ws_payment_update_success), checkForUpdate(payment));
         boolean asked = false;
-        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-            asked |= line.startsWith("sq ") && line.contains("-gs 1");
+        for (String line : support.received("sq ")) {
+            asked |= line.contains("-gs 1");
         }
         assertTrue(asked);
         assertStillTrial();

@@ -102,8 +102,8 @@ public class SettingsPagesTest {
         assertTrue(change(page, R.string.ws_pref_edit_email_key, "ann@example.com"));
         assertEquals("ann@example.com", policy.getUserEmail());
         PartDSupport.waitFor(() -> {
-            for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-                if (line.startsWith("uu") && line.contains("example.com")) {
+            for (String line : support.received("uu")) {
+                if (line.contains("example.com")) {
                     return true;
                 }
             }

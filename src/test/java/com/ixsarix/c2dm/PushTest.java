@@ -36,12 +36,7 @@ public class PushTest {
     }
 
     private boolean received(String prefix) {
-        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-            if (line.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
+        return !support.received(prefix).isEmpty();
     }
 
     @Test

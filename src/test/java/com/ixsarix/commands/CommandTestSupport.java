@@ -143,6 +143,17 @@ public final class CommandTestSupport {
         return found;
     }
 
+    /** The lines that the server received from the device and that start with the prefix. */
+    public java.util.List<String> received(String prefix) {
+        java.util.List<String> found = new java.util.ArrayList<String>();
+        for (String line : server.getReceived(KEY_ID)) {
+            if (line.startsWith(prefix)) {
+                found.add(line);
+            }
+        }
+        return found;
+    }
+
     /** The texts the phone sent by SMS so far, as "number: text". */
     public java.util.List<String> sentSms() {
         java.util.List<String> sent = new java.util.ArrayList<String>();

@@ -100,11 +100,7 @@ public class DestructiveCommandsTest {
         // SMS is bit 1: asked for, backed up and wiped.
         String ack = support.acks("wipe").get(0);
         assertTrue(ack, ack.contains("-req 2") && ack.contains("-bu 1") && ack.contains("-bur 2") && ack.contains("-y 1"));
-        boolean uploaded = false;
-        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-            uploaded |= line.startsWith("datapost ");
-        }
-        assertTrue(uploaded);
+        assertFalse(support.received("datapost ").isEmpty());
         Cursor c = support.app.getContentResolver().query(sms, null, null, null, null);
         assertEquals(0, c.getCount());
         c.close();

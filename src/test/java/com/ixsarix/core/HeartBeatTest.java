@@ -49,13 +49,7 @@ public class HeartBeatTest {
     }
 
     private int count(String token) {
-        int n = 0;
-        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-            if (line.startsWith(token + " ")) {
-                n++;
-            }
-        }
-        return n;
+        return support.received(token + " ").size();
     }
 
     /** When the alarm starts the next heartbeat. */

@@ -102,19 +102,11 @@ public class ScheduledTasksTest {
         assertEquals(expiry, config.getLongConfig(Configuration.SUBSCRIPTION_EXPIRY_HRS));
     }
 
-    private int purchasesSent() {
-        int n = 0;
-        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-            n += line.startsWith("bs") ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void aRefusedPurchaseIsSentAgainByItsRetryAlarm() throws Exception {
         support.app.startService(QuaveVexIntents.SEND_BS_COMMAND.getIntentObj(support.app)
                 .setClass(support.app, SchedulerService.class).putExtra("BSCMD", "bs -r 42"));
-        assertTrue(support.runUntil(() -> purchasesSent() == 1
+        assertTrue(support.runUntil(() -> support.received("bs").size() == 1
                 && PolicyManager.getInstance(support.app).getPendingResponseFromServer(), 20000));
 
         Intent retry = null;
@@ -126,6 +118,6 @@ public class ScheduledTasksTest {
             }
         }
         support.app.startService(retry);
-        assertTrue(support.runUntil(() -> purchasesSent() == 2, 20000));
+        assertTrue(support.runUntil(() -> support.received("bs").size() == 2, 20000));
     }
 }

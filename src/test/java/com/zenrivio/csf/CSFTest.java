@@ -742,13 +742,8 @@ public class CSFTest {
     }
 
     /** The MMS store: inbox rows (_id, date) and each message's sender at content://mms/ID/addr. */
-    public static class TestMmsProvider extends ContentProvider {
+    public static class TestMmsProvider extends PhoneStoreProvider {
         static final java.util.List<Object[]> ROWS = new java.util.ArrayList<Object[]>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -776,21 +771,6 @@ public class CSFTest {
         public synchronized int delete(Uri uri, String selection, String[] args) {
             long id = Long.parseLong(uri.getLastPathSegment());
             return ROWS.removeIf(row -> (Long) row[0] == id) ? 1 : 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

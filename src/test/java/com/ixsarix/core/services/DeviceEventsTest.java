@@ -1,6 +1,7 @@
 package com.ixsarix.core.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class DeviceEventsTest {
         assertTrue(support.runUntil(() -> policy.isDeviceLocked() && support.sentSms().contains(BUDDY + ": " + told)
                 && authSimSms() != null, 30000));
         // The lock is reported to the server, the SIM check goes to it by SMS, encrypted.
-        assertTrue(received("lk "));
+        assertFalse(support.received("lk ").isEmpty());
         String sms = authSimSms();
         String text = AESEncryption.CBCBase64DecodeAndDecryptString(
                 sms.substring(sms.indexOf(" E ") + 3), CommandTestSupport.KEY);
@@ -106,15 +107,6 @@ public class DeviceEventsTest {
             }
         }
         return null;
-    }
-
-    private boolean received(String prefix) {
-        for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
-            if (line.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
