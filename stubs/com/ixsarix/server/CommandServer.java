@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.json.JSONObject;
+
 /**
  * Devices are known by their key id and hold their AES key (as the real server hands it out at
  * activation). Requests:
@@ -36,12 +38,15 @@ import java.util.zip.ZipOutputStream;
  * (E) or plain (P); the text reply comes back encrypted the same way. Acknowledgements (y and z)
  * are recorded and answered with nothing; hb hands out the device's queued commands; uploads
  * (datapost) are kept per record id and come back through restorecount and restoredatasent, and a
- * queued restore goes out with the counts of what is kept; every licence answer (sq, sub, authsim,
- * the activations, getlicenses, tup, bs, gp) is a refusal.</li>
+ * queued restore goes out with the counts of what is kept; checkaccount tells whether a device
+ * gave the email (or has the number) asked for; every licence answer (sq, sub, authsim, the
+ * activations, getlicenses, tup, bs, gp) is a refusal.</li>
+ * <li>POST /checkaccount, /checkactivationcode, /getlicenses: JSON, the account check as above (err
+ * 6 for a malformed email); every activation code is invalid and licences are refused.</li>
  * <li>POST /queue/KEYID: each line of the body is queued for the device, as enqueue does; 404 for
  * an unknown device.</li>
  * <li>GET /poll/N: the marker while the queue of the device whose key id gives N is not empty.</li>
- * <li>POST /icbs: the branding files provisioned for the device, as a zip; 404 without.</li>
+ * <li>POST /icbs: the branding files provisioned for the device, as a zip; none without.</li>
  * <li>POST /eula: the TermDetails of the requesting machine, without dates (no term is
  * granted).</li>
  * </ul>
@@ -63,6 +68,7 @@ public class CommandServer {
         final Map<String, String> restores = new LinkedHashMap<String, String>();
         String deviceId;
         String email;
+        String number;
 
         Device(String key) {
             this.key = key;
@@ -80,8 +86,11 @@ public class CommandServer {
     private final Map<String, Integer> keyRefusals = Collections.synchronizedMap(new HashMap<String, Integer>());
     private final List<String> eulaRequests = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The port of the server URLs in raw/build_config. */
+    public static final int PORT = 18080;
+
     public CommandServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -161,8 +170,7 @@ public class CommandServer {
             if (path.startsWith("/poll/")) {
                 reply(exchange, 200, poll(path.substring("/poll/".length())).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/icbs")) {
-                byte[] zip = branding();
-                reply(exchange, zip == null ? 404 : 200, zip == null ? new byte[0] : zip);
+                reply(exchange, 200, branding());
             } else if (path.startsWith("/eula")) {
                 String machine = exchange.getRequestHeaders().getFirst("machinename");
                 eulaRequests.add(machine + " " + new String(body, StandardCharsets.UTF_8));
@@ -177,6 +185,19 @@ public class CommandServer {
                     }
                 }
                 reply(exchange, known ? 200 : 404, new byte[0]);
+            } else if (path.startsWith("/checkaccount")) {
+                JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                String email = account(request.optString("email"), null);
+                boolean valid = request.optString("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+                reply(exchange, 200, new JSONObject().put("err", valid ? "0" : "6").put("mfe", email != null ? "1" : "0")
+                        .put("mfed", "0").put("ws", "0").put("email", email != null ? email : "").toString()
+                        .getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/checkactivationcode")) {
+                // No activation code is known: every code is invalid
+                reply(exchange, 200, "{\"err\":\"3\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/getlicenses")) {
+                // Failed authentication: no licences are handed out
+                reply(exchange, 200, "{\"fr\":\"1\"}".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/mms")) {
                 mms(exchange, body);
             } else {
@@ -254,6 +275,9 @@ public class CommandServer {
             if (fields.get("i") != null) {
                 device.deviceId = fields.get("i");
             }
+            if (fields.get("pn") != null && device.key != null) {
+                device.number = fields.get("pn");
+            }
             if (fields.containsKey("y") && fields.containsKey("z")) {
                 device.acks.add(line);
                 return null;
@@ -268,6 +292,10 @@ public class CommandServer {
                                 .append('\n');
                     }
                     return queued.toString().trim();
+                case "checkaccount":
+                    String email = account(fields.get("email"), fields.get("pn"));
+                    return "checkaccount -mfe " + (email != null ? 1 : 0) + " -mfed 0 -ws 0 -err 0"
+                            + (email != null ? " -email " + email.replace('-', '~') : "");
                 case "uu":
                     return "uu -err " + emailError(device, fields.get("e"));
                 case "sq":
@@ -299,6 +327,19 @@ public class CommandServer {
                     return null;
             }
         }
+    }
+
+    /** The email of the account that a device gave, found by that email or the device's number. */
+    private String account(String email, String number) {
+        synchronized (devices) {
+            for (Device device : devices.values()) {
+                if (device.email != null && (device.email.equalsIgnoreCase(email)
+                        || number != null && number.equals(device.number))) {
+                    return device.email;
+                }
+            }
+        }
+        return null;
     }
 
     private int emailError(Device device, String email) {
@@ -402,14 +443,14 @@ public class CommandServer {
 
     private byte[] branding() throws IOException {
         byte[] config = brandingConfig;
-        if (config == null) {
-            return null;
-        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
-        zip.putNextEntry(new ZipEntry("config_info.txt"));
-        zip.write(config);
-        zip.closeEntry();
+        // Without a provisioned branding the device keeps its own (a zip without files)
+        if (config != null) {
+            zip.putNextEntry(new ZipEntry("config_info.txt"));
+            zip.write(config);
+            zip.closeEntry();
+        }
         zip.close();
         return bytes.toByteArray();
     }

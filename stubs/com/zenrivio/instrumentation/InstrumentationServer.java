@@ -29,6 +29,9 @@ public class InstrumentationServer {
         }
     }
 
+    /** The port of the report URLs that framework.xml names. */
+    public static final int PORT = 18090;
+
     private final HttpServer server;
     private final List<Report> reports = Collections.synchronizedList(new ArrayList<Report>());
 

@@ -89,6 +89,9 @@ final class JniHelperLibrary {
     static String resolveSymLink(String path) {
         try {
             Path link = Paths.get(path);
+            if (!Files.isSymbolicLink(link)) {
+                return path;
+            }
             return link.resolveSibling(Files.readSymbolicLink(link)).toString();
         } catch (Exception e) {
             return null;

@@ -17,6 +17,9 @@ import java.util.List;
  * value are refused with 401.
  */
 public class BlackListServer {
+    /** The port of the BlackListServer that raw/mdmconfig names. */
+    public static final int PORT = 18089;
+
     private final HttpServer server;
     private final String authKey;
     private int version;

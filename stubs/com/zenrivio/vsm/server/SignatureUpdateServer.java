@@ -18,6 +18,9 @@ import java.util.List;
  * engine's UpdateURL may be http://127.0.0.1:PORT/anything.
  */
 public class SignatureUpdateServer {
+    /** The port of the UpdateURL in raw/vsm_mcscfg. */
+    public static final int PORT = 18091;
+
     private final HttpServer server;
     private volatile String version = null;
     private volatile byte[] signatures = null;

@@ -131,7 +131,7 @@ public class BackupSettingsFragment extends PreferenceFragment implements Prefer
 		}
 
 		// schedule the next auto backup task.
-		AutoBackupTask.scheduleNextAutoBackupTask(lContext);
+		AutoBackupTask.setAutoBackupTask(lContext);
 	}
 	final void resetLastAutoBackupTime(){
 		Context lContext = getActivity().getApplicationContext();

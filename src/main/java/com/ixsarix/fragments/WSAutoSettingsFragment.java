@@ -90,7 +90,7 @@ public class WSAutoSettingsFragment extends PreferenceFragment implements
 				policyManager.setLastAutoBackupTime(System
 						.currentTimeMillis());
 			}
-			AutoBackupTask.scheduleNextAutoBackupTask(ctx);
+			AutoBackupTask.setAutoBackupTask(ctx);
 		} else {
 			policyManager.setLastAutoBackupTime(0);
 		}

@@ -2,6 +2,7 @@ package com.ixsarix.fragments;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.ixsarix.utils.Constants;
@@ -11,6 +12,10 @@ import com.ixsarix.utils.MessageUtils;
  * this is used to post the operation results (wipe, backup etc) to the main ui thread
  */
 final class WipeToastHandler extends Handler {
+	WipeToastHandler() {
+		super(Looper.getMainLooper());
+	}
+
 	/**
 	 * handles the messages posted by callers
 	 */

@@ -3,6 +3,7 @@ package com.quavevex.suite;
 import com.zenrivio.app.BaseApplication;
 import com.zenrivio.debug.FileLogger;
 import com.zenrivio.debug.Tracer;
+import com.ixsarix.dataStorage.WSConfigManager;
 
 public class MMSApplication extends BaseApplication {
 
@@ -12,5 +13,7 @@ public class MMSApplication extends BaseApplication {
         // the file.
         Tracer.setLogger(new com.zenrivio.debug.FileLogger(this));
         super.onCreate(); 
+        // Before any screen: the settings pages read its legal requirement check.
+        WSConfigManager.getInstance(this);
     }
 }

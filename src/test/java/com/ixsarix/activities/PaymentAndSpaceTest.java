@@ -2,6 +2,7 @@ package com.ixsarix.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,8 +223,20 @@ public class PaymentAndSpaceTest {
         assertTrue(asked);
         assertStillTrial();
 
-        config.updateDB(Configuration.SERVER_URL, "http://127.0.0.1:1/mms");
+        support.server.stop();
         assertEquals(payment.getString(R.string.ws_payment_update_error), checkForUpdate(payment));
+    }
+
+    @Test
+    public void paymentScreenHasTheActionBarAndItsItems() {
+        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+                QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
+        assertNotNull(payment.getActionBar());
+        assertNotNull(payment.findViewById(R.id.actionbar_title));
+        for (int item : new int[] { R.id.menu_settings, R.id.menu_tutorial, R.id.menu_notifications })
+            assertNotNull(shadowOf(payment).getOptionsMenu().findItem(item));
+        shadowOf(payment).clickMenuItem(R.id.menu_help);
+        assertEquals(PaymentActivity.HELP_CONTEXT, shadowOf(payment).getNextStartedActivity().getStringExtra("HELP_CONTEXT"));
     }
 
     @Test

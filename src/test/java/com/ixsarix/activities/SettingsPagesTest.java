@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Looper;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.zenrivio.app.InternalIntent;
@@ -50,23 +53,30 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void turningAutoBackupOnMakesTheNextRunDue() {
+    public void turningAutoBackupOnBacksUpOnTheNextCharge() throws Exception {
+        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        ContentValues sms = new ContentValues();
+        sms.put("date", 1300000000000L);
+        sms.put("address", "+15551230001");
+        sms.put("body", "hello");
+        support.app.getContentResolver().insert(Uri.parse("content://sms"), sms);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 QuaveVexIntents.EDIT_PREF_AUTOBACKUP.getIntentObj(support.app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BackupSettingsFragment page = (BackupSettingsFragment) settings.getFragmentManagerEx()
                 .findFragmentByTag("subPane").get();
-        CheckBoxPreference auto = (CheckBoxPreference) page.findPreference(
-                support.app.getString(R.string.ws_pref_auto_backup_enabled_key));
-        long before = System.currentTimeMillis();
-        assertTrue(page.onPreferenceChange(auto, Boolean.TRUE));
-        // Due at once: the last run is set two days back.
-        long last = PolicyManager.getInstance(support.app).getLastAutoBackupTime();
-        assertTrue(last <= before - 172800000L + 1000 && last >= before - 172800000L - 1000);
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        // Opening the page leaves auto backup off.
+        assertFalse(policy.isAutoBackupEnabled());
+        page.findPreference(page.getString(R.string.ws_pref_auto_backup_enabled_key))
+                .performClick(page.getPreferenceScreen());
+        assertTrue(policy.isAutoBackupEnabled());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        support.app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        assertTrue(support.runUntil(() -> !support.received("datapost ").isEmpty(), 30000));
 
         // A type switch lands in storage; the last type on is not turned off without asking.
-        PolicyManager policy = PolicyManager.getInstance(support.app);
         for (int key : new int[] {R.string.ws_pref_auto_backup_sms_key, R.string.ws_pref_auto_backup_call_logs_key,
                 R.string.ws_pref_auto_backup_contacts_key})
             page.findPreference(page.getString(key)).performClick(page.getPreferenceScreen());

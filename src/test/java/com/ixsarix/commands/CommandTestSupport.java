@@ -58,9 +58,6 @@ public final class CommandTestSupport {
         }
         WSBaseCommand.commandCounter = 0;
         server = new CommandServer();
-        ConfigManager config = ConfigManager.getInstance(app);
-        config.updateDB(Configuration.SERVER_URL, server.getUrl() + "/mms");
-        config.updateDB(Configuration.POLLING_URL, server.getUrl() + "/poll/");
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setNetworkOperator("310260");
         shadowOf(tm).setSimOperator("310260");

@@ -5,24 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.quavevex.suite.core.WSDeviceReceiver;
+import com.ixsarix.activities.WipeActivity;
 import com.ixsarix.backup.PartDSupport;
 import com.ixsarix.dataStorage.PolicyManager;
+import com.ixsarix.utils.QuaveVexIntents;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
@@ -107,10 +118,59 @@ public class DestructiveCommandsTest {
     }
 
     @Test
+    public void wipeStartedByItsOwnScreenCompletesAndClearsItsFlags() throws Exception {
+        // No wipe entry was shown first: the task's worker thread is the first to use its handler.
+        PartDSupport.reset();
+        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        WipeActivity wipe = PartDSupport.start(WipeActivity.class, QuaveVexIntents.WIPE_ACTIVITY.toString()).get();
+        wipe.findViewById(R.id.ws_wipe_btn_id).performClick();
+        // "Back up and wipe", then wipe even if the backup fails.
+        for (int i = 0; i < 2; i++) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        String completed = support.app.getString(R.string.ws_wipe_all_data_completed);
+        assertTrue(support.runUntil(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast != null && !policy.isWipeInProgress() && completed.equals(
+                    ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString());
+        }, 30000));
+        assertFalse(policy.isWipeSMSEnabled() || policy.isWipeContactsEnabled());
+    }
+
+    @Test
     public void lightWipeOfNothingAndDisconnect() throws Exception {
         // f is a base-64 number: "A" is 0, nothing to wipe.
         support.server.enqueue(CommandTestSupport.KEY_ID, "lwipe -f A");
         support.server.enqueue(CommandTestSupport.KEY_ID, "dc");
+        assertEquals(2, heartBeatUntilExit());
+        assertTrue(PolicyManager.getInstance(support.app).isDC());
+    }
+
+    @Test
+    public void disconnectInTheForegroundDeactivatesBeforeTheRestart() throws Exception {
+        // The program on the screen, as the phone reports its process.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                support.app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) support.app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(process));
+        support.server.enqueue(CommandTestSupport.KEY_ID, "dc");
+        assertEquals(2, heartBeatUntilExit());
+        // The splash is set to come back after the exit, on a device that is no longer activated.
+        boolean splash = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) support.app
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            splash |= alarm.operation != null && QuaveVexIntents.SHOW_SPLASH.toString()
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertTrue(splash);
+        assertFalse(PolicyManager.getInstance(support.app).isActivated());
+    }
+
+    /** Runs the heartbeat that fetches the queued commands until the program exits: its status. */
+    private int heartBeatUntilExit() throws Exception {
         NoExit noExit = new NoExit();
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(noExit);
@@ -120,7 +180,6 @@ public class DestructiveCommandsTest {
         } finally {
             System.setSecurityManager(before);
         }
-        assertEquals(2, noExit.exitStatus);
-        assertTrue(PolicyManager.getInstance(support.app).isDC());
+        return noExit.exitStatus;
     }
 }

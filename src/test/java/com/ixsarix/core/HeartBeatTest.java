@@ -40,7 +40,6 @@ public class HeartBeatTest {
         ComponentManager.getInstance(RuntimeEnvironment.getApplication()).waitInitialization();
         support = new CommandTestSupport();
         support.activate();
-        ConfigManager.getInstance(support.app).updateDB(Configuration.POLLING_ENABLED, "true");
     }
 
     @After

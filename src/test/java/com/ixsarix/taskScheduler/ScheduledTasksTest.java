@@ -57,13 +57,11 @@ public class ScheduledTasksTest {
     public void clientUpdateAndBrandingDownload() throws Exception {
         PolicyManager policy = PolicyManager.getInstance(support.app);
         config.updateDB(Configuration.CLU_ENABLED, "true");
-        config.updateDB(Configuration.CLU_URL, "");
         support.server.publishClient("99.0", "https://download.example/client.apk", 2048);
         runTask(QuaveVexIntents.CLIENT_UPDATE_TASK);
         assertTrue(support.runUntil(() -> policy.getCLU_Url().length() > 0, 20000));
         assertEquals("https://download.example/client.apk", policy.getCLU_Url());
 
-        config.updateDB(Configuration.ICBS_URL, support.server.getUrl() + "/icbs");
         support.server.provisionBranding("{\"POLLING_MIN_INTERVAL\":\"1200\"}");
         runTask(QuaveVexIntents.ICBS_UPGRADE_TASK);
         assertTrue(support.runUntil(() -> policy.isDynamicBrandingDone(), 20000));
@@ -92,7 +90,6 @@ public class ScheduledTasksTest {
     public void silentActivationIsRefused() throws Exception {
         long expiry = config.getLongConfig(Configuration.SUBSCRIPTION_EXPIRY_HRS);
         config.insertEula(config.getStringConfig(Configuration.EULA_ACCEPTED), System.currentTimeMillis(), 0);
-        config.updateDB(Configuration.FETCH_EXPIRY_DATE_HANDLER_URL, support.server.getUrl() + "/eula");
         runTask(QuaveVexIntents.SILENT_ACTIVATION_TASK);
         assertTrue(support.runUntil(() -> !support.server.getEulaRequests().isEmpty(), 20000));
         String request = support.server.getEulaRequests().get(0);

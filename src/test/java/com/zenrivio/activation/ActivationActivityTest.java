@@ -11,16 +11,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.zenrivio.app.SplashActivity;
 import com.zenrivio.registration.storage.RegPolicyManager;
 import com.zenrivio.resources.R;
-import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.Singletons;
+import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.server.CommandServer;
 import com.ixsarix.utils.Constants.DialogID;
 import com.ixsarix.utils.QuaveVexIntents;
 
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The activation wizard, started by its action: EULA first, then the phone number and its
- * loop-back check and its timeout; the activation server stand-in refuses, so the wizard ends in
- * its refusal path and the device is never activated.
+ * The activation wizard, started by its action (a tablet from the launcher): EULA first, then on a
+ * phone the number, its loop-back check and the account check, on a tablet the email and its
+ * account check or an activation code; the server stand-in refuses activations, licences and
+ * codes, so the wizard ends in its refusal paths and the device is never activated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
@@ -97,7 +106,7 @@ public class ActivationActivityTest {
     }
 
     @Test
-    public void phoneNumberLoopBackTimesOutThenActivationIsRefused() throws Exception {
+    public void phoneNumberLoopBackTimesOut() throws Exception {
         ActivationActivity activity = start().get();
         Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,27 +126,163 @@ public class ActivationActivityTest {
         manager.timeoutThreadExit(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO, manager.getState());
+    }
 
-        // Sending the activation to the server stand-in, which refuses it.
-        CommandServer server = new CommandServer();
+    /** Another device that gave its email to the server: its account. */
+    private static void accountOf(CommandServer server, String email) throws Exception {
+        server.addDevice("Ax", CommandTestSupport.KEY);
+        new URL(server.getUrl() + "/mms?c=" + URLEncoder.encode("Ax P uu -e " + email, "UTF-8")).openStream().close();
+    }
+
+    private static void waitFor(CommandTestSupport support, ActivationManager manager, int state) throws Exception {
+        assertTrue("state " + manager.getState(), support.runUntil(() -> manager.getState() == state, 10000));
+    }
+
+    @Test
+    public void phonePathFromNumberToRefusedActivation() throws Exception {
+        CommandTestSupport support = new CommandTestSupport();
         try {
-            ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.SERVER_URL,
-                    server.getUrl() + "/mms");
-            activity.registration.addKeysAndSendActivation();
-            // Sending moves to state 8; the refusal brings the wizard back to phone entry.
-            for (int i = 0; i < 200 && manager.getState() != ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO; i++) {
-                Thread.sleep(50);
+            ActivationActivity activity = start().get();
+            Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ActivationManager manager = ActivationManager.getInstance(app);
+            RegPolicyManager policy = RegPolicyManager.getInstance(app);
+            for (String number : new String[] { "", "12", "2025550123" }) {
+                ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText(number);
+                activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(number.length() < 10 ? "MSISDN_ERROR" : "", policy.getActivationDialogMsg());
             }
+            support.runUntil(() -> false, 200);
+            assertEquals("2025550123: " + manager.getLoopbackMessage(), support.sentSms().get(0));
+            // The message comes back: the account check of the number finds no account.
+            support.receiveSms("+12025550123", manager.getLoopbackMessage());
+            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
+            assertEquals(View.GONE, activity.findViewById(R.id.EnterPasswordEditText).getVisibility());
+
+            // The email entered has an account: its password is asked for, and can be reset.
+            accountOf(support.server, "owner@example.com");
+            ((EditText) activity.findViewById(R.id.EnterEmailEditText)).setText("owner@example.com");
+            activity.findViewById(R.id.ButtonNext).performClick();
+            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_CHECKING_ACCOUNT_WITH_EMAIL);
+            TextView forgot = activity.findViewById(R.id.ForgotMFEPassword);
+            assertEquals(View.VISIBLE, forgot.getVisibility());
+            ((Spannable) forgot.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(forgot);
+            assertEquals("FORGOT_MFE_PASSWORD", policy.getActivationDialogMsg());
+            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("Secret123");
+            activity.findViewById(R.id.ButtonNext).performClick();
+
+            // PIN, then sending: the server refuses and the wizard goes back to phone entry.
+            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL);
+            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("135792");
+            ((EditText) activity.findViewById(R.id.ConfirmPasswordEditText)).setText("135792");
+            activity.findViewById(R.id.ButtonRegister).performClick();
+            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO);
+            assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
+            assertTrue(activity.messageDialog.isShowing());
+            assertFalse(policy.isActivated());
         } finally {
-            manager.cancelTimeOutThread();
-            server.stop();
+            ActivationManager.getInstance(app).cancelTimeOutThread();
+            support.close();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        // The refusal is shown and the wizard goes back to phone entry.
-        assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
-        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO, manager.getState());
-        assertTrue(activity.messageDialog.isShowing());
-        assertFalse(RegPolicyManager.getInstance(app).isActivated());
+    }
+
+    /** A tablet (no telephony) started from the launcher: the splash opens the wizard. */
+    private ActivationActivity startTablet(CommandTestSupport support) throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        ActivityController<ActivationActivity> controller =
+                Robolectric.buildActivity(ActivationActivity.class, next).setup();
+        started.add(controller);
+        Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
+        support.runUntil(() -> false, 200);
+        return controller.get();
+    }
+
+    @Test
+    public void tabletPathFromEmailToRefusedActivation() throws Exception {
+        CommandTestSupport support = new CommandTestSupport();
+        try {
+            ActivationActivity activity = startTablet(support);
+            ActivationManager manager = ActivationManager.getInstance(app);
+            RegPolicyManager policy = RegPolicyManager.getInstance(app);
+            assertTrue(policy.isTablet());
+            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_EMAIL, manager.getState());
+            ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("new@example");
+            activity.findViewById(R.id.ActivationButtonNext).performClick();
+            assertEquals("INVALID_EMAIL", policy.getActivationDialogMsg());
+
+            // No account for this email: on to the PIN and the device name, then sending.
+            ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("new@example.com");
+            activity.findViewById(R.id.ActivationButtonNext).performClick();
+            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL);
+            assertTrue(((TextView) activity.findViewById(R.id.ActivationEditTextDeviceName)).length() > 0);
+            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("135792");
+            ((EditText) activity.findViewById(R.id.ConfirmPasswordEditText)).setText("135792");
+            activity.findViewById(R.id.ButtonRegister).performClick();
+            assertTrue(support.runUntil(() -> manager.getState() != ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL
+                    && manager.getState() != ActivationManager.ACTIVATIONPROGRESS_SENDING_ACTIVATION, 10000));
+            // Refused: the tablet goes back to email entry.
+            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_EMAIL, manager.getState());
+            assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
+            assertTrue(activity.messageDialog.isShowing());
+            assertFalse(policy.isActivated());
+        } finally {
+            ActivationManager.getInstance(app).cancelTimeOutThread();
+            support.close();
+        }
+    }
+
+    @Test
+    public void tabletAccountLicencesAreRefused() throws Exception {
+        CommandTestSupport support = new CommandTestSupport();
+        try {
+            ActivationActivity activity = startTablet(support);
+            ActivationManager manager = ActivationManager.getInstance(app);
+            RegPolicyManager policy = RegPolicyManager.getInstance(app);
+            accountOf(support.server, "owner@example.com");
+            ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("owner@example.com");
+            activity.findViewById(R.id.ActivationButtonNext).performClick();
+            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
+            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("Secret123");
+            activity.findViewById(R.id.ButtonNext).performClick();
+            // The licence list is refused: back to the credentials.
+            assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
+            assertEquals("TABLET_ACTIVATION_ERROR_GET_LICENSE_FAILED_AUTHENTICATION", policy.getActivationDialogMsg());
+            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL, manager.getState());
+            assertFalse(policy.isActivated());
+        } finally {
+            ActivationManager.getInstance(app).cancelTimeOutThread();
+            support.close();
+        }
+    }
+
+    @Test
+    public void tabletWrongActivationCode() throws Exception {
+        CommandTestSupport support = new CommandTestSupport();
+        try {
+            // A device sold with the web account: the preload hands over its MAA mark.
+            app.getSharedPreferences("Analytics", 0).edit().putString("MAA", "true").commit();
+            ActivationActivity activity = startTablet(support);
+            ActivationManager manager = ActivationManager.getInstance(app);
+            RegPolicyManager policy = RegPolicyManager.getInstance(app);
+            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
+            ((EditText) activity.findViewById(R.id.ActivationEditActCode)).setText("ABC123");
+            activity.findViewById(R.id.ActivationButtonVerifyActCode).performClick();
+            assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
+            assertEquals("ACTIVATION_CODE_INVALID", policy.getActivationDialogMsg());
+            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
+        } finally {
+            ActivationManager.getInstance(app).cancelTimeOutThread();
+            support.close();
+        }
     }
 }

@@ -91,6 +91,15 @@ public class ScreensTest {
     }
 
     @Test
+    public void lockAndGeneralPagesOpenFromTheirActions() {
+        // Their preferences ask the legal requirement check, which the program's start sets up.
+        for (String name : new String[] { "lock", "general" }) {
+            SettingsActivity settings = start(SettingsActivity.class, InternalIntent.ACTION_SETTINGS + "." + name);
+            assertTrue(name, settings.isShowingSubPane());
+        }
+    }
+
+    @Test
     public void notificationsDrawerClosingClosesTheScreen() {
         NotificationsActivity screen = start(NotificationsActivity.class,
                 InternalIntent.ACTION_NOTIFICATIONS);

@@ -1,11 +1,16 @@
 package com.zenrivio.vsmandroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -13,11 +18,20 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Messenger;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zenrivio.resources.R;
+import com.zenrivio.securityscancontrol.SecurityScanControl;
+import com.zenrivio.securityscancontrol.SecurityScanLog;
 import com.zenrivio.vsm.ext.extensions.partner.modules.scanner.InfectedObjectBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -103,12 +117,8 @@ public class ManualScanTest {
         return end[0];
     }
 
-    @Test
-    public void scanOfAppsFilesAndMessagesFindsTheSignedOnesAndCanBeCanceled() throws Exception {
-        File dir = new File(app.getCacheDir(), "scan");
-        VsmTestSupport.write(dir, "clean.txt", "hello".getBytes());
-        VsmTestSupport.write(dir, "eicar.com", VsmTestSupport.EICAR.getBytes());
-        VsmTestSupport.write(dir, "bundle.zip", zip("inner/eicar.txt", VsmTestSupport.EICAR));
+    /** An app com.example.bad installed whose code the shipped signatures know. */
+    private void installBadApp() throws Exception {
         File apk = VsmTestSupport.write(app.getCacheDir(), "bad.apk", zip("classes.dex", "VSM-TEST-TROJAN-PAYLOAD"));
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = "com.example.bad";
@@ -116,6 +126,15 @@ public class ManualScanTest {
         pkg.applicationInfo.packageName = pkg.packageName;
         pkg.applicationInfo.sourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(pkg);
+    }
+
+    @Test
+    public void scanOfAppsFilesAndMessagesFindsTheSignedOnesAndCanBeCanceled() throws Exception {
+        File dir = new File(app.getCacheDir(), "scan");
+        VsmTestSupport.write(dir, "clean.txt", "hello".getBytes());
+        VsmTestSupport.write(dir, "eicar.com", VsmTestSupport.EICAR.getBytes());
+        VsmTestSupport.write(dir, "bundle.zip", zip("inner/eicar.txt", VsmTestSupport.EICAR));
+        installBadApp();
         TestSmsProvider.clear();
         TestSmsProvider.add("5550100", "see you at eight");
         TestSmsProvider.add("5550199", "get it here " + VsmTestSupport.EICAR);
@@ -148,5 +167,102 @@ public class ManualScanTest {
             VsmTestSupport.write(new File(dir, "many"), "f" + i, "plain".getBytes());
         }
         assertEquals(2025, scan(messenger, conf, true).what);
+    }
+
+    @Test
+    public void theLogNamesWhatTheScanDeletedAndFound() throws Exception {
+        File eicar = VsmTestSupport.write(new File(app.getCacheDir(), "logged"), "eicar.com", VsmTestSupport.EICAR.getBytes());
+        installBadApp();
+        ScanTask.ScanConf conf = new ScanTask.ScanConf();
+        conf.m_strScanPath = eicar.getParent();
+        conf.m_bScanPkg = true;
+        conf.m_iScanAction = 1;
+        scan(new Messenger(Robolectric.buildService(ScanService.class).create().get().onBind(new Intent())), conf, false);
+        assertFalse(eicar.exists());
+
+        String deleted = "Deleted the file " + eicar.getPath();
+        String found = "The app com.example.bad contains Android/TestTrojan.b";
+        Log log = Robolectric.buildActivity(Log.class, new Intent("mcafee.intent.action.vsm.log")).setup().get();
+        ListView list = (ListView) log.findViewById(android.R.id.list);
+        VsmTestSupport.waitFor(() -> list.getAdapter() != null);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            shown.add(((TextView) row.findViewById(R.id.id_log_record_contents)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains(deleted) && shown.contains(found));
+        List<String> reported = new ArrayList<String>();
+        for (SecurityScanLog record : new SecurityScanControl(app).getSecurityLogs()) {
+            reported.add(record.getDescription());
+        }
+        assertTrue(reported.toString(), reported.contains(deleted) && reported.contains(found));
+    }
+
+    /** Taps the row that shows that item (a folder chooser row: that name). */
+    private static void tap(ListView list, Object item) {
+        shadowOf(list).populateItems();
+        ListAdapter rows = list.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (item.equals(rows instanceof FileExplorerAdapter ? ((FileExplorerAdapter) rows).getFileName(i) : rows.getItem(i))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail(item + " is not listed");
+    }
+
+    @Test
+    public void aFolderChosenInTheChooserIsScanned() throws Exception {
+        File folder = new File(app.getCacheDir(), "chosen").getCanonicalFile();
+        File sub = new File(folder, "sub");
+        VsmTestSupport.write(sub, "eicar.com", VsmTestSupport.EICAR.getBytes());
+        VsmTestSupport.write(folder, "note.txt", "hello".getBytes());
+        Files.createSymbolicLink(new File(folder, "shortcut").toPath(), Paths.get("sub"));
+        VsmTestSupport.write(new File(app.getCacheDir(), "other"), "eicar.com", VsmTestSupport.EICAR.getBytes());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScanService.class),
+                Robolectric.buildService(ScanService.class).create().get().onBind(new Intent()));
+
+        // the manual scan settings: a custom scan of a folder, browsed for
+        ODSSettings ods = Robolectric.buildActivity(ODSSettings.class, new Intent("mcafee.intent.action.vsm.settings.ods")).setup().get();
+        VsmTestSupport.waitFor(() -> ods.getPreferenceScreen().isEnabled());
+        tap(ods.getListView(), ods.findPreference("ods_type_custom"));
+        CustomScanFilePreference path = (CustomScanFilePreference) ods.findPreference("OdsScanPath");
+        tap(ods.getListView(), path);
+        ListView choices = (ListView) path.getDialog().findViewById(R.id.list);
+        // the row "a folder", then the browse row
+        shadowOf(choices).populateItems();
+        choices.getChildAt(4).performClick();
+        shadowOf(choices).populateItems();
+        choices.getChildAt(5).performClick();
+        Intent browse = shadowOf(ods).getNextStartedActivityForResult().intent;
+
+        // from the root down to the folder, into its subfolder, through the link, and back up
+        FileExplorer explorer = Robolectric.buildActivity(FileExplorer.class, browse).setup().get();
+        ListView rows = (ListView) explorer.findViewById(R.id.id_file_explorer_file_list);
+        TextView shown = (TextView) explorer.findViewById(R.id.id_file_explorer_cur_path);
+        String up = app.getString(R.string.vsm_str_file_explorer_to_upper);
+        for (String name : folder.getPath().substring(1).split("/")) {
+            tap(rows, name);
+        }
+        tap(rows, "sub");
+        assertTrue(shown.getText().toString().endsWith(sub.getPath()));
+        tap(rows, up);
+        tap(rows, "shortcut");
+        assertTrue(shown.getText().toString().endsWith(sub.getPath()));
+        tap(rows, up);
+        assertTrue(shown.getText().toString().endsWith(folder.getPath()));
+        explorer.findViewById(R.id.id_file_explorer_ok).performClick();
+        shadowOf(ods).receiveResult(browse, shadowOf(explorer).getResultCode(), shadowOf(explorer).getResultIntent());
+        ((AlertDialog) path.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VsmTestSupport.waitFor(() -> folder.getPath().equals(VSMCfgParser.getValue(app, "SETTINGS", "OdsScanPathReal")));
+
+        // the scan covers that folder alone
+        Robolectric.buildActivity(ScanProgress.class, new Intent("mcafee.intent.action.scan")).setup();
+        VsmTestSupport.waitFor(() -> VsmTestSupport.started(app, OdsSummary.class) != null);
+        List<String> found = new ArrayList<String>();
+        for (InfectedObjectBase obj : InfectionListMgr.getInstance().getInfectedObjectList()) {
+            found.add(obj.getObj().getDisplayName());
+        }
+        assertEquals(Collections.singletonList(new File(sub, "eicar.com").getPath()), found);
     }
 }

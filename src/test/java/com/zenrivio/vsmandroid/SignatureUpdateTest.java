@@ -39,15 +39,9 @@ public class SignatureUpdateTest {
         VsmTestSupport.reset();
         app = RuntimeEnvironment.getApplication();
         VsmTestSupport.config(app);
-        server = new SignatureUpdateServer(0);
+        server = new SignatureUpdateServer(SignatureUpdateServer.PORT);
         replyThread = new HandlerThread("replies");
         replyThread.start();
-        // the engine files in place, and the engine's update URL set to the local server
-        EngineWrapper engine = new EngineWrapper();
-        engine.open(app, null, 0);
-        engine.close();
-        VsmTestSupport.write(new File(VSMGlobal.getXMHome(app)), "mcs.cfg",
-                ("UpdateURL=http://127.0.0.1:" + server.getPort() + "/vsm\n").getBytes());
     }
 
     @After

@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 
 import com.zenrivio.app.SettingsActivity;
+import com.zenrivio.resources.R;
+import com.zenrivio.vsm.VSMMainActivity;
 import com.zenrivio.vsm.VSMSettingsFragment;
 
 import org.junit.Before;
@@ -97,5 +103,39 @@ public class VsmSettingsTest {
                 .contains(app.getString(com.zenrivio.resources.R.string.vsm_off)));
         assertTrue(main.findPreference("pref_key_ods_entry").getSummary().toString()
                 .contains(ODSSettingsHelper.getOdsType(app)));
+    }
+
+    @Test
+    public void theAutoScanPopUpHoldsItsSwitches() throws Exception {
+        // scheduled scan turned off: auto-scan reads as limited and the summary's row opens the pop-up
+        VSMCfgParser.setValue(app, "SETTINGS", "OssSwitch", "false");
+        VSMMainActivity page = Robolectric.buildActivity(VSMMainActivity.class,
+                new Intent("mcafee.intent.action.vsm.main")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = page.getSupportFragmentManager().findFragmentByTag("vsmSummary").getView()
+                .findViewById(R.id.setting_table_row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ListView switches = (ListView) popup.findViewById(android.R.id.list);
+        assertEquals(3, switches.getAdapter().getCount());
+        assertTrue(((CheckBoxPreference) switches.getAdapter().getItem(0)).isChecked());
+        assertFalse(((CheckBoxPreference) switches.getAdapter().getItem(1)).isChecked());
+
+        // scheduled update switched off there: stored, and its schedule told
+        switches.performItemClick(switches.getChildAt(2), 2, 2);
+        assertEquals("false", setting("OsuSwitch"));
+        Intent changed = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(VSMGlobal.genBroadcastAction(app, "com.zenrivio.settingsChanged"), changed.getAction());
+        assertEquals(404, changed.getIntExtra("settingsItem", 0));
+
+        // closed and opened again: a new pop-up with the switch as stored
+        popup.findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        switches = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        assertFalse(((CheckBoxPreference) switches.getAdapter().getItem(2)).isChecked());
     }
 }

@@ -115,8 +115,6 @@ public class DeviceEventsTest {
         policy.setStoredLockCommand("lk -m Lost phone -a 0 -lr 0");
         policy.setDeviceLocked(true, false);
         policy.setICBSUpgradeRequired(true);
-        com.zenrivio.wsstorage.ConfigManager.getInstance(support.app).updateDB(
-                com.zenrivio.wsstorage.ConfigManager.Configuration.POLLING_ENABLED, "true");
 
         broadcast(Intent.ACTION_BOOT_COMPLETED);
         AlarmManager alarms = (AlarmManager) support.app.getSystemService(Context.ALARM_SERVICE);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zenrivio.android.configuration.Configuration;
+import com.zenrivio.android.configuration.ConfigurationUtils;
 import com.zenrivio.wp.sdk.WPConfiguration;
 import com.zenrivio.wp.sdk.WPReputation;
 import com.zenrivio.wp.server.SiteRatingServer;
@@ -27,10 +28,11 @@ public class SDKClientTest {
     @Before
     public void setUp() throws Throwable {
         Application app = RuntimeEnvironment.getApplication();
-        server = new SiteRatingServer(0);
+        server = new SiteRatingServer(SiteRatingServer.PORT);
         Configuration.initialize(app);
         SDKClient.initialize(new SDKConfiguration(Configuration.getInstance().oem.saliveSDKConfigFilePath, app), app);
-        WPConfiguration.setServiceUrl("http://127.0.0.1:" + server.getPort() + "/rate");
+        WPConfiguration.setServiceUrl(ConfigurationUtils.extractPropertiesFromFile(app,
+                Configuration.getInstance().oem.saliveSDKConfigFilePath).getProperty("SALiveServerURL"));
     }
 
     @After

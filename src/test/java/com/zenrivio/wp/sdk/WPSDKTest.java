@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zenrivio.android.configuration.Configuration;
+import com.zenrivio.android.configuration.ConfigurationUtils;
 import com.zenrivio.android.salive.Log;
 import com.zenrivio.android.salive.net.HttpRequestFactory;
 import com.zenrivio.wp.server.SiteRatingServer;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WPSDKTest {
@@ -23,8 +26,11 @@ public class WPSDKTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new SiteRatingServer(0);
-        WPConfiguration.setServiceUrl("http://127.0.0.1:" + server.getPort() + "/rate");
+        server = new SiteRatingServer(SiteRatingServer.PORT);
+        // the service address of the shipped settings, as the web protection service sets it
+        Configuration.initialize(RuntimeEnvironment.getApplication());
+        WPConfiguration.setServiceUrl(ConfigurationUtils.extractPropertiesFromFile(RuntimeEnvironment.getApplication(),
+                Configuration.getInstance().oem.saliveSDKConfigFilePath).getProperty("SALiveServerURL"));
     }
 
     @After

@@ -21,7 +21,6 @@ import com.zenrivio.vsmandroid.InfectionListMgr;
 import com.zenrivio.vsmandroid.ScanService;
 import com.zenrivio.vsmandroid.UpdateService;
 import com.zenrivio.vsmandroid.VSMCfgParser;
-import com.zenrivio.vsmandroid.VSMGlobal;
 import com.zenrivio.vsmandroid.VsmTestSupport;
 import com.zenrivio.vsmandroid.config.Customization;
 
@@ -48,12 +47,10 @@ public class VsmCommandsTest {
         support.activate();
         VsmTestSupport.licence(app, true);
         VsmTestSupport.config(app);
-        updates = new SignatureUpdateServer(0);
+        updates = new SignatureUpdateServer(SignatureUpdateServer.PORT);
         EngineWrapper engine = new EngineWrapper();
         engine.open(app, null, 0);
         engine.close();
-        VsmTestSupport.write(new File(VSMGlobal.getXMHome(app)), "mcs.cfg",
-                ("UpdateURL=http://127.0.0.1:" + updates.getPort() + "/vsm\n").getBytes());
         // what bindService reaches: the app's own scan and update services
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ScanService.class),
                 new ComponentName(app, ScanService.class),
