@@ -56,6 +56,7 @@ public class CommandServer {
 
     private static final Pattern RECORD = Pattern.compile("<(SMS|Contact|Call)>\\s*<Id>(\\d+)</Id>.*?</\\1>\\s*",
             Pattern.DOTALL);
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern CONTACT_TEXT = Pattern.compile("(?s)<Text>(.*?)</Text>");
 
     private static class Device {
@@ -188,7 +189,7 @@ public class CommandServer {
             } else if (path.startsWith("/checkaccount")) {
                 JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 String email = account(request.optString("email"), null);
-                boolean valid = request.optString("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+                boolean valid = EMAIL.matcher(request.optString("email")).matches();
                 reply(exchange, 200, new JSONObject().put("err", valid ? "0" : "6").put("mfe", email != null ? "1" : "0")
                         .put("mfed", "0").put("ws", "0").put("email", email != null ? email : "").toString()
                         .getBytes(StandardCharsets.UTF_8));
@@ -346,7 +347,7 @@ public class CommandServer {
         if (email == null) {
             return 0;
         }
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        if (!EMAIL.matcher(email).matches()) {
             return 2;
         }
         synchronized (devices) {

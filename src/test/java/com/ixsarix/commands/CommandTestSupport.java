@@ -214,7 +214,7 @@ public final class CommandTestSupport {
             collectSms();
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null) {
-                runService(started);
+                runService(app, started);
                 continue;
             }
             if (condition.call()) {
@@ -243,8 +243,9 @@ public final class CommandTestSupport {
         return false;
     }
 
+    /** Runs a service that the app started, as the host does; another app's service is left alone. */
     @SuppressWarnings("unchecked")
-    private void runService(Intent intent) throws Exception {
+    public static void runService(Application app, Intent intent) throws Exception {
         String name = null;
         if (intent.getComponent() != null) {
             name = intent.getComponent().getClassName();

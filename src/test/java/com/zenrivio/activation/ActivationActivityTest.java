@@ -53,6 +53,8 @@ public class ActivationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<ActivationActivity>> started =
             new ArrayList<ActivityController<ActivationActivity>>();
+    /** The command server stand-in and the phone's services, for the tests that reach the server. */
+    private CommandTestSupport support;
 
     @Before
     public void setUp() {
@@ -67,6 +69,10 @@ public class ActivationActivityTest {
     /** Every screen a test opened is closed after it, so no state object outlives the test. */
     @After
     public void tearDown() {
+        if (support != null) {
+            ActivationManager.getInstance(app).cancelTimeOutThread();
+            support.close();
+        }
         for (ActivityController<ActivationActivity> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -134,61 +140,56 @@ public class ActivationActivityTest {
         new URL(server.getUrl() + "/mms?c=" + URLEncoder.encode("Ax P uu -e " + email, "UTF-8")).openStream().close();
     }
 
-    private static void waitFor(CommandTestSupport support, ActivationManager manager, int state) throws Exception {
+    private void waitFor(ActivationManager manager, int state) throws Exception {
         assertTrue("state " + manager.getState(), support.runUntil(() -> manager.getState() == state, 10000));
     }
 
     @Test
     public void phonePathFromNumberToRefusedActivation() throws Exception {
-        CommandTestSupport support = new CommandTestSupport();
-        try {
-            ActivationActivity activity = start().get();
-            Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
+        support = new CommandTestSupport();
+        ActivationActivity activity = start().get();
+        Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivationManager manager = ActivationManager.getInstance(app);
+        RegPolicyManager policy = RegPolicyManager.getInstance(app);
+        for (String number : new String[] { "", "12", "2025550123" }) {
+            ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText(number);
+            activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            ActivationManager manager = ActivationManager.getInstance(app);
-            RegPolicyManager policy = RegPolicyManager.getInstance(app);
-            for (String number : new String[] { "", "12", "2025550123" }) {
-                ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText(number);
-                activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                assertEquals(number.length() < 10 ? "MSISDN_ERROR" : "", policy.getActivationDialogMsg());
-            }
-            support.runUntil(() -> false, 200);
-            assertEquals("2025550123: " + manager.getLoopbackMessage(), support.sentSms().get(0));
-            // The message comes back: the account check of the number finds no account.
-            support.receiveSms("+12025550123", manager.getLoopbackMessage());
-            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
-            assertEquals(View.GONE, activity.findViewById(R.id.EnterPasswordEditText).getVisibility());
-
-            // The email entered has an account: its password is asked for, and can be reset.
-            accountOf(support.server, "owner@example.com");
-            ((EditText) activity.findViewById(R.id.EnterEmailEditText)).setText("owner@example.com");
-            activity.findViewById(R.id.ButtonNext).performClick();
-            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_CHECKING_ACCOUNT_WITH_EMAIL);
-            TextView forgot = activity.findViewById(R.id.ForgotMFEPassword);
-            assertEquals(View.VISIBLE, forgot.getVisibility());
-            ((Spannable) forgot.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(forgot);
-            assertEquals("FORGOT_MFE_PASSWORD", policy.getActivationDialogMsg());
-            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("Secret123");
-            activity.findViewById(R.id.ButtonNext).performClick();
-
-            // PIN, then sending: the server refuses and the wizard goes back to phone entry.
-            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL);
-            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("135792");
-            ((EditText) activity.findViewById(R.id.ConfirmPasswordEditText)).setText("135792");
-            activity.findViewById(R.id.ButtonRegister).performClick();
-            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO);
-            assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
-            assertTrue(activity.messageDialog.isShowing());
-            assertFalse(policy.isActivated());
-        } finally {
-            ActivationManager.getInstance(app).cancelTimeOutThread();
-            support.close();
+            assertEquals(number.length() < 10 ? "MSISDN_ERROR" : "", policy.getActivationDialogMsg());
         }
+        support.runUntil(() -> false, 200);
+        assertEquals("2025550123: " + manager.getLoopbackMessage(), support.sentSms().get(0));
+        // The message comes back: the account check of the number finds no account.
+        support.receiveSms("+12025550123", manager.getLoopbackMessage());
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
+        assertEquals(View.GONE, activity.findViewById(R.id.EnterPasswordEditText).getVisibility());
+
+        // The email entered has an account: its password is asked for, and can be reset.
+        accountOf(support.server, "owner@example.com");
+        ((EditText) activity.findViewById(R.id.EnterEmailEditText)).setText("owner@example.com");
+        activity.findViewById(R.id.ButtonNext).performClick();
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_CHECKING_ACCOUNT_WITH_EMAIL);
+        TextView forgot = activity.findViewById(R.id.ForgotMFEPassword);
+        assertEquals(View.VISIBLE, forgot.getVisibility());
+        ((Spannable) forgot.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(forgot);
+        assertEquals("FORGOT_MFE_PASSWORD", policy.getActivationDialogMsg());
+        ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("Secret123");
+        activity.findViewById(R.id.ButtonNext).performClick();
+
+        // PIN, then sending: the server refuses and the wizard goes back to phone entry.
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL);
+        ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("135792");
+        ((EditText) activity.findViewById(R.id.ConfirmPasswordEditText)).setText("135792");
+        activity.findViewById(R.id.ButtonRegister).performClick();
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_PHONE_NO);
+        assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
+        assertTrue(activity.messageDialog.isShowing());
+        assertFalse(policy.isActivated());
     }
 
     /** A tablet (no telephony) started from the launcher: the splash opens the wizard. */
-    private ActivationActivity startTablet(CommandTestSupport support) throws Exception {
+    private ActivationActivity startTablet() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -209,80 +210,65 @@ public class ActivationActivityTest {
 
     @Test
     public void tabletPathFromEmailToRefusedActivation() throws Exception {
-        CommandTestSupport support = new CommandTestSupport();
-        try {
-            ActivationActivity activity = startTablet(support);
-            ActivationManager manager = ActivationManager.getInstance(app);
-            RegPolicyManager policy = RegPolicyManager.getInstance(app);
-            assertTrue(policy.isTablet());
-            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_EMAIL, manager.getState());
-            ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("new@example");
-            activity.findViewById(R.id.ActivationButtonNext).performClick();
-            assertEquals("INVALID_EMAIL", policy.getActivationDialogMsg());
+        support = new CommandTestSupport();
+        ActivationActivity activity = startTablet();
+        ActivationManager manager = ActivationManager.getInstance(app);
+        RegPolicyManager policy = RegPolicyManager.getInstance(app);
+        assertTrue(policy.isTablet());
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_EMAIL, manager.getState());
+        ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("new@example");
+        activity.findViewById(R.id.ActivationButtonNext).performClick();
+        assertEquals("INVALID_EMAIL", policy.getActivationDialogMsg());
 
-            // No account for this email: on to the PIN and the device name, then sending.
-            ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("new@example.com");
-            activity.findViewById(R.id.ActivationButtonNext).performClick();
-            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL);
-            assertTrue(((TextView) activity.findViewById(R.id.ActivationEditTextDeviceName)).length() > 0);
-            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("135792");
-            ((EditText) activity.findViewById(R.id.ConfirmPasswordEditText)).setText("135792");
-            activity.findViewById(R.id.ButtonRegister).performClick();
-            assertTrue(support.runUntil(() -> manager.getState() != ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL
-                    && manager.getState() != ActivationManager.ACTIVATIONPROGRESS_SENDING_ACTIVATION, 10000));
-            // Refused: the tablet goes back to email entry.
-            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_EMAIL, manager.getState());
-            assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
-            assertTrue(activity.messageDialog.isShowing());
-            assertFalse(policy.isActivated());
-        } finally {
-            ActivationManager.getInstance(app).cancelTimeOutThread();
-            support.close();
-        }
+        // No account for this email: on to the PIN and the device name, then sending.
+        ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("new@example.com");
+        activity.findViewById(R.id.ActivationButtonNext).performClick();
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL);
+        assertTrue(((TextView) activity.findViewById(R.id.ActivationEditTextDeviceName)).length() > 0);
+        ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("135792");
+        ((EditText) activity.findViewById(R.id.ConfirmPasswordEditText)).setText("135792");
+        activity.findViewById(R.id.ButtonRegister).performClick();
+        assertTrue(support.runUntil(() -> manager.getState() != ActivationManager.ACTIVATIONPROGRESS_ENTER_WS_CREDENTIAL
+                && manager.getState() != ActivationManager.ACTIVATIONPROGRESS_SENDING_ACTIVATION, 10000));
+        // Refused: the tablet goes back to email entry.
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_EMAIL, manager.getState());
+        assertEquals(DialogID.ACTIVATION_ERROR_1_NOT_PROV_1, manager.getActivationError());
+        assertTrue(activity.messageDialog.isShowing());
+        assertFalse(policy.isActivated());
     }
 
     @Test
     public void tabletAccountLicencesAreRefused() throws Exception {
-        CommandTestSupport support = new CommandTestSupport();
-        try {
-            ActivationActivity activity = startTablet(support);
-            ActivationManager manager = ActivationManager.getInstance(app);
-            RegPolicyManager policy = RegPolicyManager.getInstance(app);
-            accountOf(support.server, "owner@example.com");
-            ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("owner@example.com");
-            activity.findViewById(R.id.ActivationButtonNext).performClick();
-            waitFor(support, manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
-            ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("Secret123");
-            activity.findViewById(R.id.ButtonNext).performClick();
-            // The licence list is refused: back to the credentials.
-            assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
-            assertEquals("TABLET_ACTIVATION_ERROR_GET_LICENSE_FAILED_AUTHENTICATION", policy.getActivationDialogMsg());
-            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL, manager.getState());
-            assertFalse(policy.isActivated());
-        } finally {
-            ActivationManager.getInstance(app).cancelTimeOutThread();
-            support.close();
-        }
+        support = new CommandTestSupport();
+        ActivationActivity activity = startTablet();
+        ActivationManager manager = ActivationManager.getInstance(app);
+        RegPolicyManager policy = RegPolicyManager.getInstance(app);
+        accountOf(support.server, "owner@example.com");
+        ((EditText) activity.findViewById(R.id.ActivationEditEmail)).setText("owner@example.com");
+        activity.findViewById(R.id.ActivationButtonNext).performClick();
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
+        ((EditText) activity.findViewById(R.id.EnterPasswordEditText)).setText("Secret123");
+        activity.findViewById(R.id.ButtonNext).performClick();
+        // The licence list is refused: back to the credentials.
+        assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
+        assertEquals("TABLET_ACTIVATION_ERROR_GET_LICENSE_FAILED_AUTHENTICATION", policy.getActivationDialogMsg());
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL, manager.getState());
+        assertFalse(policy.isActivated());
     }
 
     @Test
     public void tabletWrongActivationCode() throws Exception {
-        CommandTestSupport support = new CommandTestSupport();
-        try {
-            // A device sold with the web account: the preload hands over its MAA mark.
-            app.getSharedPreferences("Analytics", 0).edit().putString("MAA", "true").commit();
-            ActivationActivity activity = startTablet(support);
-            ActivationManager manager = ActivationManager.getInstance(app);
-            RegPolicyManager policy = RegPolicyManager.getInstance(app);
-            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
-            ((EditText) activity.findViewById(R.id.ActivationEditActCode)).setText("ABC123");
-            activity.findViewById(R.id.ActivationButtonVerifyActCode).performClick();
-            assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
-            assertEquals("ACTIVATION_CODE_INVALID", policy.getActivationDialogMsg());
-            assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
-        } finally {
-            ActivationManager.getInstance(app).cancelTimeOutThread();
-            support.close();
-        }
+        support = new CommandTestSupport();
+        // A device sold with the web account: the preload hands over its MAA mark.
+        app.getSharedPreferences("Analytics", 0).edit().putString("MAA", "true").commit();
+        ActivationActivity activity = startTablet();
+        ActivationManager manager = ActivationManager.getInstance(app);
+        RegPolicyManager policy = RegPolicyManager.getInstance(app);
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
+        ((EditText) activity.findViewById(R.id.ActivationEditActCode)).setText("ABC123");
+        activity.findViewById(R.id.ActivationButtonVerifyActCode).performClick();
+        assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
+        assertEquals("ACTIVATION_CODE_INVALID", policy.getActivationDialogMsg());
+        assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
     }
 }

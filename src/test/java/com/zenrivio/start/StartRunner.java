@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.server.CommandServer;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
@@ -95,11 +95,7 @@ public class StartRunner {
                     }
                     Intent started = shadowOf(app).getNextStartedService();
                     if (started != null) {
-                        ResolveInfo info = app.getPackageManager().resolveService(started, 0);
-                        if (info != null && app.getPackageName().equals(info.serviceInfo.packageName)) {
-                            Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class),
-                                    started).create().startCommand(0, 1);
-                        }
+                        CommandTestSupport.runService(app, started);
                     } else {
                         Thread.sleep(50);
                     }
