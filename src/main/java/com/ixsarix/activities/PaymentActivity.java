@@ -27,6 +27,7 @@ import com.ixsarix.managers.StateListener;
 import com.ixsarix.utils.MessageUtils;
 import com.ixsarix.utils.ODTUtils;
 import com.ixsarix.utils.QuaveVexIntents;
+import com.ixsarix.utils.StringUtils;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -367,7 +368,8 @@ public class PaymentActivity extends MMSBaseActivity implements LicenseObserver,
                 break;
             case DIALOG_SUCCESS:
                 dialog = new AlertDialog.Builder(this).setMessage(
-                        getString(R.string.ws_payment_update_success)).setTitle(
+                        StringUtils.populateResourceString(getString(R.string.ws_payment_update_success),
+                                new String[] { MessageUtils.getPaymentString(this) })).setTitle(
                         LicenseManager.getInstance(this).getApplicationName()).setNeutralButton(
                         R.string.ws_ok, 1,
                         new PaymentNoOpDialogListener2(this)).create();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,12 +14,15 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenrivio.resources.R;
 import com.ixsarix.backup.PartDSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.fragments.BuddySMSSentState;
+import com.ixsarix.utils.Constants.DialogID;
+import com.ixsarix.utils.MessageUtils;
 import com.ixsarix.utils.PhoneUtils;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -117,6 +121,20 @@ public class BuddiesTest {
         assertFalse(PhoneUtils.isAnyBuddyNotNotified(support.app));
         // The main screen's banner counts the one buddy told.
         assertEquals(1, BuddySMSSentState.getInstance().getBuddyCountOfEvent());
+    }
+
+    /** The temporary-PIN message names three buddies as "A, B and C". */
+    @Test
+    public void threeBuddiesAreNamedWithCommasAndAnd() {
+        PolicyManager policy = PolicyManager.getInstance(support.app);
+        policy.addBuddyNumber("Ann", "+14155550100", true);
+        policy.addBuddyNumber("Bob", "+14155550111", true);
+        policy.addBuddyNumber("Cy", "+14155550122", true);
+        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+                QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
+        Dialog sent = MessageUtils.displayMessage(edit, DialogID.PIN_TEMP_SENT, null);
+        String message = ((TextView) sent.findViewById(R.id.message)).getText().toString();
+        assertTrue(message, message.contains("Ann, Bob and Cy"));
     }
 
     @Test

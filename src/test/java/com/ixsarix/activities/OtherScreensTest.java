@@ -108,7 +108,9 @@ public class OtherScreensTest {
                 R.string.ws_sub_key_error_ebizexists};
         for (int i = 0; i < refusals.length; i++) {
             support.server.holdSubscriptionKey("KEYS" + i + "-FGHIJ-KLMNO", refusals[i]);
-            assertEquals(key.getString(shown[i]), submitKey(key, "KEYS" + i + "-FGHIJ-KLMNO"));
+            assertEquals(key.getString(shown[i]).replace("{0}", ConfigManager.getInstance(support.app)
+                    .getStringConfig(ConfigManager.Configuration.SERVER_LOGIN_URL)),
+                    submitKey(key, "KEYS" + i + "-FGHIJ-KLMNO"));
         }
 
         ConfigManager.getInstance(support.app).updateDB(ConfigManager.Configuration.SERVER_URL,

@@ -215,7 +215,8 @@ public class PaymentAndSpaceTest {
         PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         assertEquals(View.VISIBLE, payment.findViewById(R.id.updateNowPane).getVisibility());
-        assertEquals(payment.getString(R.string.ws_payment_update_success), checkForUpdate(payment));
+        assertEquals(payment.getString(R.string.ws_payment_update_success)
+                .replace("{0}", MessageUtils.getPaymentString(payment)), checkForUpdate(payment));
         boolean asked = false;
         for (String line : support.received("sq ")) {
             asked |= line.contains("-gs 1");
@@ -225,6 +226,28 @@ public class PaymentAndSpaceTest {
 
         support.server.stop();
         assertEquals(payment.getString(R.string.ws_payment_update_error), checkForUpdate(payment));
+    }
+
+    /**
+     * The licence-update message gives a trial's licence and days under the app's name, and a paid
+     * licence's app name, licence and days.
+     */
+    @Test
+    public void licenceUpdateMessageGivesTheAppTheLicenceAndTheDays() {
+        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+                QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
+        String app = PolicyManager.getInstance(support.app).getAppName();
+        assertTrue(config.handleServerSubscriptionInformation("1", "5", System.currentTimeMillis()));
+        Dialog trial = MessageUtils.displayMessage(payment, DialogID.PAYMENT_UPDATE_SUCCESS, null);
+        assertEquals(app, ((TextView) trial.findViewById(R.id.alert_title)).getText().toString());
+        String message = ((TextView) trial.findViewById(R.id.message)).getText().toString();
+        assertTrue(message, message.contains(config.getLicenseString()) && message.contains("5 days"));
+
+        assertTrue(config.handleServerSubscriptionInformation("3", "30", System.currentTimeMillis()));
+        message = ((TextView) MessageUtils.displayMessage(payment, DialogID.PAYMENT_UPDATE_SUCCESS, null)
+                .findViewById(R.id.message)).getText().toString();
+        assertTrue(message, message.contains(app) && message.contains(config.getLicenseString())
+                && message.contains("30 days"));
     }
 
     @Test

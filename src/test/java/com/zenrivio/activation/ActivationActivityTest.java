@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +31,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +194,11 @@ public class ActivationActivityTest {
     /** A tablet (no telephony) started from the launcher: the splash opens the wizard. */
     private ActivationActivity startTablet() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false);
+        return startFromLauncher();
+    }
+
+    /** Started from the launcher: the splash opens the wizard, whose EULA is accepted. */
+    private ActivationActivity startFromLauncher() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -270,5 +278,43 @@ public class ActivationActivityTest {
         assertTrue(support.runUntil(() -> policy.getActivationDialogMsg().length() > 0, 10000));
         assertEquals("ACTIVATION_CODE_INVALID", policy.getActivationDialogMsg());
         assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
+    }
+
+    /**
+     * A new user's phone, from the launcher to the account screen: the number is shown verified only
+     * once it is, and no view shows its own id.
+     */
+    @Test
+    public void accountScreenShowsNoViewIdAsText() throws Exception {
+        support = new CommandTestSupport();
+        ActivationActivity activity = startFromLauncher();
+        ActivationManager manager = ActivationManager.getInstance(app);
+        assertEquals(View.GONE, activity.findViewById(R.id.phoneMsgBanner).getVisibility());
+        ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText("2025550123");
+        activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
+        support.runUntil(() -> false, 200);
+        support.receiveSms("+12025550123", manager.getLoopbackMessage());
+        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.phoneMsgBanner).getVisibility());
+
+        List<View> views = new ArrayList<View>();
+        views.add(activity.findViewById(android.R.id.content));
+        Set<String> ids = new HashSet<String>();
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view.getId() != View.NO_ID) {
+                ids.add(app.getResources().getResourceEntryName(view.getId()));
+            }
+            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+                views.add(((ViewGroup) view).getChildAt(c));
+            }
+        }
+        assertTrue(ids.contains("LabelAccountCredentials"));
+        for (View view : views) {
+            if (view instanceof TextView) {
+                assertFalse(((TextView) view).getText().toString(),
+                        ids.contains(((TextView) view).getText().toString()));
+            }
+        }
     }
 }
