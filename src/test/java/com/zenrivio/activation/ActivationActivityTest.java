@@ -150,10 +150,9 @@ public class ActivationActivityTest {
     @Test
     public void phonePathFromNumberToRefusedActivation() throws Exception {
         support = new CommandTestSupport();
-        ActivationActivity activity = start().get();
-        Eula.mDialog.findViewById(R.id.ws_eula_positive_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivationActivity activity = startFromLauncher();
         ActivationManager manager = ActivationManager.getInstance(app);
+        assertEquals(View.GONE, activity.findViewById(R.id.phoneMsgBanner).getVisibility());
         RegPolicyManager policy = RegPolicyManager.getInstance(app);
         for (String number : new String[] { "", "12", "2025550123" }) {
             ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText(number);
@@ -167,6 +166,9 @@ public class ActivationActivityTest {
         support.receiveSms("+12025550123", manager.getLoopbackMessage());
         waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
         assertEquals(View.GONE, activity.findViewById(R.id.EnterPasswordEditText).getVisibility());
+        // The account screen: the number now shows verified, and no view shows its own id as its text.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.phoneMsgBanner).getVisibility());
+        assertNoViewShowsItsId(activity);
 
         // The email entered has an account: its password is asked for, and can be reset.
         accountOf(support.server, "owner@example.com");
@@ -280,23 +282,7 @@ public class ActivationActivityTest {
         assertEquals(ActivationManager.ACTIVATIONPROGRESS_ENTER_ACT_CODE, manager.getState());
     }
 
-    /**
-     * A new user's phone, from the launcher to the account screen: the number is shown verified only
-     * once it is, and no view shows its own id.
-     */
-    @Test
-    public void accountScreenShowsNoViewIdAsText() throws Exception {
-        support = new CommandTestSupport();
-        ActivationActivity activity = startFromLauncher();
-        ActivationManager manager = ActivationManager.getInstance(app);
-        assertEquals(View.GONE, activity.findViewById(R.id.phoneMsgBanner).getVisibility());
-        ((EditText) activity.findViewById(R.id.ActivationEditTextNumber1)).setText("2025550123");
-        activity.findViewById(R.id.ActivationButtonVerifyNumber).performClick();
-        support.runUntil(() -> false, 200);
-        support.receiveSms("+12025550123", manager.getLoopbackMessage());
-        waitFor(manager, ActivationManager.ACTIVATIONPROGRESS_ENTER_MCAFEE_CREDENTIAL);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.phoneMsgBanner).getVisibility());
-
+    private void assertNoViewShowsItsId(ActivationActivity activity) {
         List<View> views = new ArrayList<View>();
         views.add(activity.findViewById(android.R.id.content));
         Set<String> ids = new HashSet<String>();
