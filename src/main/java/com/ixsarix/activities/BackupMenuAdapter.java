@@ -56,6 +56,7 @@ class BackupMenuAdapter extends ArrayAdapter<Object> {
         } else {
             rowView = convertView;
             holder = (BackupMenuActivity.ViewHolder) convertView.getTag();
+            this.backupActivity.viewHolders.values().remove(holder);
         }
         DataTypes dataType = this.backupActivity.getDataType(menuItem.id);
         // Entries without a backup data type are plain menu rows
