@@ -88,6 +88,7 @@ class CallStateListener extends PhoneStateListener {
                     LockPhone lockPhone = ((LockPhone)(LockPhone.callManager.appContext));
                     if (lockPhone.alarmPlayer != null && lockPhone.alarmPlayer.isPlaying()) {
                         lockPhone.alarmPlayer.stop();
+                        lockPhone.alarmPlayer.release();
                         lockPhone.alarmPlayer = null;
                     }
                 }
