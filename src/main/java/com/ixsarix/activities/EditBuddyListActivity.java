@@ -71,7 +71,7 @@ public class EditBuddyListActivity extends WSPopUpBaseActivity {
                                 
                                 if (number == null || number.length() == 0) {
                                 	MessageUtils.displayShowDialog(activity, Constants.DialogID.BUDDY_CONTACT_NUMBER_EMPTY.ordinal());
-                    				break buddyloop;
+                    				continue;
                                 } else if (!(number.charAt(0) == '+')) {
                                     String strCountryCode = PolicyManager.getInstanceOnly(this).getActivationCountryCode();
                                     if(!strCountryCode.startsWith("+")){
