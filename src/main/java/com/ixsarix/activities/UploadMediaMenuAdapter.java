@@ -65,7 +65,9 @@ class UploadMediaMenuAdapter extends ArrayAdapter<Object> {
         // the old item stop writing into this row.
         if (activity.idsByHolder.containsKey(viewHolder)) {
             Integer itemId = (Integer) activity.idsByHolder.get(viewHolder);
-            activity.holdersById.remove(itemId);
+            if (activity.holdersById.get(itemId) == viewHolder) {
+                activity.holdersById.remove(itemId);
+            }
             activity.idsByHolder.remove(viewHolder);
         }
 
