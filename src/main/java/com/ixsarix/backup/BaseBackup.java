@@ -742,7 +742,7 @@ public abstract class BaseBackup implements CommandResponseListener
 	{
 		PolicyManager pm = PolicyManager.getInstance( context );
 		
-		boolean bContactDisabled = !WSFeatureConfig.EBackup_Contacts.isEnabled( context );				
+		boolean bContactEnabled = WSFeatureConfig.EBackup_Contacts.isEnabled( context );				
 		boolean bSMSEnabled = WSFeatureConfig.EBackup_Sms.isEnabled( context );
 		boolean bCallLogEnabled = WSFeatureConfig.EBackup_CallLogs.isEnabled( context );		
 		
@@ -756,7 +756,7 @@ public abstract class BaseBackup implements CommandResponseListener
 		if( state == 2 )
 		{
 			//If any of the backup is done, its running
-			if( (bContactDisabled && nContactLastBackupTime > 0x0L ) || 
+			if( (bContactEnabled && nContactLastBackupTime > 0x0L ) || 
 				(bSMSEnabled && nSMSLastBackupTime > 0x0L ) ||
 				(bCallLogEnabled && nCallLogLastBackupTime > 0x0L )
 			)
@@ -770,7 +770,7 @@ public abstract class BaseBackup implements CommandResponseListener
 		}
 		else if( state == 0 )
 		{
-			if( (bContactDisabled && nContactLastBackupTime > 0x0L ) || 
+			if( (bContactEnabled && nContactLastBackupTime > 0x0L ) || 
 					(bSMSEnabled && nSMSLastBackupTime > 0x0L ) ||
 					(bCallLogEnabled && nCallLogLastBackupTime > 0x0L )
 			)
@@ -814,7 +814,7 @@ public abstract class BaseBackup implements CommandResponseListener
 	CancelObj cancelSignal;	
 	MMSServerInterface pendingServerCall;
 	WeakReference<ProgessDisplayer> progressDisplayer = new WeakReference<ProgessDisplayer>( null );
-	boolean serverResponded = false;
+	volatile boolean serverResponded = false;
 	/*states of the backup class.*/
 	public enum BackupState
 	{
