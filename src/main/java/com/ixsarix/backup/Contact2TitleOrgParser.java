@@ -53,7 +53,7 @@ class Contact2TitleOrgParser implements VCard2PropertyHandler {
                     && label.equals(entry.label)) {
                     if (entry.company == null) {
                         found = true;
-                        entry.company = vCardLine;
+                        entry.company = orgParts[0];
                         break;
                     }
                 }
