@@ -11,6 +11,7 @@ import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.DebugUtils;
 import com.ixsarix.utils.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 
 /**
@@ -57,23 +58,31 @@ public class Contacts2Backup extends ContactsBackup
                 try {
                     afd = context.getContentResolver().openAssetFileDescriptor(contactUri, "r");
                     FileInputStream fis = afd.createInputStream();
-                    // The buffer is sized by available(), and one read() fills it, so the vCard
-                    // text is whatever that single read returned.
-                    byte[] buffer = new byte[fis.available()];
-                    fis.read(buffer);
+                    // The stream is read to its end, so the vCard text is the whole file.
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    int n;
+                    while ((n = fis.read(chunk)) != -1) {
+                        out.write(chunk, 0, n);
+                    }
+                    byte[] buffer = out.toByteArray();
                     String content = StringUtils.byteArrayToString(buffer);
 
                     DebugUtils.DebugLog("Contacts2Backup", content);
 
                     metaData = populateMetaData(itemId, content);
-
-                    if (null != afd) {
-                        afd.close();
-                    }
                 } catch (final Exception e) {
                     // Any failure while opening or reading the vCard leaves metaData null, so the
                     // item produces no metadata.
                     DebugUtils.ErrorLog("Contacts2Backup", "Error in getting vcard", e);
+                } finally {
+                    if (null != afd) {
+                        try {
+                            afd.close();
+                        } catch (final Exception e) {
+                            DebugUtils.ErrorLog("Contacts2Backup", "Error in closing vcard", e);
+                        }
+                    }
                 }
             }
             c.close();
