@@ -43,7 +43,7 @@ public class FileBackup implements CommandResponseListener {
 	 */
 	int chunkSizeKb = 0;
 	CancelObj cancelObj = new CancelObj();
-	private boolean responseReceived = false;
+	private volatile boolean responseReceived = false;
 	DataTypes dataType;
 	FileInfo fileInfo;
 	Indexer indexer;
@@ -91,11 +91,11 @@ public class FileBackup implements CommandResponseListener {
 			int nextFileCount = ConfigManager.getInstance(context).getNextFileCount();
 			FileInputStream fileInputStream = null;
 			int chunkSize = chunkSizeKb * 1024;
-			// Whole chunks only, e.g. 200000 bytes at 64 KB (65536) gives 3; the progress scale is
-			// 10 * (3 + 1) = 40 steps.
+			// Whole chunks only, e.g. 200000 bytes at 64 KB (65536) gives 3; with the trailing partial
+			// chunk the progress scale is 10 * (4 + 1) = 50 steps.
 			long loopCount = fileInfo.mlFileSize / chunkSize;
 			try{
-				int maxSteps = (int)loopCount; 
+				int maxSteps = (int)loopCount + ((fileInfo.mlFileSize % chunkSize) != 0 ? 1 : 0); 
 				
 				File file = new File(fileInfo.mstrPath);
 				if(!file.exists()){
@@ -148,7 +148,10 @@ public class FileBackup implements CommandResponseListener {
 						if(cancelObj.isCancel()) {
 							return;
 						}
-						readChunkSize = fileInputStream.read(data);
+						readChunkSize = fileInputStream.read(data, 0, Math.min(chunkSize, actualSize - currentSize));
+						if(readChunkSize < 0) {
+							return;
+						}
 						currentIndex ++;
 						// A short read fills only part of the buffer, so just those bytes are
 						// copied out; the rest still holds data from the previous chunk.
