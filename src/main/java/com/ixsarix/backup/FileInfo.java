@@ -42,8 +42,8 @@ public class FileInfo {
 		mstrHash = fileHash;
 		mstrName = fileName;
 		mDataType = dataType;
-		// hh is the 12-hour clock and the pattern has no AM/PM marker.
-		mstrTime = (String)DateFormat.format("MM/dd/yyyy hh:mm:ss",time);
+		// kk is the 24-hour clock, 00-23.
+		mstrTime = (String)DateFormat.format("MM/dd/yyyy kk:mm:ss",time);
 		init();
 		DebugUtils.DebugLog("FileInfo", "Creating a new FileInfo Object");
 		DebugUtils.DebugLog("FileInfo", "Path = " + mstrPath);
