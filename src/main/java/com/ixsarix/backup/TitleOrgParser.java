@@ -56,7 +56,7 @@ class TitleOrgParser implements VCardPropertyHandler {
                     && label.equals(entry.label)) {
                     if (entry.company == null) {
                         found = true;
-                        entry.company = vCardLine;
+                        entry.company = orgParts[0];
                         break;
                     }
                 }
