@@ -153,7 +153,12 @@ public final class DynamicBrandClientInfo {
                 if (file.equalsIgnoreCase(mmsFileName)) {
                     final File brandFile = new File(dir.getAbsolutePath() + "/" + file);
                     try {
-                        retVal = new DataInputStream(new FileInputStream(brandFile)).readLine();
+                        final DataInputStream dis = new DataInputStream(new FileInputStream(brandFile));
+                        try {
+                            retVal = dis.readLine();
+                        } finally {
+                            dis.close();
+                        }
                         // An empty file yields no line
                         if (retVal == null) {
                             retVal = "";
@@ -187,7 +192,12 @@ public final class DynamicBrandClientInfo {
                     final BufferedReader br = new BufferedReader(
                             new InputStreamReader(
                                     instream, "UTF-8"));
-                    final String value = br.readLine();
+                    final String value;
+                    try {
+                        value = br.readLine();
+                    } finally {
+                        br.close();
+                    }
 
                     Tracer.d("DynamicBrandClientInfo", "msg " + value);
                     // Anything before the first '{' is dropped, so "OK{"A":"1"}" parses as
@@ -206,7 +216,12 @@ public final class DynamicBrandClientInfo {
                                     + "provision_info.txt");
 
                     final DataInputStream dis = new DataInputStream(instream);
-                    final String value = dis.readLine();
+                    final String value;
+                    try {
+                        value = dis.readLine();
+                    } finally {
+                        dis.close();
+                    }
                     applyProvisionInfo(context, new JSONObject(value));
                 } catch (Exception e) {
                     Tracer.e("DynamicBrandClientInfo", "parse provision error ", e);
@@ -601,6 +616,10 @@ public final class DynamicBrandClientInfo {
                 options.inScreenDensity = SDK4Utils.getMetricDensityDPI(mDisplayMetrics);
                 options.inTargetDensity = SDK4Utils.getMetricDensityDPI(mDisplayMetrics);
                 final Bitmap btmp = BitmapFactory.decodeFile(path, options);
+                if (btmp == null) {
+                    Tracer.d("DynamicBrandClientInfo", "Fail to decode branding file " + path);
+                    return;
+                }
 
                 final ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 btmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
