@@ -36,11 +36,16 @@ public class BackgroundRegistrationTaskFragment extends TaskFragment implements 
 	{
 		super.onCreate(savedInstanceState);
 		this.context = getActivity().getApplicationContext();
+		this.handler = new Handler();
 	}
 
 	@Override
 	public void onDestroy()
 	{
+		if (registrationReceiver != null) {
+			context.unregisterReceiver(registrationReceiver);
+			registrationReceiver = null;
+		}
 		super.onDestroy();
 	}
 	
