@@ -117,6 +117,19 @@ public class BuddySMSSentBannerFragment extends BannerFragment implements Observ
 		activity = getActivity();
 		if(activity != null)
 		{
+			if(android.os.Looper.myLooper() != android.os.Looper.getMainLooper())
+			{
+				activity.runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						update(null, null);
+					}
+				});
+				return;
+			}
+			
 			buddyCount = sentState.getBuddyCountOfEvent();
 			
 			// While the banner is visible, a zero from the state is ignored, so it keeps its last
