@@ -98,7 +98,7 @@ public class LocReminderMgr
             {
                 // The period is in seconds and productRegTime is in milliseconds, e.g. 3600 fires
                 // one hour after registration.
-                long firstNotifTime = (lFirstNotifPeriod * 1000) + Long.parseLong(getPreference(context, "productRegTime", "0"));
+                long firstNotifTime = (lFirstNotifPeriod * 1000L) + Long.parseLong(getPreference(context, "productRegTime", "0"));
                 Tracer.d("LocReminderMgr", "first notification time is" + formatTimestamp(firstNotifTime));
                 int NOTIF_TYPE_FIRST = 1;
                 scheduleAlarm(context, firstNotifTime, 2030507, NOTIF_TYPE_FIRST);
