@@ -81,6 +81,9 @@ public class PaymentTypeManager implements CommandResponseListener,
 	
 	@Override
 	public void onFailed(Command[] commands, int errorCode) {
+		if (timeoutThread != null) {
+			timeoutThread.cancelThread();
+		}
 		state = PT_STATE_NETWORK_ERROR;
 		notifyState();
 		
