@@ -189,20 +189,26 @@ public class SIMManager {
 					try
 					{
 						FileInputStream fis = new FileInputStream(ixsarixFile);
-						InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-						BufferedReader br = new BufferedReader(isr);
 						// readLine drops the line breaks, so the lines are joined into one string.
 						// The pattern has no DOTALL flag, so it only matches because of this
 						// joining.
 						StringBuffer sb = new StringBuffer();
-						String line;
-						while ((line = br.readLine()) != null)
+						try
 						{
-							sb.append(line);
+							InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+							BufferedReader br = new BufferedReader(isr);
+							String line;
+							while ((line = br.readLine()) != null)
+							{
+								sb.append(line);
+							}
+							br.close();
+							isr.close();
 						}
-						br.close();
-						isr.close();
-						fis.close();
+						finally
+						{
+							fis.close();
+						}
 						
 						Pattern p = Pattern.compile("<WaveSecure>[\\s]*<EncryptedData>[\\s]*(.*)[\\s]*</EncryptedData>[\\s]*<Signature>[\\s]*(.*)[\\s]*</Signature>[\\s]*</WaveSecure>");
 						
