@@ -148,6 +148,8 @@ public class NetworkManager {
 					urlConnection.getOutputStream());
 				// Here the connection is already open but nothing has been written yet.
 				if (cancelObj.isCancel()) {
+					outStream.close();
+					urlConnection.disconnect();
 					return null;
 				}
 				outStream.write(postData);
@@ -349,6 +351,8 @@ public class NetworkManager {
 				if (!cancelObj.isCancel() && (resp.getStatusLine().getStatusCode() == 200)) {
 					// status was OK
 					in = resp.getEntity().getContent();
+				} else {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 			return in;
@@ -368,6 +372,8 @@ public class NetworkManager {
 			DebugUtils.DebugLog("NetworkManager", "Complete URL:" + url);
 			httpClient = new DefaultHttpClient();
 			final HttpPost httpPost = new HttpPost(url);
+			// saving it to cancel in case of a hang
+			request = httpPost;
 			String payloadStr = "";
 			// Hashtable iteration order is unspecified, so the field order in the payload can
 			// vary. The token below is computed over this exact string.
@@ -463,6 +469,10 @@ public class NetworkManager {
 			return out;
 		} catch (final Throwable t) {
 			throw sneakyThrow(t);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -513,11 +523,14 @@ public class NetworkManager {
 						continue;
 					}
 					final FileOutputStream file = new FileOutputStream(new File(filesDir, name));
-					int n;
-					while ((n = zip.read(buffer)) != -1) {
-						file.write(buffer, 0, n);
+					try {
+						int n;
+						while ((n = zip.read(buffer)) != -1) {
+							file.write(buffer, 0, n);
+						}
+					} finally {
+						file.close();
 					}
-					file.close();
 				}
 			} finally {
 				zip.close();
