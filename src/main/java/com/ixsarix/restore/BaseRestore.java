@@ -288,8 +288,9 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	}
 
 	public void reset() {
-		// Does not touch statsReceived or restoreToken.
+		// Does not touch restoreToken.
 		restoreState = BaseRestore.RestoreState.IDLE;
+		statsReceived = false;
 		restoreCommand = null;
 		responseReceived = false;
 		restoredCount = 0;
@@ -445,7 +446,8 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 		updateProgress(timeOutSecs, totalUnits, startProgress, endProgress);
 
 		boolean networkError = (restoreState == BaseRestore.RestoreState.NETWORK_ERROR);
-		boolean cancelled = (restoreState == BaseRestore.RestoreState.CANCELLING);
+		boolean cancelled = (restoreState == BaseRestore.RestoreState.CANCELLING
+				|| restoreState == BaseRestore.RestoreState.CANCELLED);
 
 		return !(networkError || cancelled);
 	}
