@@ -137,13 +137,14 @@ public class ContactsRestore extends BaseRestore {
 		accountType = newVersion;
 		prepareForRestore();
 		SAXParser sp;
+		BufferedInputStream bis = null;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// The handler matches on local names, which only a namespace-aware parser reports.
 			factory.setNamespaceAware(true);
 			sp = factory.newSAXParser();
 			FileInputStream fis = context.openFileInput(fileName);
-			BufferedInputStream bis = new BufferedInputStream(fis);
+			bis = new BufferedInputStream(fis);
 			String sContacts = "";
 
 			while (true) {
@@ -207,15 +208,15 @@ public class ContactsRestore extends BaseRestore {
 						} catch (SAXException se) {
 							// A cancel arrives here as a SAXException with no message, so it skips
 							// the retry and the loop moves on. Only "not well-formed" errors are
-							// retried, keeping just characters TextUtils.isGraphic accepts, so
-							// spaces and line breaks are dropped too.
+							// retried, keeping characters TextUtils.isGraphic accepts along with
+							// spaces, tabs and line breaks.
 							if (se.getMessage() != null && se.getMessage().contains("not well-formed")) {
 								DebugUtils.DebugLog(TAG,
 										"Not well formed. Trying again after removing non - printable characters");
 								StringBuffer sb = new StringBuffer(sContacts.length());
 								for (int i = 0; i < sContacts.length(); i++) {
 									char c = sContacts.charAt(i);
-									if (TextUtils.isGraphic(c)) {
+									if (TextUtils.isGraphic(c) || c == ' ' || c == '\t' || c == '\n' || c == '\r') {
 										sb.append(c);
 									}
 								}
@@ -224,7 +225,7 @@ public class ContactsRestore extends BaseRestore {
 									xr.setContentHandler(this);
 									xr.parse(new InputSource(new StringReader(sb.toString())));
 								} catch (SAXException e) {
-									DebugUtils.ErrorLog(TAG, "Exception while parsing " + sb.toString(), se);
+									DebugUtils.ErrorLog(TAG, "Exception while parsing " + sb.toString(), e);
 								}
 							}
 						}
@@ -246,6 +247,13 @@ public class ContactsRestore extends BaseRestore {
 		} catch (SAXException e) {
 
 		} catch (IOException e) {
+		} finally {
+			if (bis != null) {
+				try {
+					bis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
