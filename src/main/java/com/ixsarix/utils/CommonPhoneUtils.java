@@ -69,7 +69,7 @@ public class CommonPhoneUtils {
     private static HashMap<String, String> mccToSosNumbers = null;
     private static HashMap<String, String> mccToIsoCountry = null;
     /**
-     * Set before the maps are filled, so the fill runs only once.
+     * Set under the class lock after the maps are filled, so the fill runs only once.
      */
     private static boolean mccInitialized;
     private static boolean unInstallAppSet;
@@ -108,7 +108,7 @@ public class CommonPhoneUtils {
      * Example: "234" gives "911;112;999". An unlisted or null MCC gives just "911;112". The table
      * is built on the first call and reused.
      */
-    public static String InitMCCToSOSNumber(String simMcc) {
+    public static synchronized String InitMCCToSOSNumber(String simMcc) {
         if (mccToSosNumbers == null) {
             mccToSosNumbers = new HashMap<String, String>();
             mccToSosNumbers.put("289", "995");
@@ -374,7 +374,7 @@ public class CommonPhoneUtils {
         mccToCountryCode.put("340", "590");
         mccToCountryCode.put("535", "1671");
         mccToCountryCode.put("704", "502");
-        mccToCountryCode.put("611", "594");
+        mccToCountryCode.put("611", "224");
         mccToCountryCode.put("632", "245");
         mccToCountryCode.put("738", "592");
         mccToCountryCode.put("372", "509");
@@ -861,10 +861,12 @@ public class CommonPhoneUtils {
      * "+49". The country and locale maps are filled here on first use.
      */
     public static String getCountryCode(Context context) {
-        if (!mccInitialized) {
-            mccInitialized = true;
-            initCountryCodeMap();
-            initMccLocaleMap();
+        synchronized (CommonPhoneUtils.class) {
+            if (!mccInitialized) {
+                initCountryCodeMap();
+                initMccLocaleMap();
+                mccInitialized = true;
+            }
         }
 
         String mcc = getMCC(context);
@@ -880,10 +882,12 @@ public class CommonPhoneUtils {
      * default.
      */
     public static String getCountryCodeFromMCC(String mcc) {
-        if (!mccInitialized) {
-            mccInitialized = true;
-            initCountryCodeMap();
-            initMccLocaleMap();
+        synchronized (CommonPhoneUtils.class) {
+            if (!mccInitialized) {
+                initCountryCodeMap();
+                initMccLocaleMap();
+                mccInitialized = true;
+            }
         }
         String countryCode = mccToCountryCode.get(mcc);
         if ((countryCode == null) || (countryCode.equals(""))) {
@@ -1402,7 +1406,7 @@ public class CommonPhoneUtils {
             mccToIsoCountry.put("627", "gq"); // Equatorial Guinea (Republic of)
             mccToIsoCountry.put("628", "ga"); // Gabonese Republic
             mccToIsoCountry.put("629", "cg"); // Congo (Republic of the)
-            mccToIsoCountry.put("630", "cg"); // "Congo (Democratic Republic of the)"
+            mccToIsoCountry.put("630", "cd"); // "Congo (Democratic Republic of the)"
             mccToIsoCountry.put("631", "ao"); // Angola (Republic of)
             mccToIsoCountry.put("632", "gw"); // Guinea-Bissau (Republic of)
             mccToIsoCountry.put("633", "sc"); // Seychelles (Republic of)
