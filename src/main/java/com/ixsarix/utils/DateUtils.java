@@ -3,6 +3,7 @@ package com.ixsarix.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Vector;
 
@@ -228,6 +229,11 @@ public class DateUtils {
 		// Relies on Date.toString's fixed layout "EEE MMM dd HH:mm:ss zzz yyyy". Fields are 1 =
 		// month, 2 = day, 3 = time, 5 = year.
 		String dateString = d.toString();
+		if (dateFormat == DateUtils.DateFormat.DATE_FORMAT_ISO) {
+			SimpleDateFormat utcFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+			utcFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+			dateString = utcFormat.format(d);
+		}
 		String year;
 		String month;
 		String date;
@@ -252,7 +258,7 @@ public class DateUtils {
 			// lets form the date time string
 			date = parts.elementAt(2);
 			time = parts.elementAt(3);
-			// "Tue Sep 16 14:00:00 PDT 2008" becomes "20080916T140000Z".
+			// "Tue Sep 16 14:00:00 GMT 2008" becomes "20080916T140000Z".
 			if(dateFormat == DateUtils.DateFormat.DATE_FORMAT_ISO) { // Format is as per ISO
 				formattedDate.append(year);
 				formattedDate.append(month);
