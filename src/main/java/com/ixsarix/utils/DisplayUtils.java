@@ -42,8 +42,9 @@ public class DisplayUtils {
         }
     };
     /**
-     * Set by displayMessage(Context, DialogID, OnClickListener) and displayOption on every call,
-     * including calls whose dialog was deferred, returned null or failed to show.
+     * lastMsgID is set by displayMessage(Context, DialogID, OnClickListener) and lastOpID by
+     * displayOption on every call, including calls whose dialog was deferred, returned null or
+     * failed to show.
      */
     public static Constants.DialogID lastMsgID = Constants.DialogID.OK;
     public static Constants.DialogID lastOpID = Constants.DialogID.OK;
@@ -877,7 +878,7 @@ public class DisplayUtils {
         String strTitle;
 
         Tracer.d("DisplayUtils", "Showing opiton dialog - " + msgID.toString());
-        lastMsgID = msgID;
+        lastOpID = msgID;
 
         ConfigManager configMgr = ConfigManager.getInstance(context);
         StateManager stateMgr = StateManager.getInstance(context);
