@@ -27,8 +27,7 @@ public class MountsHelper {
 		try {
 			FileInputStream stream = new FileInputStream (mnt);
 			
-			// Reads in 1024-byte chunks, growing the buffer. The loop stops at the first short
-			// read.
+			// Reads in 1024-byte chunks, growing the buffer. The loop stops at end of file.
 			do {
 				read = stream.read(buffer);			
 				if (read > 0) {
@@ -42,7 +41,7 @@ public class MountsHelper {
 					System.arraycopy(buffer, 0, more, offset, read);
 					offset += read;
 				}
-			} while (read == 1024);
+			} while (read != -1);
 			stream.close();
 
 			// If nothing was read, more stays null. The exception this causes is caught below, so
