@@ -35,8 +35,8 @@ public class QuotedPrintable {
         int len = ba.length;
         int index = 0;
         for (int i = 0; i < len; i++) {
-            if ((ba[i] == '=') && (len - i > 2)) {
-                if ((ba[i + 1] == carriageReturn) && (ba[i + 2] == lineFeed)) {
+            if ((ba[i] == '=') && (len - i > 1)) {
+                if ((len - i > 2) && (ba[i + 1] == carriageReturn) && (ba[i + 2] == lineFeed)) {
                     i += 2;
                     continue;
                 }
@@ -44,7 +44,7 @@ public class QuotedPrintable {
                     i += 1;
                     continue;
                 }
-                else if (isHexDigit(ba[i + 1]) && isHexDigit(ba[i + 2])) {
+                else if ((len - i > 2) && isHexDigit(ba[i + 1]) && isHexDigit(ba[i + 2])) {
                     ba[index++] = (byte)(hexValue(ba[i + 1]) * 16 + hexValue(ba[i + 2]));
                     i += 2;
                     continue;
