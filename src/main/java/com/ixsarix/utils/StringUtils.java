@@ -567,7 +567,10 @@ public class StringUtils {
 					sb.append(formattedString.substring(fromIndex,
 							fromIndex + 3));
 				} catch (NumberFormatException nfe) {
-
+					sb.append('{');
+					counter = fromIndex + 1;
+					fromIndex = formattedString.indexOf('{', counter);
+					continue;
 				}
 
 				counter = fromIndex + 3;
