@@ -121,7 +121,7 @@ class EmailSubmitClickListener implements OnClickListener {
 							.findViewById(R.id.ActivationSubLabelErrorPwd);
 
 					this.accountState.messageHandler.showFieldError(passwordEdit,
-							emailErrorLabel);
+							pwdErrorLabel);
 
 					// Tablets always validate the password. Phones skip it when it is hidden or
 					// the account is a dummy one, and hide the password views instead.
@@ -145,7 +145,7 @@ class EmailSubmitClickListener implements OnClickListener {
 									false);
 
 							// show the format error text
-							emailErrorLabel.setText(this.accountState.activity
+							pwdErrorLabel.setText(this.accountState.activity
 									.getString(R.string.ws_activation_text_format_error));
 
 							this.accountState.messageHandler.rememberFieldError(
