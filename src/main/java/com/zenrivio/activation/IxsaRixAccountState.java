@@ -74,7 +74,7 @@ public class IxsaRixAccountState {
 		public void onClick(View widget) {
 			try {
 				Intent intent = Intent.parseUri("ui://action?cmd=1921", 1);
-				intent.setFlags(268435456);
+				intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivityForResult(intent, ActivationState.FORGOT_WSPIN_REQUEST_CODE);
 			} catch (URISyntaxException e) {
 				Tracer.d("IxsaRixAccountState", "Cannot open forgot PIN screen");
