@@ -58,8 +58,8 @@ public class McAfeeAccountState {
     void handleActivationState() {
 
         // After a failed authentication ask for the credentials again
-        if ((activationManager.getActivationErrorCode() != "")
-                && (activationManager.getActivationErrorCode() != "0")
+        if ((!"".equals(activationManager.getActivationErrorCode()))
+                && (!"0".equals(activationManager.getActivationErrorCode()))
                 && activationManager.getActivationError() == DialogID.ACTIVATION_ERROR_J_AUTHENTICATION_FAILED) {
             activationManager.removeActivationAckKeys();
             showCredentialsScreen(false, regPolicyManager.isDummyMcAfeeAccount());
