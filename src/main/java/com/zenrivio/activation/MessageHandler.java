@@ -211,7 +211,7 @@ public class MessageHandler {
         lastEmailMessage = eventId.toString();
 
         CharSequence message = PINDisplayUtils.getErrorMessage(context, eventId);
-        if (message == "") {
+        if (message.length() == 0) {
             PINDisplayUtils.displayMessage(context, eventId,
                     new ClearDialogListener(this));
         }
