@@ -220,7 +220,8 @@ public class PhoneEntryState {
 				// then.
 				if (actionId == EditorInfo.IME_ACTION_NEXT
 						|| actionId == EditorInfo.IME_NULL) {
-					if(TextUtils.isEmpty(numberEditText.getText().toString()) == false) {
+					if(TextUtils.isEmpty(numberEditText.getText().toString()) == false
+							&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 						verifyNumberClickListener.onClick(verifyNumberButton);
 					}
 
