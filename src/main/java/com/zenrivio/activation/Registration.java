@@ -385,7 +385,7 @@ public class Registration {
 
 		// Tablet only: provisioning id
 		if (regPolicyManager.isTablet() == true) {
-			if (mProvisioningId != "") {
+			if (!"".equals(mProvisioningId)) {
 				Tracer.d("Registration", "Flex = "
 						+ configManager.isFlex()
 						+ "mISBProvisioningId = "
