@@ -41,7 +41,7 @@ class WelcomeMenuAdapter extends ArrayAdapter<Object> {
         // holder kept in their tag.
         if (null == convertView) {
             LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(R.layout.welcome_menu_list_row, null);
+            convertView = vi.inflate(R.layout.welcome_menu_list_row, parent, false);
             holder = new WelcomeMenuViewHolder(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.welcome_icon);
             holder.label = (TextView) convertView.findViewById(R.id.welcome_label);
