@@ -87,14 +87,14 @@ public class ActivityLauncherService extends Service {
                 startIntent.setData(data);
             }
             if (intent.getType() != null) {
-                intent.getType();
+                startIntent.setDataAndType(data, intent.getType());
             }
-            // Add all categories to the incoming intent
+            // Add all categories to the launch intent
             Set<String> categories = intent.getCategories();
             if (categories != null) {
                 Iterator<String> iter = categories.iterator();
                 while (iter.hasNext()) {
-                    intent.addCategory(iter.next());
+                    startIntent.addCategory(iter.next());
                 }
             }
             // Launch a new instance of the requested activity
