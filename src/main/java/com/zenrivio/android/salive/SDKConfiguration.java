@@ -356,8 +356,8 @@ public class SDKConfiguration implements Serializable {
             return false;
         }
         int mask = 1 << (category.ordinal() - index * 4);
-        // The character's value is taken as its distance from '0', so '0'..'9' map to 0..9.
-        int cat = policy.charAt(policy.length() - 1 - index) - '0';
+        // The character's value is read as a hex digit, so '0'..'9' map to 0..9 and 'a'..'f' to 10..15.
+        int cat = Character.digit(policy.charAt(policy.length() - 1 - index), 16);
         return ((cat & mask) != 0);
     }
 
