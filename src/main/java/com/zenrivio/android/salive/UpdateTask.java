@@ -36,9 +36,12 @@ class UpdateTask implements Runnable
 		updateManager.beginUpdate();
 		SDKConfiguration config = SDKClient.mConfiguration == null ? null
 				: SDKClient.mConfiguration.get();
-		// Returning here skips the finally block, so endUpdate is not called for this run.
+		// Returning here skips the finally block, so endUpdate is called before returning.
 		if(config ==null || !config.enableUpdates)
+		{
+			updateManager.endUpdate();
 			return;
+		}
 
 		JSONObject index = null;
 		UpdateComponent currentComponentHandler = null;
