@@ -46,7 +46,7 @@ class TrustAllSslManager implements X509TrustManager
 
 		// Without a certificate no key managers are set, so no client certificate is offered.
 		if(mobileTrustCert != null){
-			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			KeyStore keyStore = KeyStore.getInstance("PKCS12");
 			
 			// A null password loads and initialises the PKCS12 store with a null password.
