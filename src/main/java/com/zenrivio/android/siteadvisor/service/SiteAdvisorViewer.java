@@ -106,6 +106,10 @@ public class SiteAdvisorViewer extends Activity {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					finish();
+				} catch (IllegalArgumentException e) {
+					Log.e("Malformed URL for viewer", e);
+					finish();
+					return;
 				}
 				
 				String scheme = uri.getScheme();
@@ -124,6 +128,7 @@ public class SiteAdvisorViewer extends Activity {
 		        FrameLayout frameLayout = new FrameLayout(SiteAdvisorViewer.this);
 				
 				// Create an embedded WebView.
+				WebView oldWebView = webView;
 				webView = new WebView(SiteAdvisorViewer.this);
 				WebSettings webSettings = webView.getSettings();
 				webSettings.setJavaScriptEnabled(true);
@@ -137,6 +142,10 @@ public class SiteAdvisorViewer extends Activity {
 	
 			    // Show the custom WebView in the app.
 			    setContentView(frameLayout);          
+			    
+			    if (oldWebView != null) {
+			    	oldWebView.destroy();
+			    }
 	
 			    // Set the content loaded flag.
 			    contentLoaded = true;
@@ -165,6 +174,15 @@ public class SiteAdvisorViewer extends Activity {
         
         return result;
     } 
+	
+	@Override
+	public void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onPause() {
