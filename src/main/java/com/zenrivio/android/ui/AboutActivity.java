@@ -24,9 +24,6 @@ public class AboutActivity extends Activity {
 		if (finishListener != null) {
 			finishListener.run();
 		}
-		if (finishListener != null) {
-			finishListener.run();
-		}
 	}
 
 	@Override
