@@ -358,7 +358,7 @@ public class AlphaIndexerScrollBar extends View implements AbsListView.OnScrollL
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
         // Converts the touched row to a letter index and clamps it into the bar.
-        int chrIndex = getVisibleLetterIndex(((int) event.getY()) / itemHeight);
+        int chrIndex = getVisibleLetterIndex(((int) event.getY()) / itemHeight + 1);
 
         if (chrIndex >= indexChars.length) {
             chrIndex = indexChars.length - 1;
