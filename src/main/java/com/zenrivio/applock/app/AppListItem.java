@@ -18,7 +18,7 @@ class AppListItem {
 		this.sequence = 0;
 		
 		packageName = info.activityInfo.packageName;
-		label = (String)info.loadLabel(pm);
+		label = info.loadLabel(pm).toString();
 		icon = info.loadIcon(pm);
 	}
 	
