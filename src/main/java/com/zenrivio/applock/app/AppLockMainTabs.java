@@ -264,7 +264,11 @@ public class AppLockMainTabs extends FragmentEx implements OnTabChangeListener,
         rootView = inflater.inflate(R.layout.applock_fragment_tabs, container, false);
         tabHost = (TabHost) rootView.findViewById(android.R.id.tabhost);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        String retainedTab = currentTab;
         setupTabs();
+        if (retainedTab != null) {
+            currentTab = retainedTab;
+        }
         // Earlier API levels keep the default tab divider.
         if (Build.VERSION.SDK_INT >= 15) {
             tabHost.getTabWidget().setDividerDrawable(R.drawable.tab_empty_divider);
