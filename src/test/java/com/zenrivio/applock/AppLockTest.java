@@ -128,7 +128,6 @@ public class AppLockTest {
         launcherApp(BANK, "Bank");
         topTask("com.android.launcher");
         LockedApplications locked = LockedApplications.getInstance(app);
-        // an add before the list has loaded is dropped
         boolean[] loaded = new boolean[1];
         locked.addObserver(new LockedApplications.LockedAppsChangedObserver() {
             public void loadCompleted() { loaded[0] = true; }

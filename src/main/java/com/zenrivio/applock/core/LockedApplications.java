@@ -151,6 +151,7 @@ public class LockedApplications implements TopAppChangeObserver {
 	 */
 	void addAppsInternal(String[] packageNames) {		
 		synchronized(lock) {
+			waitForLoad();
 			if (lockedApps != null) {
 				for (String packageName : packageNames) {
 					if (packageName != null && packageName.length() != 0 && findLockedApp(packageName) == null) {
@@ -175,6 +176,20 @@ public class LockedApplications implements TopAppChangeObserver {
 		}
 	}
 	
+	/**
+	 * Called while holding lock. Waits until loadFromDatabase has set lockedApps.
+	 */
+	private void waitForLoad() {
+		while (lockedApps == null) {
+			try {
+				lock.wait();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+	
 	void loadAsync() {
 		LockedAppsLoader loader = new LockedAppsLoader(this);
 		loader.start();
@@ -182,6 +197,7 @@ public class LockedApplications implements TopAppChangeObserver {
 	
 	void addAppInternal(String packageName) {
 		synchronized(lock) {
+			waitForLoad();
 			if (lockedApps != null) {
 				if (packageName != null && packageName.length() != 0 && findLockedApp(packageName) == null) {
 					LockedAppInfo lockApp = new LockedAppInfo(packageName, false);
@@ -255,6 +271,7 @@ public class LockedApplications implements TopAppChangeObserver {
 			if (lockedApps == null) {
 				lockedApps = new LinkedList<LockedAppInfo>();
 			}
+			lock.notifyAll();
 			
 			handler.post(new LoadCompletedNotifier(this));
 		}		
@@ -267,6 +284,7 @@ public class LockedApplications implements TopAppChangeObserver {
 	
 	void removeAppsInternal(String[] packageNames) {
 		synchronized(lock) {
+			waitForLoad();
 			if (lockedApps != null) {
 				for (String packageName : packageNames) {
 					if (packageName != null && packageName.length() != 0) {
@@ -292,6 +310,7 @@ public class LockedApplications implements TopAppChangeObserver {
 	
 	void removeAppInternal(String packageName) {
 		synchronized(lock) {
+			waitForLoad();
 			if (lockedApps != null) {				
 				if (packageName != null && packageName.length() != 0) {
 					LockedAppInfo lockApp = findLockedApp(packageName);
