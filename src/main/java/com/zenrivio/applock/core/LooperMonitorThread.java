@@ -9,6 +9,8 @@ class LooperMonitorThread extends Thread {
 
 	Looper looper = null;
 
+	private boolean quitRequested = false;
+
 	public LooperMonitorThread(TopAppMonitor monitor) {
 		super();
 		this.monitor = monitor;
@@ -17,11 +19,11 @@ class LooperMonitorThread extends Thread {
 	public void shutdown() {
 		monitor.stopMonitoring();
 
-		if (looper != null) {
-			looper.quit();
-		}
-
 		synchronized (monitor.lock) {
+			quitRequested = true;
+			if (looper != null) {
+				looper.quit();
+			}
 			monitor.running = false;
 		}
 	}
@@ -35,13 +37,16 @@ class LooperMonitorThread extends Thread {
 		monitor.handler = new Handler();
 
 		synchronized (monitor.lock) {
+			if (quitRequested) {
+				return;
+			}
 			monitor.running = true;
+			// shutdown() can quit the loop only once this is set.
+			looper = Looper.myLooper();
 		}
 
 		monitor.startMonitoring();
 
-		// shutdown() can quit the loop only once this is set.
-		looper = Looper.myLooper();
 		Looper.loop();
 	}
 }
