@@ -113,7 +113,10 @@ public class TopAppMonitor {
 	 */
 	void notifyObservers(AppInfo appInfo) {    	
     	if (observers != null) {
-			Iterator<TopAppChangeObserver> iterator = observers.iterator();
+			Iterator<TopAppChangeObserver> iterator;
+			synchronized (topAppLock) {
+				iterator = new ArrayList<TopAppChangeObserver>(observers).iterator();
+			}
 	    	while (iterator.hasNext()) {
 	    		iterator.next().topAppChanged(appInfo);
 	    	}
@@ -135,8 +138,10 @@ public class TopAppMonitor {
     }
     
     public void addObserver(TopAppChangeObserver observer) {
-    	if (observers != null && !observers.contains(observer)) {
-    		observers.add(observer);
+    	synchronized (topAppLock) {
+    		if (observers != null && !observers.contains(observer)) {
+    			observers.add(observer);
+    		}
     	}
 	}
     
@@ -148,7 +153,7 @@ public class TopAppMonitor {
     	int adj = -1;
     	String fileName = "/proc/" + Integer.toString(pid) + "/oom_adj";
     	File fileOomAdj = new File(fileName);
-    	FileInputStream stream;
+    	FileInputStream stream = null;
     	byte[] buffer = new byte[32];
 
 		try {
@@ -177,6 +182,13 @@ public class TopAppMonitor {
 			
 			stream.close();
 		} catch (Exception e) {
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		    		
 		return adj;
@@ -212,7 +224,9 @@ public class TopAppMonitor {
 			ListIterator<RunningTaskInfo> li = taskInfoList.listIterator();
 			 
 			while (li.hasNext()) {
-				if (packageName.equals(li.next().topActivity.getPackageName())) {
+				RunningTaskInfo taskInfo = li.next();
+				if (taskInfo != null && taskInfo.topActivity != null
+						&& packageName.equals(taskInfo.topActivity.getPackageName())) {
 					return true;
 				}
 			}		 
@@ -413,8 +427,10 @@ public class TopAppMonitor {
 	 }
     
     public void removeObserver(TopAppChangeObserver observer) {
-    	if (observers != null && observers.contains(observer)) {
-    		observers.remove(observer);
+    	synchronized (topAppLock) {
+    		if (observers != null && observers.contains(observer)) {
+    			observers.remove(observer);
+    		}
     	}
 	}
     
