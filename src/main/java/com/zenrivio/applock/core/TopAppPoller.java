@@ -43,14 +43,13 @@ class TopAppPoller {
 
 	public void stop() {
 		synchronized (monitor.topAppLock) {
+			running = false;
 			if (timer != null) {
 				timer.cancel();
 				timer = null;
 				pollTask = null;
 			}
 		}
-
-		running = false;
 	}
 
 	void schedule() {
@@ -58,6 +57,9 @@ class TopAppPoller {
 		// change.
 		pollTask = new PollTask(this);
 		synchronized (monitor.topAppLock) {
+			if (!running) {
+				return;
+			}
 			if (timer == null) {
 				timer = new Timer();
 			}
