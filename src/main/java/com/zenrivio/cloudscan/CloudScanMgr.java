@@ -203,6 +203,13 @@ public class CloudScanMgr {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			List<CloudScanObject> unanswered = new ArrayList<CloudScanObject>();
+			for (CloudScanObject obj : reqList) {
+				if (obj.m_status == 1) {
+					unanswered.add(obj);
+				}
+			}
+			failAll(unanswered, HttpStatus.SC_INTERNAL_SERVER_ERROR, "HTTP STATUS CODE");
 		}
 	}
 
@@ -222,7 +229,7 @@ public class CloudScanMgr {
 
 	CloudScanObject getQueued(int idx) {
 		synchronized (queueLock) {
-			if (pendingQueue.isEmpty() || idx > pendingQueue.size()) {
+			if (pendingQueue.isEmpty() || idx >= pendingQueue.size()) {
 				return null;
 			}
 			return pendingQueue.get(idx);
@@ -300,6 +307,8 @@ public class CloudScanMgr {
 					statusCode = 200;
 					handleResponse(list, statusCode, res);
 					entity.consumeContent();
+				} else {
+					failAll(list, HttpStatus.SC_INTERNAL_SERVER_ERROR, "HTTP STATUS CODE");
 				}
 			} else {
 				Tracer.d("CloudScanMgr", "HTTP responce error "
@@ -351,6 +360,7 @@ public class CloudScanMgr {
 
 		Tracer.d("CloudScanMgr", "insertSendQ " + scan.m_appName + "("
 				+ scan.m_pkgName + ")");
+		long oldDbID = -1;
 		synchronized (sendLock) {
 			String key = keyOf(scan);
 			if (pendingMap.containsKey(key)) {
@@ -360,11 +370,12 @@ public class CloudScanMgr {
 						.getResultIF()) {
 					scan.m_resultCB = oldScan.m_resultCB;
 				}
-				if (oldScan.m_dbID != -1) {
-					deleteRecord(oldScan.m_dbID);
-				}
+				oldDbID = oldScan.m_dbID;
 			}
 			pendingMap.put(key, scan);
+		}
+		if (oldDbID != -1) {
+			deleteRecord(oldDbID);
 		}
 		// Only realtime scans are saved, so they can be rebuilt by restorePendingScans.
 		if (scan.m_isRealtimeScan && scan.m_dbID == -1) {
