@@ -11,6 +11,8 @@ class DispatchThread extends Thread
     final CloudScanMgr owner;
     
     private Object lock = new Object();
+    
+    private boolean signalled = false;
 
     DispatchThread(final CloudScanMgr manager)
     {
@@ -24,6 +26,7 @@ class DispatchThread extends Thread
     {
         synchronized(lock)
         {
+            signalled = true;
             lock.notify();
         }
     }
@@ -34,12 +37,17 @@ class DispatchThread extends Thread
         {
             synchronized(lock)
             {
-                lock.wait();
+                while(!signalled)
+                {
+                    lock.wait();
+                }
+                signalled = false;
             }
         }
         catch(InterruptedException e)
         {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
     
