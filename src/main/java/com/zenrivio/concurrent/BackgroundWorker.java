@@ -59,7 +59,7 @@ public class BackgroundWorker {
         return executor;
     }
     
-    public static Handler getHandler() {
+    public static synchronized Handler getHandler() {
         // Alternates slots: successive calls get 0, 1, 0, 1.
         int index = handlerIndex++ % 2;
         Handler handler = handlers[index];
