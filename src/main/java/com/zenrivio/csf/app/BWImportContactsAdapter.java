@@ -46,8 +46,9 @@ class BWImportContactsAdapter extends
 	 * cached, so a number with no photo is looked up on every bind.
 	 */
 	private Bitmap loadPhoto(String number) {
-		if (photoCache.containsKey(number)) {
-			return photoCache.get(number).get();
+		Bitmap cached = photoCache.containsKey(number) ? photoCache.get(number).get() : null;
+		if (cached != null) {
+			return cached;
 		}
 		Bitmap bmp = contactsStorage.loadPhoto(number);
 		if (bmp != null) {
@@ -68,6 +69,8 @@ class BWImportContactsAdapter extends
 
 		if (contact.mName != null && contact.mName.length() > 0) {
 			holder.nameView.setText(contact.mName);
+		} else {
+			holder.nameView.setText("");
 		}
 		holder.numberView.setText(contact.mNumber);
 		// Maps mType to the platform's localized phone type label, with no custom label.
