@@ -34,6 +34,9 @@ class BWListRegistrar {
 				if (bwList != null){
 					bwList.registerOnChangeListener(model);
 					registered = true;
+				} else {
+					frameRef.release();
+					frameRef = null;
 				}
 			}
 		}
