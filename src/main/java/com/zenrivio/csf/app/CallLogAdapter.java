@@ -57,7 +57,8 @@ class CallLogAdapter extends
 		Bitmap photo = null;
 		if (photoCache.containsKey(number)) {
 			photo = photoCache.get(number).get();
-		} else {
+		}
+		if (null == photo) {
 			photo = contacts.loadPhoto(number);
 
 			// Numbers without a photo are not cached, so each lookup for them queries contacts
@@ -110,6 +111,9 @@ class CallLogAdapter extends
 			break;
 		case CallLog.Calls.MISSED_TYPE:
 			holder.callTypeView.setImageResource(R.drawable.csf_call_type_missed);
+			break;
+		default:
+			holder.callTypeView.setImageDrawable(null);
 			break;
 		}
 
