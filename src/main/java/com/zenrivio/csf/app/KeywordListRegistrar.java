@@ -38,6 +38,9 @@ class KeywordListRegistrar {
 			if (service != null) {
 				service.registerOnChangeListener(model);
 				this.registered = true;
+			} else {
+				frameRef.release();
+				this.frameRef = null;
 			}
 		}
 	}
