@@ -32,6 +32,9 @@ class LogRegistrar {
 				if (log != null){
 					log.registerOnChangeListener(model);
 					registered = true;
+				} else {
+					frameRef.release();
+					frameRef = null;
 				}
 			}
 		}
