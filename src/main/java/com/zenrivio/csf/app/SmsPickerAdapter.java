@@ -43,8 +43,10 @@ class SmsPickerAdapter extends
 	 * Only found photos are cached; a number with no photo is looked up on every bind.
 	 */
 	private Bitmap loadPhoto(String number) {
-		if (photoCache.containsKey(number)) {
-			return photoCache.get(number).get();
+		SoftReference<Bitmap> ref = photoCache.get(number);
+		Bitmap cached = ref != null ? ref.get() : null;
+		if (cached != null) {
+			return cached;
 		}
 		Bitmap bmp = contactsStorage.loadPhoto(number);
 		if (bmp != null) {
