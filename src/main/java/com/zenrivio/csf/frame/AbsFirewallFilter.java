@@ -224,7 +224,7 @@ abstract class AbsFirewallFilter<Filter, Strategy extends NumberFilterStrategy>
                     int rules = this.parseFilterRules(prefs.getString(this.rulesKey, ""));
                     filter.mStrategy.setFilterRules(rules);
                 } else if(key.equals(this.anonymousKey)) {
-                    filter.mStrategy.setDenyAnnoymousNumber(prefs.getBoolean(this.anonymousKey, true));
+                    filter.mStrategy.setDenyAnnoymousNumber(prefs.getBoolean(this.anonymousKey, false));
                 } else if(key.equals(this.contactsKey)) {
                     filter.mStrategy.setPermitNumberInContacts(prefs.getBoolean(this.contactsKey, true));
                 }
