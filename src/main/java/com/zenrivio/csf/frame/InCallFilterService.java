@@ -77,6 +77,7 @@ public class InCallFilterService extends AbsFirewallFilter<IncomingCallFilter, N
      */
     @Override
     public void close() {
+        telephonyManager.listen(serviceStateListener, PhoneStateListener.LISTEN_NONE);
         super.close();
         this.mFilter.close();
     }
