@@ -16,14 +16,14 @@ public class DebugHelper {
 				ret = MASK;
 			}else if (length == 2)
 			{
-				byte[] bytes = string.getBytes();
-				bytes[1] = MASK.getBytes()[0];
+				char[] bytes = string.toCharArray();
+				bytes[1] = MASK.charAt(0);
 				ret = new String(bytes);
 			}else {
-				byte[] bytes = string.getBytes();
+				char[] bytes = string.toCharArray();
 				for (int i = 1; i < length - 1; i++)
 				{
-					bytes[i] = MASK.getBytes()[0];
+					bytes[i] = MASK.charAt(0);
 				}
 				ret = new String(bytes);
 			}
