@@ -195,12 +195,14 @@ class LogFileThread extends Thread {
 			} finally {
 				// Caps retained data at 10 KB (10240 chars) when writes keep failing or storage is
 				// unavailable. Everything buffered is dropped, not just the overflow.
-				if (buffer.getBuffer().length() > maxBufferSize) { // clear the
-																	// log
-																	// buffer if
-																	// it is too
-																	// large
-					buffer.getBuffer().setLength(0);
+				synchronized (lock) {
+					if (buffer.getBuffer().length() > maxBufferSize) { // clear the
+																		// log
+																		// buffer if
+																		// it is too
+																		// large
+						buffer.getBuffer().setLength(0);
+					}
 				}
 			}
 
