@@ -93,7 +93,7 @@ public class EntryFragment extends ActionFragment implements
         // The observer is held weakly. takeAction runs when no observer was set or when the
         // observer returns false.
         OnClickObserver clickObserver = (mClickObserver != null ? mClickObserver.get() : null);
-        if (mClickObserver == null || !clickObserver.onClick(this))
+        if (clickObserver == null || !clickObserver.onClick(this))
             takeAction();
     }
 
