@@ -210,6 +210,7 @@ public class ExpandableListFragment extends FragmentEx implements
         // Drops the pending runnable and the list reference so the next view gets bound afresh.
         handler.removeCallbacks(showListRunnable);
         listView = null;
+        emptyViewSet = false;
         super.onDestroyView();
     }
 
@@ -235,8 +236,8 @@ public class ExpandableListFragment extends FragmentEx implements
             throw new IllegalStateException("Can't be used with a custom content view");
         }
         emptyTextView.setText(text);
-        // The empty view is attached to the list only on the first call; later calls just change
-        // the text.
+        // The empty view is attached to the list only on the first call for each view; later calls
+        // just change the text.
         if (!emptyViewSet) {
             listView.setEmptyView(emptyTextView);
             emptyViewSet = true;
