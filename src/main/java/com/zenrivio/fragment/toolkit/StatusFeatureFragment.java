@@ -83,7 +83,7 @@ public class StatusFeatureFragment extends FeatureFragment {
         mSummaryPane = view.findViewById(R.id.summaryPane);
 
         // Applies the current status to the freshly created views.
-        setLevel(mStatus.ordinal());
+        onStatusChanged(mStatus);
 
         return view;
     }
