@@ -21,17 +21,19 @@ class HelpWebViewClient extends WebViewClient
 
     public void onPageFinished( final WebView view, final String url )
     {
-        // Completes only for the page last requested through a link, or for any page when no link
-        // is pending.
+        // Completes only for the page last started after a link request, or for any page when no link
+        // is pending. The anchor is applied only to pages not reached through a link.
         if( owner.pendingUrl == null || url.contentEquals( owner.pendingUrl ) )
         {
+            final boolean linkLoad = owner.pendingUrl != null;
             owner.pendingUrl = null;
 
-            if( owner.mAnchor != null && owner.mWebView != null )
+            if( !linkLoad && owner.mAnchor != null && owner.mWebView != null )
             {
-                // The first finish reloads the URL with the anchor appended. The second finish
-                // clears the flag and falls through to dismiss the progress dialog.
-                if( OnlineHelp.anchorApplied == false )
+                // The first finish reloads the URL with the anchor appended, unless it already ends
+                // with it. The second finish clears the flag and falls through to dismiss the
+                // progress dialog.
+                if( OnlineHelp.anchorApplied == false && !url.endsWith( owner.mAnchor ) )
                 {
                     // reload page with anchor
                     owner.mWebView.loadUrl( url + owner.mAnchor );
@@ -65,6 +67,10 @@ class HelpWebViewClient extends WebViewClient
     public void onPageStarted( final WebView view, final String url, final Bitmap favicon )
     {
         super.onPageStarted( view, url, favicon );
+        if( owner.pendingUrl != null )
+        {
+            owner.pendingUrl = url;
+        }
 
         try
         {
