@@ -212,7 +212,7 @@ public class OnlineHelp extends PluginActivity {
     }
 
     /**
-     * Loads directly, without the null URL and network checks of loadHelpPage. mAttributes must
+     * Loads directly, without the null URL and network checks of loadHelpPage. mAttrMngr must
      * already be set by readAttributes.
      */
     @Override
@@ -224,7 +224,13 @@ public class OnlineHelp extends PluginActivity {
             mExtra = null;
         }
         if (mExtra != null) {
+            String previousAnchor = mAnchor;
+            mAttributes = mAttrMngr.getAttributes("com.zenrivio.attributes/framework");
             mAnchor = mAttributes.getString("HelpAnchor_" + mExtra, getHelpAnchor(mExtra));
+            if (mHelpUrl != null && previousAnchor != null && previousAnchor.length() > 0
+                    && mHelpUrl.endsWith(previousAnchor)) {
+                mHelpUrl = mHelpUrl.substring(0, mHelpUrl.length() - previousAnchor.length());
+            }
             if (mAnchor != null && mAnchor.length() > 0) {
                 // Appended to the stored URL, so later reloads keep this anchor.
                 mHelpUrl = mHelpUrl + mAnchor;
@@ -249,6 +255,8 @@ public class OnlineHelp extends PluginActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
             reloadPending = true;
+            anchorApplied = false;
+            pendingUrl = null;
         } else {
             reloadPending = false;
         }
