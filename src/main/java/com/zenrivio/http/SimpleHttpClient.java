@@ -89,6 +89,7 @@ public class SimpleHttpClient {
         if (null != mActiveNetwork) {
             mActiveNetwork.close();
         }
+        mHttpClient.getConnectionManager().shutdown();
     }
     
     /**
