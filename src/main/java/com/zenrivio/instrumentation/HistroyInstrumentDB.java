@@ -76,8 +76,8 @@ public class HistroyInstrumentDB {
     public void add(InstrumentationInfo instri) {
         byte[] data;
         data = instri.getSerializedData();
-        Tracer.d("HistoryInstrumentDB", "The data size is: " + data.length);
         if (data != null) {
+            Tracer.d("HistoryInstrumentDB", "The data size is: " + data.length);
             final ContentValues values = new ContentValues();
             values.put(HISTORY_COLUMN_DATA, data);
 
@@ -88,6 +88,7 @@ public class HistroyInstrumentDB {
                 final long rowid = db.insert(HISTORY_TABLE_NAME, null, values);
                 // The new row id is stored back, so a later delete(instri) can find this row.
                 instri.setid(rowid);
+                trimHistorySize(db, mHistorySizeLimit);
 
                 mOpenHelper.close();
             }
