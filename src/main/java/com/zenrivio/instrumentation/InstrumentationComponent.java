@@ -31,7 +31,7 @@ public class InstrumentationComponent implements Component {
     private long sendInterval = 24 * 60 * 60 * 1000;
     private int historyDays = 14;
     private long sendTime = 0; 
-    private long sendRandom = 24 * 60 * 60 ;
+    private long sendRandom = 24 * 60 * 60 * 1000;
   
     // Constructor
     public InstrumentationComponent(Context context, AttributeSet attrs) {
@@ -50,7 +50,7 @@ public class InstrumentationComponent implements Component {
             } else if (attriName.equals("interval_send")) {
                 // The attribute is given in seconds; an unreadable value keeps the current
                 // interval.
-                sendInterval = reader.getAttributeIntegerValue(i, (int) (sendInterval / 1000)) * 1000;
+                sendInterval = reader.getAttributeIntegerValue(i, (int) (sendInterval / 1000)) * 1000L;
             } else if (attriName.equals("time_random")) {
                 // The attribute is given in seconds and stored in milliseconds.
                 sendRandom = reader.getAttributeIntegerValue(i, 0) * 1000;
