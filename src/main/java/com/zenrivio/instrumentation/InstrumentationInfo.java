@@ -1,5 +1,6 @@
 package com.zenrivio.instrumentation;
 
+import android.text.TextUtils;
 import android.util.Pair;
 
 import com.zenrivio.debug.Tracer;
@@ -33,7 +34,7 @@ public class InstrumentationInfo implements Serializable {
 
     public static String GenerlateXml_Field(String name, String value) {
         // For example, ("a", "1") gives a="1" followed by a space.
-        return name + "=" + '"' + value + '"' + ' ';
+        return name + "=" + '"' + (value == null ? null : TextUtils.htmlEncode(value)) + '"' + ' ';
     }
 
     public static String GenerlateParam_Field(String name, String value,
