@@ -400,8 +400,9 @@ public class InstrumentationManager {
 	 */
 	void sendXml(String data){
 		Tracer.d("INSTR_MGR","Send XML:"+data);	
+		SimpleHttpClient httpClient = null;
 		try {
-			SimpleHttpClient httpClient = new SimpleHttpClient(context,SimpleHttpClient.NetworkRestriction.Any);
+			httpClient = new SimpleHttpClient(context,SimpleHttpClient.NetworkRestriction.Any);
 			StringEntity strEntity;
 			strEntity = new StringEntity(data.toString(), "UNICODE");
 			HttpPost method=null;
@@ -419,7 +420,19 @@ public class InstrumentationManager {
 			httpClient.close();
 		} catch (Exception ignored) {
 			Tracer.d("INSTR_MGR","Error", ignored);
+			closeHttpClient(httpClient);
 		} 
+	}
+
+	private static void closeHttpClient(SimpleHttpClient httpClient){
+		if(httpClient==null){
+			return;
+		}
+		try{
+			httpClient.close();
+		}catch(Exception ignored){
+			Tracer.d("INSTR_MGR","Error", ignored);
+		}
 	}
 	/**
 	 * Returns true only on HTTP 200. Callers delete a history item only then, so any other status
@@ -427,9 +440,10 @@ public class InstrumentationManager {
 	 */
 	boolean postVirusReport(List<NameValuePair> nameValuePairs){
 		boolean br = false;
+		SimpleHttpClient httpClient = null;
 		try {			
 			
-			SimpleHttpClient httpClient = new SimpleHttpClient(context,SimpleHttpClient.NetworkRestriction.Any);
+			httpClient = new SimpleHttpClient(context,SimpleHttpClient.NetworkRestriction.Any);
 			String registerUrl =  vilUrl ; 
 			Tracer.d("INSTR_MGR","Send VirusReport url is:\r\n"+registerUrl);
 		    HttpPost post = new HttpPost();
@@ -449,6 +463,7 @@ public class InstrumentationManager {
 			httpClient.close();
 		} catch (Exception ignored) {
 			Tracer.d("INSTR_MGR","sendHistory Error", ignored);
+			closeHttpClient(httpClient);
 		}
 		return br;
 	}
@@ -460,7 +475,7 @@ public class InstrumentationManager {
 		 UUID  mid=null;
 		 String devid=getDeviceIdOrMac();
 
-       String sdeucuuid="{00000000-0000-0000-0000-0000000000000}";
+       String sdeucuuid="00000000-0000-0000-0000-000000000000";
        if(devid!=null&&devid.length()!=0)
        {
       	 Tracer.d("INSTR_MGR","Device ID = "+devid);
