@@ -46,7 +46,7 @@ class MdmConnMgrStub extends IMdmConnMgr.Stub {
     }
 
     @Override
-    public IBinder login(String value) {
+    public synchronized IBinder login(String value) {
         int callingPid = getCallingPid();
         
         // The pid is read once, so the takeover decision below works on a single value.
