@@ -18,6 +18,7 @@ import com.zenrivio.resources.R;
 import com.zenrivio.utils.CompatibilityUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Expandable list adapter for the Other groups.
@@ -126,11 +127,11 @@ class OthersExpandableAdapter extends BaseExpandableListAdapter {
         if (view != null)
             fragment.childAdapter.firstVisiblePosition = view
                     .getFirstVisiblePosition();
-        // Slots are indexed by group position, not tab index, so a group that appears or
-        // disappears between save and restore shifts which state applies where.
-        for (int i = 0; i < groups.size(); i++) {
-            fragment.childAdapter.groupExpanded[i] = groups.get(i)
-                    .isExpanded();
+        // Slots are indexed by tab index, not group position, so a group that appears or
+        // disappears between save and restore does not shift which state applies where.
+        for (int i = 0; i < tabs.length; i++) {
+            if (groups.contains(tabs[i]))
+                fragment.childAdapter.groupExpanded[i] = tabs[i].isExpanded();
         }
     }
 
@@ -138,7 +139,8 @@ class OthersExpandableAdapter extends BaseExpandableListAdapter {
     public void restoreExpandState() {
         ExpandableListView view = fragment.getExpandableListView();
         for (int i = 0; i < groups.size(); i++) {
-            if (fragment.childAdapter.groupExpanded[i]
+            int t = Arrays.asList(tabs).indexOf(groups.get(i));
+            if (fragment.childAdapter.groupExpanded[t]
                     && (groups.get(i).getAppCount() > 0))
                 view.expandGroup(i);
         }
@@ -176,11 +178,10 @@ class OthersExpandableAdapter extends BaseExpandableListAdapter {
         UIUtil.setIconState(convertView, item.appscore);
         // Only the last child of the last group gets the closing background, matching the mid
         // background its expanded group header uses.
-        if (isLastChild) {
-            int i = groups.size() - 1;
-            if (groupPosition == i) {
-                CompatibilityUtils.setBackgroundResource(convertView, R.drawable.bg_entry_last);
-            }
+        if (isLastChild && groupPosition == groups.size() - 1) {
+            CompatibilityUtils.setBackgroundResource(convertView, R.drawable.bg_entry_last);
+        } else {
+            CompatibilityUtils.setBackgroundResource(convertView, R.drawable.bg_entry_mid);
         }
         return convertView;
     }
