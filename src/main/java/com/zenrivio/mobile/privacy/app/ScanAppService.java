@@ -44,6 +44,7 @@ public class ScanAppService extends Service {
         PackageData pkgManager = new PackageData(getApplicationContext());
 
         PrivacyAppDB db = null;
+        boolean failed = false;
         try {
             db = new PrivacyAppDB(this);
             for ( String packageName : db.getAllApplicationIds() ) {
@@ -103,9 +104,18 @@ public class ScanAppService extends Service {
         }
         catch ( Exception e ) {
             Tracer.d("ScanAppService", "*** AA Exception ***", e);
+            failed = true;
         }
         finally {
-            if ( db != null ) {
+            if ( failed ) {
+                if ( db != null )
+                    db.close();
+                synchronized (lock) {
+                    scanState.running = false;
+                }
+                cancelScan();
+            }
+            else if ( db != null ) {
                 db.close();
                 if( scanState.cancelled )            
                     cancelScan();            
