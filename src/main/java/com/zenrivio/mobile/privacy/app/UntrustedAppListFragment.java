@@ -20,6 +20,7 @@ public class UntrustedAppListFragment extends MutableAppListFragment {
     // Marks the checked apps as trusted and removes them from the list.
     private void registerPackageObservers() {
         PrivacyAppDB appDB = null;
+        boolean marked = false;
 
         int sizeOfList = 0;
         sizeOfList = mAdapter.getCount();
@@ -27,14 +28,33 @@ public class UntrustedAppListFragment extends MutableAppListFragment {
         try {
             appDB = new PrivacyAppDB(mActivity);
             appDB.beginTransaction();
+            for (int i = sizeOfList - 1; i >= 0; i--) {
+                if (mAdapter.isItemChecked(i)) {
+                    AppData appData = (AppData) mAdapter.getItem(i);
+
+                    appDB.markAppTrusted(appData.appid);
+                }
+            }
+            // Reached only if the loop finishes without an exception. endTransaction and close
+            // always run once the database was opened.
+            appDB.setTransactionSuccessful();
+            marked = true;
+        } catch (Exception e) {
+            Tracer.d("UntrustedAppListFragment", "*** AA Exception ***", e); //$NON-NLS-1$
+        } finally {
+            if (appDB != null) {
+                appDB.endTransaction();
+                appDB.close();
+            }
+        }
+
+        if (marked) {
             // Walks backwards so that removing item i does not shift the indexes still to visit.
             // With 3 items, removing index 2 leaves 0 and 1 in place.
             for (int i = sizeOfList - 1; i >= 0; i--) {
                 if (mAdapter.isItemChecked(i)) {
                     AppData appData = (AppData) mAdapter.getItem(i);
 
-                    appDB.markAppTrusted(appData.appid);
-                    
                     mAdapter.removeItem(i);
                     sizeOfList--;
                     // The reminder gets the remaining count after each removal, not once at the
@@ -44,16 +64,6 @@ public class UntrustedAppListFragment extends MutableAppListFragment {
 							.getInstance(mActivity)
 							.removeNotification(appData.appid);
                 }
-            }
-            // Reached only if the loop finishes without an exception. endTransaction and close
-            // always run once the database was opened.
-            appDB.setTransactionSuccessful();
-        } catch (Exception e) {
-            Tracer.d("UntrustedAppListFragment", "*** AA Exception ***", e); //$NON-NLS-1$
-        } finally {
-            if (appDB != null) {
-                appDB.endTransaction();
-                appDB.close();
             }
         }
 
