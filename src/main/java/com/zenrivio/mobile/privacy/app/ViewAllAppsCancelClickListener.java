@@ -12,6 +12,8 @@ class ViewAllAppsCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks the bound scan service to cancel the running scan.
-        fragment.scanBinder.cancelScan();
+        if (fragment.scanBinder != null) {
+            fragment.scanBinder.cancelScan();
+        }
     }
 }
