@@ -18,11 +18,12 @@ class ViewAllAppsProgressThread extends Thread {
             while (true) {
                 Tracer.d("ViewAllAppsEntryFragment", "Refresh scan progress every 500ms");
                 // get the progress from the scan service
-                if (fragment.scanBinder == null) {
+                final ScanAppService.ScanServiceBinder binder = fragment.scanBinder;
+                if (binder == null) {
                     break;
                 }
 
-                fragment.scanState = fragment.scanBinder.getScanState();
+                fragment.scanState = binder.getScanState();
 
                 fragment.postProgressUpdate();
 
