@@ -26,8 +26,12 @@ public class FullAppCloudScan extends AbsAppCloudScan {
 	/**
 	 * Returns null while a full or scheduled scan runs; callers must check.
 	 */
-	public static AppCloudScan createScan(Context context) {
-		return isRunning()?null:new FullAppCloudScan(context);
+	public static synchronized AppCloudScan createScan(Context context) {
+		if (isRunning()) {
+			return null;
+		}
+		setRunning(true);
+		return new FullAppCloudScan(context);
 	}
 	
 	protected static synchronized boolean isRunning() {
