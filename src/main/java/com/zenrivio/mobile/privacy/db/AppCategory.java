@@ -66,7 +66,7 @@ public class AppCategory extends ResourceBase {
 		if (result == null) {
 			result = "unknown_category"; //$NON-NLS-1$
 		}
-		result = result.toLowerCase();
+		result = result.toLowerCase(java.util.Locale.ROOT);
 		return result;
 	}
 }
