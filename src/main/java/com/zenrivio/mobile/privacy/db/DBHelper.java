@@ -96,6 +96,11 @@ public class DBHelper extends SQLiteOpenHelper {
 				nextLine = null;
 			}
 		}
+		try {
+			raf.close();
+		} catch (IOException e) {
+			Log.v("DBHelper", "closing permission list failed"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
 	}
 
 	/**
@@ -149,11 +154,13 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * database and clears the instance, so the next openDB builds a new helper.
 	 */
 	@Override
-	public synchronized void close() {
-		openCount--;
-		if (openCount == 0) {
-			super.close();
-			instance = null;
+	public void close() {
+		synchronized (DBHelper.class) {
+			openCount--;
+			if (openCount == 0) {
+				super.close();
+				instance = null;
+			}
 		}
 	}
 
@@ -228,6 +235,11 @@ public class DBHelper extends SQLiteOpenHelper {
 			Log.v("DBHelper", "Database is read only, tried to upgrade from " + oldVersion + " to " + newVersion); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		}
 
+	}
+
+	@Override
+	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		onUpgrade(db, oldVersion, newVersion);
 	}
 
 	/**
