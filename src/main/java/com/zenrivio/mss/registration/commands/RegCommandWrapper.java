@@ -194,7 +194,7 @@ public class RegCommandWrapper {
 						.toString();
 				final int offset = strUrlLowrCase.indexOf("login=");
 				if (offset >= 0) {
-					final String loginParam = login;
+					final String loginParam = NetworkManager.URLEncode(login);
 					strUrl = strUrl.substring(0, offset + 6) + loginParam
 							+ strUrl.substring(offset + 6);
 				}
