@@ -69,7 +69,7 @@ public abstract class RegistrationBaseCommand extends Command {
 	 * Decrements the command counter, never below zero.
 	 */
 	public void decreaseCmdCounter() {
-		synchronized (RegistrationBaseCommand.commandCounter) {
+		synchronized (RegistrationBaseCommand.class) {
 			RegistrationBaseCommand.commandCounter--;
 			Tracer.d("BaseCommand", "Decrease CMD counter, cmd = "
 					+ PINUtils.maskInformation(toString()));
@@ -140,7 +140,7 @@ public abstract class RegistrationBaseCommand extends Command {
 	 * Increments the command counter.
 	 */
 	public void increaseCmdCounter() {
-		synchronized (RegistrationBaseCommand.commandCounter) {
+		synchronized (RegistrationBaseCommand.class) {
 			RegistrationBaseCommand.commandCounter++;
 		}
 	}
