@@ -2,16 +2,18 @@ package com.zenrivio.network;
 
 import android.database.Observable;
 
+import java.util.ArrayList;
+
 class NetworkChangedObservable extends Observable<NetworkChangedObserver> {
     /**
      * Invokes the notification so that all registered network observers will be
      * notified.
      */
     public void notifyConnectivityChanged() {
-        // Runs under the list lock. An observer that registers or unregisters inside
-        // onConnectivityChanged changes the list mid-iteration, which throws.
+        // Runs under the list lock. Iterates over a snapshot so an observer may register
+        // or unregister inside onConnectivityChanged.
         synchronized(mObservers) {
-            for (NetworkChangedObserver observer: mObservers) {
+            for (NetworkChangedObserver observer: new ArrayList<NetworkChangedObserver>(mObservers)) {
                 observer.onConnectivityChanged();
             }
         }
