@@ -686,6 +686,7 @@ public class NotificationTray extends Observable
 						{
 							if (ln.next().creationTime > node.creationTime)
 							{
+								ln.previous();
 								ln.add(node);
 								move = true; // node has been inserted
 							}
@@ -715,7 +716,7 @@ public class NotificationTray extends Observable
 					// equal posts nothing.
 					this.postObserverUpdate();
 					
-					if (this.trayState.showing)
+					if (this.trayState.showing || this.visibleNotifications.size() > oldVisbleCount)
 					{
 						this.scheduleRefresh();
 					}					
