@@ -73,8 +73,10 @@ public abstract class NotificationMonitor implements LocaleChangedObserver {
         // Observers are dropped first, so no new refresh is triggered by them once the
         // notification is cancelled below.
         unregisterObserver();
-        if (mIsShowing) {
-            mIsShowing = (!cancelNotification());
+        synchronized (this) {
+            if (mIsShowing) {
+                mIsShowing = (!cancelNotification());
+            }
         }
     }
 
