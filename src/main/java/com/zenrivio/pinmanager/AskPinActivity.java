@@ -304,7 +304,7 @@ public abstract class AskPinActivity extends PluginActivity
 		// this field.
 		errorMsg = id.toString();
 		final String errorMsg = PINDisplayUtils.getErrorMessage(context, id);
-		if (errorMsg == "") {
+		if ("".equals(errorMsg)) {
 			PINDisplayUtils.displayMessage(context, id,
 					new ClearDialogFieldListener(this));
 		} else {
