@@ -135,7 +135,7 @@ public class ChangePinActivity extends PluginActivity implements View.OnClickLis
         displayMsg = id.toString();
         final String errorMsg = PINDisplayUtils.getErrorMessage(context, id);
         // An empty inline message means the ID is shown as a dialog instead of the banner.
-        if (errorMsg == "") {
+        if ("".equals(errorMsg)) {
             PINDisplayUtils.displayMessage(context, id, new ClearViewDialogListener(this));
         } else {
             // Each PIN-entry error highlights the field it concerns. Other IDs keep the previous
@@ -299,7 +299,9 @@ public class ChangePinActivity extends PluginActivity implements View.OnClickLis
         }
 
         // Cleared so finishExistingActivity no longer sees this instance.
-        activeInstance = new WeakReference<Activity>(null);
+        if (activeInstance.get() == this) {
+            activeInstance = new WeakReference<Activity>(null);
+        }
     }
 
     /*
