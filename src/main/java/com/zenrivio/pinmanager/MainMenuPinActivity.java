@@ -209,8 +209,11 @@ public class MainMenuPinActivity extends AskPinActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		titleHolder = null;
-		// Cleared here so that isActivityPresent reports false after this instance is destroyed.
-		activityRef = new WeakReference<Activity>(null);
+		// Cleared here, if it still refers to this instance, so that isActivityPresent reports
+		// false after this instance is destroyed.
+		if (activityRef.get() == this) {
+			activityRef = new WeakReference<Activity>(null);
+		}
 	}
 
 	@Override
