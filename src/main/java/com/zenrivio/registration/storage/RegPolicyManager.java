@@ -55,7 +55,7 @@ public final class RegPolicyManager extends StateManager {
 			instance = new RegPolicyManager(ctx);
 			instance.mContext = ctx.getApplicationContext();
 			instance.generateKey();
-			StateManager.db = new DBAdapter(ctx);
+			StateManager.db = new DBAdapter(instance.mContext);
 		}
 		else {
 			if(instance.mContext == null) {
@@ -78,7 +78,7 @@ public final class RegPolicyManager extends StateManager {
 			RegPolicyManager lInstance = new RegPolicyManager(ctx);
 			lInstance.mContext = ctx.getApplicationContext();
 			lInstance.generateKey();
-			db = new DBAdapter(ctx);
+			db = new DBAdapter(lInstance.mContext);
 			instance = lInstance;
 		} catch(Exception e) {
 		}
