@@ -27,8 +27,10 @@ class CachingTransaction implements Transaction {
 
     @Override
     public Transaction clear() {
-        // Forwarded only; values is left as it is.
+        // Forwarded, and the recorded values are dropped; the cache is cleared on commit.
         delegate.clear();
+        values.clear();
+        dirty = true;
 
         return this;
     }
