@@ -20,9 +20,12 @@ class DatabaseTransaction implements Transaction {
 
     private final SQLiteDatabase db;
 
+    private boolean failed;
+
     public DatabaseTransaction(DatabaseStorage storage) {
         this.storage = storage;
         this.db = storage.database.getWritableDatabase();
+        db.acquireReference();
 
         db.beginTransaction();
     }
@@ -50,8 +53,9 @@ class DatabaseTransaction implements Transaction {
                 name
             });
         } catch (Exception ex) {
-            // Failures are logged at level 5 and swallowed. The caller still gets this, and commit
-            // still marks the transaction successful.
+            // Failures are logged at level 5 and swallowed. The caller still gets this, but commit
+            // then discards the transaction and returns false.
+            failed = true;
             if (Tracer.isLoggable("DatabaseStorage", 5)) {
                 Tracer.w("DatabaseStorage", "putValue", ex);
             }
@@ -70,11 +74,13 @@ class DatabaseTransaction implements Transaction {
 
     @Override
     public boolean commit() {
-        boolean result = true;
+        boolean result = !failed;
         try {
             // Must come before endTransaction. Without it, ending the transaction discards all
             // changes.
-            db.setTransactionSuccessful();
+            if (result) {
+                db.setTransactionSuccessful();
+            }
             db.endTransaction();
         } catch (Exception ex) {
             result = false;
@@ -88,7 +94,8 @@ class DatabaseTransaction implements Transaction {
 
     @Override
     public void finalize() throws Throwable {
-        // Neither commit nor rollback closes db. Closing happens here, at finalization.
+        // Neither commit nor rollback releases db. The reference taken in the constructor is
+        // released here, at finalization.
         db.close();
 
         super.finalize();
@@ -130,6 +137,7 @@ class DatabaseTransaction implements Transaction {
 
             result = putValue(name, "STRING_SET", serialized);
         } catch (Exception ex) {
+            failed = true;
             if (Tracer.isLoggable("DatabaseStorage", 5)) {
                 Tracer.w("DatabaseStorage", "putStringSet", ex);
             }
