@@ -15,6 +15,7 @@ class EncryptedTransaction implements Transaction {
 
     private final Transaction delegate;
     private final Encryptor encryptor;
+    private boolean encodeFailed;
 
     public EncryptedTransaction(Transaction delegate, Encryptor encryptor) {
         this.delegate = delegate;
@@ -24,9 +25,10 @@ class EncryptedTransaction implements Transaction {
     private Transaction putEncryptedString(String name, String value) {
         try {
             // Example: putInt("n", 42) stores encodeString("42"). If encoding fails the entry is
-            // skipped, yet the chain and a later commit go ahead.
+            // skipped; the chain goes ahead, but a later commit rolls back and returns false.
             delegate.putString(name, encryptor.encodeString(value));
         } catch (Exception ex) {
+            encodeFailed = true;
             if (Tracer.isLoggable("EncryptedStorage", 5)) {
                 // The log names the key but never the value.
                 Tracer.w("EncryptedStorage", "putValue(" + name + ")", ex);
@@ -45,6 +47,11 @@ class EncryptedTransaction implements Transaction {
 
     @Override
     public boolean commit() {
+        if (encodeFailed) {
+            encodeFailed = false;
+            delegate.rollback();
+            return false;
+        }
         return delegate.commit();
     }
 
@@ -79,6 +86,7 @@ class EncryptedTransaction implements Transaction {
             // A set is serialized to bytes and encrypted with encode, not encodeString.
             delegate.putString(name, encryptor.encode(SerializationHelper.serialize(values)));
         } catch (Exception ex) {
+            encodeFailed = true;
             if (Tracer.isLoggable("EncryptedStorage", 5)) {
                 Tracer.w("EncryptedStorage", "putStringSet(" + name + ")", ex);
             }
@@ -98,6 +106,7 @@ class EncryptedTransaction implements Transaction {
 
     @Override
     public void rollback() {
+        encodeFailed = false;
         delegate.rollback();
     }
 }
