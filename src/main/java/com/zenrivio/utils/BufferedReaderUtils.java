@@ -26,7 +26,7 @@ public class BufferedReaderUtils extends FileInputStream {
 	}
 
 	/**
-	 * Returns the next byte, sign-extended, or -1 at end of file or on an IOException.
+	 * Returns the next byte as a value from 0 to 255, or -1 at end of file or on an IOException.
 	 */
 	protected short getNextSym() {
 		short sret = -1;
@@ -40,7 +40,7 @@ public class BufferedReaderUtils extends FileInputStream {
 				}
 			}
 			if (rr != -1)
-				sret = m_bufData[m_iCurPos++];
+				sret = (short) (m_bufData[m_iCurPos++] & 0xFF);
 		} catch (IOException ioe) {
 		}
 
@@ -50,8 +50,10 @@ public class BufferedReaderUtils extends FileInputStream {
 	public int readLine(byte[] buffer, int iLen) throws IOException {
 		int iRet = -1;
 		String sLine = readLine();
-		if (sLine.length() <= iLen) {
-			System.arraycopy(sLine, 0, buffer, 0, iLen);
+		byte[] bLine = (sLine == null) ? new byte[0] : sLine.getBytes();
+		if (bLine.length <= iLen) {
+			System.arraycopy(bLine, 0, buffer, 0, bLine.length);
+			iRet = bLine.length;
 		}
 		return iRet;
 	}
