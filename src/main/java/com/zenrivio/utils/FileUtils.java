@@ -100,7 +100,7 @@ public class FileUtils {
 		}
 
 		mkdirIfMissing(path);
-		return false;
+		return new File(path).isDirectory();
 	}
 
 	/**
