@@ -44,6 +44,11 @@ public class KeyPairXmlParser {
         } catch (SAXException e) {
         } catch (ParserConfigurationException e) {
         } catch (IOException e) {
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+            }
         }
         KeyPair[] pairArray = keyPairs.toArray(new KeyPair[keyPairs.size()]);
         return pairArray;
