@@ -84,7 +84,7 @@ public class LogHelper {
 
     // Rows come oldest first, so the loop removes the earliest entries. With 105 rows and records
     // = 100, the first 5 rows are deleted.
-    c = db.rawQuery("SELECT * FROM log ORDER BY datetime", null);
+    c = db.rawQuery("SELECT rowid, * FROM log ORDER BY datetime", null);
     if (c != null) {
 	    try {
 		      totalRecords = c.getCount();
@@ -92,9 +92,8 @@ public class LogHelper {
 		
 		      i = totalRecords; for (int j = records; i > j; i--)
 		      {
-		        int dateTimeIndex = c.getColumnIndex("datetime");
-		        long recordTime = c.getLong(dateTimeIndex);
-		        db.delete("log", "datetime = " + Long.toString(recordTime), null);
+		        long recordRowId = c.getLong(0);
+		        db.delete("log", "rowid = " + Long.toString(recordRowId), null);
 		        if (!c.moveToNext())
 		        {
 		          break;
