@@ -29,7 +29,7 @@ public class NumberUtils {
 	public static String GetBaseNumberStringfromLong(long base, int minChars) throws Exception {
 		String alphabet = ConfigManager.getInstance(null).getBooleanConfig(Configuration.USE_BASE_100) ? alphabetBase100 : alphabetBase64;
 		if (base < 0){
-			throw new Exception(String.format("Base {0} number must be positive", alphabet.length()));
+			throw new Exception(String.format("Base %d number must be positive", alphabet.length()));
 		}
 		
 		String result = encodeBaseNumber(base, alphabet);
