@@ -435,9 +435,15 @@ public class PINDisplayUtils
     {
     	if(editField != null)
     	{
-    		savedBackground = editField.getBackground();
+    		if(savedBackground == null)
+    		{
+    			savedBackground = editField.getBackground();
+    		}
     		editField.setBackgroundDrawable(act.getResources().getDrawable(R.drawable.ws_border_red));
-    		savedTextColors = editField.getTextColors();
+    		if(savedTextColors == null)
+    		{
+    			savedTextColors = editField.getTextColors();
+    		}
     		editField.setTextColor(act.getResources().getColor(R.color.black));
     		editField.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.error_exclamation, 0);
     	}
@@ -455,11 +461,13 @@ public class PINDisplayUtils
         if(savedBackground != null)
         {
         	editField.setBackgroundDrawable(savedBackground);	
+        	savedBackground = null;
         }
         
         if(savedTextColors != null)
         {
         	editField.setTextColor(savedTextColors);
+        	savedTextColors = null;
         }
         
     	if(txtField != null)
