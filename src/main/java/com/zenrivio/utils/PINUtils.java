@@ -43,7 +43,7 @@ public class PINUtils
 		String str = "";
 		for(int i=0; i<len ; i++)
 		{
-			int val = rnd.nextInt(9);
+			int val = rnd.nextInt(10);
 			str += val;
 		}
 		return str;
