@@ -55,8 +55,8 @@ public class VsmInitScan {
 
 	public int setVsmInitScanStatus(int status) {
 		// Only moves forward: after FINISHED (3), setting STARTED (1) is ignored and nothing is
-		// written. The comparison uses the in-memory value, which is -1 until it has been loaded.
-		if (status > cachedStatus) {
+		// written. The comparison uses the current value, loaded from the config if not cached yet.
+		if (status > getVsmInitScanStatus()) {
 			cachedStatus = status;
 
 			VSMCfgParser.setValue(context, "SETTINGS", "initScanFlag",
