@@ -80,11 +80,23 @@ public class PrefixMap implements PatternMatch {
 			} else if (preNode.pattern.length() > key.length()) {
 				PrefixNode node;
 				
+				int first = search, last = search;
+				while (first > 0 && comparePrefix(vec.elementAt(first - 1).pattern, key) == 0
+						&& vec.elementAt(first - 1).pattern.length() > key.length()) {
+					first--;
+				}
+				while (last < vec.size() - 1 && comparePrefix(vec.elementAt(last + 1).pattern, key) == 0
+						&& vec.elementAt(last + 1).pattern.length() > key.length()) {
+					last++;
+				}
 				node = new PrefixNode(key, identifier);
-				node.children.add(preNode);
+				for (int i = first; i <= last; i++) {
+					node.children.add(vec.elementAt(i));
+					node.combinedMask |= vec.elementAt(i).combinedMask;
+				}
 				
-				node.combinedMask |= preNode.combinedMask;
-				vec.set(search, node);
+				vec.subList(first + 1, last + 1).clear();
+				vec.set(first, node);
 				
 				return true;
 			}
@@ -379,6 +391,7 @@ public class PrefixMap implements PatternMatch {
 				buffer.append(".");
 				break;
 			case '.':
+			case '+':
 			case '[':
 			case '\\':
 			case '^':
