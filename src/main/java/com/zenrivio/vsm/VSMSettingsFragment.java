@@ -203,9 +203,9 @@ public class VSMSettingsFragment extends PreferenceFragment implements
     private void initScanActionCfgs() {
         if (scanActionCfgs == null) {
             scanActionCfgs = new VSMSettingsFragment.ScanActionCfg[3];
-            scanActionCfgs[0] =  new VSMSettingsFragment.ScanActionCfg(this, "OdsScanAction", 104);
-            scanActionCfgs[1] =  new VSMSettingsFragment.ScanActionCfg(this, "OasScanAction", 210);
-            scanActionCfgs[2] =  new VSMSettingsFragment.ScanActionCfg(this, "OssScanAction", 308);
+            scanActionCfgs[0] =  new VSMSettingsFragment.ScanActionCfg(null, "OdsScanAction", 104);
+            scanActionCfgs[1] =  new VSMSettingsFragment.ScanActionCfg(null, "OasScanAction", 210);
+            scanActionCfgs[2] =  new VSMSettingsFragment.ScanActionCfg(null, "OssScanAction", 308);
         }
     }
 
@@ -219,10 +219,10 @@ public class VSMSettingsFragment extends PreferenceFragment implements
             final String OSU_KEY = "pref_key_osu_entry";
             // when adjusting the array, should also adjust the constructing order
             sEntries = new VSMSettingsFragment.SettingEntry[4];
-            sEntries[0] = new VSMSettingsFragment.SettingEntry(this, OAS_KEY, "mcafee.intent.action.vsm.settings.oas", null);
-            sEntries[1] = new VSMSettingsFragment.SettingEntry(this, OSS_KEY, "mcafee.intent.action.vsm.settings.oss", null);
-            sEntries[2] = new VSMSettingsFragment.SettingEntry(this, OSU_KEY, "mcafee.intent.action.vsm.settings.osu", null);
-            sEntries[3] = new VSMSettingsFragment.SettingEntry(this, ODS_KEY, "mcafee.intent.action.vsm.settings.ods", null);
+            sEntries[0] = new VSMSettingsFragment.SettingEntry(null, OAS_KEY, "mcafee.intent.action.vsm.settings.oas", null);
+            sEntries[1] = new VSMSettingsFragment.SettingEntry(null, OSS_KEY, "mcafee.intent.action.vsm.settings.oss", null);
+            sEntries[2] = new VSMSettingsFragment.SettingEntry(null, OSU_KEY, "mcafee.intent.action.vsm.settings.osu", null);
+            sEntries[3] = new VSMSettingsFragment.SettingEntry(null, ODS_KEY, "mcafee.intent.action.vsm.settings.ods", null);
 
         }
     }
@@ -314,6 +314,12 @@ public class VSMSettingsFragment extends PreferenceFragment implements
 
     @Override
     public void onDestroy() {
+        if (sEntries != null) {
+            for (VSMSettingsFragment.SettingEntry entry : sEntries) {
+                if (entry.mPref != null && entry.mPref == findPreference(entry.mKey))
+                    entry.mPref = null;
+            }
+        }
         super.onDestroy();
         // Balances the registration made in onCreate.
         if (settingsReceiver != null)
