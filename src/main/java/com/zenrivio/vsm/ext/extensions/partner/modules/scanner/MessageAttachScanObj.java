@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.engine.Infection;
@@ -70,7 +71,7 @@ public abstract class MessageAttachScanObj extends MessageBaseScanObj {
 
             // Matches on attachment ID, attachment name, message ID and URI.
             result = ((m_iAttachID == that.m_iAttachID)
-                    && m_strAttachName.equals(that.m_strAttachName)
+                    && TextUtils.equals(m_strAttachName, that.m_strAttachName)
                     && (m_iMsgID == that.m_iMsgID)
                     && m_strUri.equals(that.m_strUri));
         }
@@ -112,6 +113,7 @@ public abstract class MessageAttachScanObj extends MessageBaseScanObj {
             }
         } catch (FileNotFoundException e) {
         } catch (Exception e) {
+            buffer = null;
         } finally {
             if (in != null) {
                 try {
@@ -175,7 +177,7 @@ public abstract class MessageAttachScanObj extends MessageBaseScanObj {
                 c.close();
             }
 
-            result = m_strAttachName.equals(strName);
+            result = (strName != null) && strName.equals(m_strAttachName);
         }
 
         return result;
