@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 class DeleteAllTask extends AsyncTask<ArrayList<InfectionListViewBase.ListViewItem>, Integer, Integer> {
 	final InfectionListViewBase view;
-	private boolean awaitingUi = false;
+	private volatile boolean awaitingUi = false;
 	
 	DeleteAllTask(InfectionListViewBase view) {
 		this.view = view;
@@ -116,11 +116,14 @@ class DeleteAllTask extends AsyncTask<ArrayList<InfectionListViewBase.ListViewIt
 		
 		// If still infected, a failure message is shown; otherwise its details dialog is closed
 		// and the item leaves the list.
-		if(InfectionListMgr.itemInfected(view.m_ProcessingItem.m_obj))
-			InfectionListViewBase.showFailMessage(view.getApplicationContext(), view.m_ProcessingItem.m_obj);
-		else {
-			AlertDetails.tryCloseDialogByRemovedInfectedObj(view.m_ProcessingItem.m_obj);
-			view.m_malwareList.remove(view.m_ProcessingItem);
+		// Only per-item updates carry an item; the final update after the loop does not.
+		if(awaitingUi) {
+			if(InfectionListMgr.itemInfected(view.m_ProcessingItem.m_obj))
+				InfectionListViewBase.showFailMessage(view.getApplicationContext(), view.m_ProcessingItem.m_obj);
+			else {
+				AlertDetails.tryCloseDialogByRemovedInfectedObj(view.m_ProcessingItem.m_obj);
+				view.m_malwareList.remove(view.m_ProcessingItem);
+			}
 		}
 		
 		view.showInfectionInfo();
