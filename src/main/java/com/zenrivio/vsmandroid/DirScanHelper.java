@@ -94,7 +94,7 @@ public class DirScanHelper {
 					|| ignoredDirsTable.contains(pathEntry.name)) {
 				curPercentProgress += pathEntry.value;
 				scanEngine.notify(2003, curPercentProgress);
-				scanEngine.notify(2019, pathEntry);
+				scanEngine.notify(2019, pathEntry.name);
 				on_access_scan_result = 0;
 				continue;
 			}
