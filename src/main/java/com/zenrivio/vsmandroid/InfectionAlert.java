@@ -193,8 +193,10 @@ public class InfectionAlert extends InfectionListViewBase {
         synchronized(instanceLock) {
             // Clearing both fields lets the next onCreate register and lets tryLaunch start the
             // alert again.
-            instance = null;
-            launched = false;
+            if (instance == null || instance == this) {
+                instance = null;
+                launched = false;
+            }
         }
         super.onDestroy();
     }
