@@ -41,6 +41,10 @@ public class OasOnInsertScanBase extends OasScannerBase implements OnAppWillClos
     {
         // The SD card listener is removed before the base class tears down.
         disable();
+        if (appCloseReceiver != null) {
+            m_context.unregisterReceiver(appCloseReceiver);
+            appCloseReceiver = null;
+        }
         super.destroy();
     }
 
