@@ -20,7 +20,7 @@ public class OdsMessageScanBase extends OdsScannerBase
     }
 
     /**
-     * Returns 3 if cancelled, otherwise 0. An exception ends the pass quietly, and the cursor is
+     * Returns 3 if cancelled, otherwise 0. A row that fails to scan is skipped, and the cursor is
      * still closed. Progress advances once per row.
      */
     private int scanSmsMessages()
@@ -38,9 +38,13 @@ public class OdsMessageScanBase extends OdsScannerBase
                         break;
                     }
 
-                    SmsMessageBodyScanObj obj = new SmsMessageBodyScanObj(m_context, cu);
-                    if( obj != null ){
-                        m_engine.scan(obj);
+                    try {
+                        SmsMessageBodyScanObj obj = new SmsMessageBodyScanObj(m_context, cu);
+                        if( obj != null ){
+                            m_engine.scan(obj);
+                        }
+                    } catch (Exception e) {
+                        // skip this row and go on with the rest
                     }
 
                     updateScanProgress();
@@ -85,11 +89,15 @@ public class OdsMessageScanBase extends OdsScannerBase
                         break;
                     } 
 
-                    MmsMessageBodyScanObj obj = new MmsMessageBodyScanObj(m_context, cu);
+                    try {
+                        MmsMessageBodyScanObj obj = new MmsMessageBodyScanObj(m_context, cu);
 
-                    // MMS rows go through MessageScanBase.doScanMms rather than straight to the
-                    // engine.
-                    MessageScanBase.doScanMms(m_context, m_engine, obj);
+                        // MMS rows go through MessageScanBase.doScanMms rather than straight to the
+                        // engine.
+                        MessageScanBase.doScanMms(m_context, m_engine, obj);
+                    } catch (Exception e) {
+                        // skip this row and go on with the rest
+                    }
 
                     updateScanProgress();
                 }
