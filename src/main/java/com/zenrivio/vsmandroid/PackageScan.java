@@ -162,7 +162,7 @@ public class PackageScan {
 
     public static InfectedObjectBase scanPackage(Context context, EngineWrapper engine, 
             ConfigAtom[] configs, String pkgPath, String pkgName) {
-        PackageScanObj pso = new PackageScanObj(context, pkgPath);
+        PackageScanObj pso = new PackageScanObj(context, pkgName);
 
         return engine.scanObject(pso, configs);
     }
