@@ -84,8 +84,8 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 	
 	/**
 	 * Walks from the newest request back and stops after the first request that held the client.
-	 * Any request left with no clients is dropped, and cancelActiveScan is called when it is. The
-	 * service stops once no request remains.
+	 * Any queued request left with no clients is dropped, and cancelActiveScan is called when the
+	 * running request is left with none. The service stops once no request remains.
 	 */
 	final void removeClient(Messenger msgCenter) {
 		if (clientRequests != null) {
@@ -96,8 +96,13 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 				List<Messenger> clients = request.clients;
 				result = MessengerUtils.removeClientFromList(clients, msgCenter);
 				if (clients == null || clients.isEmpty()) {
-					cancelActiveScan();
 					clientRequests.remove(i);
+				}
+			}
+			if (!result && currentTask != null && currentRequest != null) {
+				List<Messenger> running = currentRequest.clients;
+				if (MessengerUtils.removeClientFromList(running, msgCenter) && running.isEmpty()) {
+					cancelActiveScan();
 				}
 			}
 			if (clientRequests.isEmpty()) {
@@ -288,6 +293,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 			LogUtils.write(this, R.string.vsm_str_log_record_manual_scan_started);
 		}
 		if (!started) {
+			currentTask = null;
 			currentRequest.setStarted(true);
 			startNewScanRequest();
 		}
