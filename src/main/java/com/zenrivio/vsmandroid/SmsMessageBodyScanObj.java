@@ -92,7 +92,7 @@ public class SmsMessageBodyScanObj extends MessageBodyScanObj
     {
         String addr = cur.getString(cur.getColumnIndex("address"));
         // A null or empty address column falls back to the thread's recipients. The recipient_ids
-        // string is passed on unchanged as the address id.
+        // string's first id is used as the address id.
         if (addr == null || addr.length() <= 0)
         {
             final String addrId = getRecipientIds(
@@ -103,7 +103,7 @@ public class SmsMessageBodyScanObj extends MessageBodyScanObj
             }
             else
             {
-                addr = resolveCanonicalAddress(addrId);
+                addr = resolveCanonicalAddress(addrId.trim().split("\\s+")[0]);
             }
         }
         
