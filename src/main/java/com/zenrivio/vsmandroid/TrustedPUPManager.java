@@ -83,13 +83,14 @@ public class TrustedPUPManager {
 		synchronized (lock) {
 			if (database.delete("familyName", fName)) {
 				int i = 0;
-				// Only the first matching name in the cached list is removed.
-				for (String name : familyNames) {
+				// Every matching name in the cached list is removed.
+				while (i < familyNames.size()) {
+					String name = familyNames.get(i);
 					if (name.equals(fName)) {
 						familyNames.remove(i);
-						break;
+					} else {
+						i++;
 					}
-					i++;
 				}
 				return true;
 			} else {
