@@ -99,6 +99,12 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 			} else {
 				return ;
 			}
+		} else {
+			String status = stat.m_strScanning + ": " + stat.m_strScanning;
+			if (statusText.equals(status)) {
+				return ;
+			}
+			updateProgress(stat.m_iProgress, status);
 		}
 		
 		Activity activity = getActivity();
