@@ -218,7 +218,7 @@ public class INI extends Hashtable<String, Hashtable<String, String>>
 		String[] parts = line.split("=");
 		if( 2 == parts.length )
 		{
-			this.setValue(sectionName, parts[0].trim(), parts[1].trim());
+			this.setValue(sectionName, parts[0].trim(), line.substring(line.indexOf('=') + 1).trim());
 		}
 		else if( 2 < parts.length )	// Special case when value contains '='.
 		{
