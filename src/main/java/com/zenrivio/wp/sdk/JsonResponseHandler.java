@@ -79,6 +79,9 @@ final class JsonResponseHandler implements JsonHandler {
 			else if(key.equals("response")) {
 				stack.setTop(RESPONSE);				
 			}
+			else {
+				stack.setTop(UNKNOWN);
+			}
 			
 			break;
 			
@@ -100,6 +103,9 @@ final class JsonResponseHandler implements JsonHandler {
 			}
 			else if(key.equals("dst")) {
 				stack.setTop(DST);
+			}
+			else {
+				stack.setTop(UNKNOWN);
 			}
 
 			break;
