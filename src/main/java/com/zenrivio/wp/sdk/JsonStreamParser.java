@@ -23,6 +23,8 @@ final class JsonStreamParser {
 	
 	private int 			state;
 	private boolean			escaped;
+	private int				utfPending;
+	private int				utfCodePoint;
 	
 	private StringBuilder	buffer;
 	private ParseStack		stack;
@@ -39,13 +41,33 @@ final class JsonStreamParser {
 		}	
 	}
 	
+	private void appendUtf8(final int b) {
+		escaped = false;
+		if((b & 0xC0) == 0x80) {
+			if(utfPending > 0) {
+				utfCodePoint = (utfCodePoint << 6) | (b & 0x3F);
+				if(--utfPending == 0) {
+					buffer.appendCodePoint(utfCodePoint);
+				}
+			}
+			return;
+		}
+		utfPending = (b >= 0xF0) ? 3 : (b >= 0xE0) ? 2 : 1;
+		utfCodePoint = b & (0x3F >> utfPending);
+	}
+	
 	private void parseBytes(final byte data[], int len) throws JsonParseException {
 		if(data.length < len) {
 			len = data.length;
 		}
 		
 		for(int i = 0; i < len; ++i) {
-			final char ch = (char) data[i];
+			final char ch = (char) (data[i] & 0xFF);
+			
+			if(state == STRING_VALUE && ch >= 0x80) {
+				appendUtf8(ch);
+				continue;
+			}
 			
 			switch(state) {
 			
@@ -322,6 +344,7 @@ final class JsonStreamParser {
 	
 	public void reset() {
 		state 	= STREAM_BEGIN;
+		utfPending = 0;
 		escaped = false;
 		buffer	= new StringBuilder();
 		stack	= new ParseStack(16);
