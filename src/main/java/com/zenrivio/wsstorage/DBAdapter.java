@@ -851,6 +851,7 @@ public final class DBAdapter
 		database.execSQL("DROP TABLE IF EXISTS "+ "location_data");
 		database.execSQL("DROP TABLE IF EXISTS "+ "backup_data");
 		database.execSQL("DROP TABLE IF EXISTS "+ "motable_data");
+		database.execSQL("DROP TABLE IF EXISTS "+ "branding_id_data");
 		database.execSQL("DROP TABLE IF EXISTS "+ "cmd_queue_data");
 		database.execSQL("DROP TABLE IF EXISTS "+ "eula_data");
 		database.execSQL("create table " + "buddy_info" + " (" + BT_KEY_ROWID
