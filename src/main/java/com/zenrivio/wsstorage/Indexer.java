@@ -22,7 +22,7 @@ public class Indexer{
 		if(instance == null){
 			instance = new Indexer();
 			instance.context = context.getApplicationContext();
-			instance.dbAdapter = new DBAdapter(context);
+			instance.dbAdapter = new DBAdapter(instance.context);
 		}else{
 			if(instance.context == null){
 				instance.context = context;
