@@ -159,4 +159,22 @@ public class BuddiesTest {
         assertEquals("Bob", buddies.get(0).getName());
         assertEquals("+14155550199", buddies.get(0).getNumber());
     }
+
+    /** A picked contact without a number is refused; the picked ones after it are still added. */
+    @Test
+    public void pickedContactsAfterOneWithoutANumberAreStillAdded() {
+        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+                QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
+        ArrayList<Buddy> picked = new ArrayList<Buddy>();
+        for (String number : new String[] {"", "+14155550199"}) {
+            Buddy buddy = new Buddy();
+            buddy.setName("Bob");
+            buddy.setNumber(number);
+            picked.add(buddy);
+        }
+        edit.onActivityResult(edit.PICK_CONTACT, PickContactActivity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("com.ixsarix.contact_buddies", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, edit.adapter.getCount());
+    }
 }
