@@ -18,11 +18,12 @@ class ScanProgressThread extends Thread {
             while (true) {
                 Tracer.d("ScanActivity", "Refresh scan progress every 500ms");
                 // get the progress from the scan service
-                if (activity.serviceBinder == null) {
+                final ScanAppService.ScanServiceBinder binder = activity.serviceBinder;
+                if (binder == null) {
                     break;
                 }
 
-                activity.scanState = activity.serviceBinder.getScanState();
+                activity.scanState = binder.getScanState();
 
                 activity.refreshProgress();
 
