@@ -23,9 +23,12 @@ public class ScheduledAppCloudScan extends FullAppCloudScan {
 
 	public static ScheduledAppCloudScan createScan(Context context) {
 		ScheduledAppCloudScan data = null;
-		if (!isRunning()) {
-			Tracer.d("ScheduledAppCloudScan", "Scan: created");
-			data = new ScheduledAppCloudScan(context);
+		synchronized (FullAppCloudScan.class) {
+			if (!isRunning()) {
+				setRunning(true);
+				Tracer.d("ScheduledAppCloudScan", "Scan: created");
+				data = new ScheduledAppCloudScan(context);
+			}
 		}
 		return data;
 	}
