@@ -166,7 +166,7 @@ public final class PolicyManager extends StateManager {
             instance.mContext = context.getApplicationContext();
             instance.generateKey();
 
-            db = new DBAdapter( context );
+            db = new DBAdapter( instance.mContext );
 
             instance.initDefaultPolicies();
         } else {

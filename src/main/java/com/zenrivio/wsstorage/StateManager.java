@@ -360,7 +360,7 @@ public class StateManager  {
 			mInstance = new StateManager();
 			mInstance.mContext = context.getApplicationContext();
 			mInstance.generateKey();			
-			db = new DBAdapter(context);
+			db = new DBAdapter(mInstance.mContext);
 			mInstance.initDefaultPolicies();
 			
 		} else {
@@ -394,7 +394,7 @@ public class StateManager  {
 			StateManager temp = new StateManager();
 			temp.mContext = context.getApplicationContext();
 			temp.generateKey();
-			db = new DBAdapter(context);
+			db = new DBAdapter(temp.mContext);
 			temp.initDefaultPolicies();
 			mInstance = temp;
 		} catch(Exception ex) {
