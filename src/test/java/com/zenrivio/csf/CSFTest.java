@@ -279,6 +279,22 @@ public class CSFTest {
     }
 
     @Test
+    public void aWildcardWithAPlusMatchesItsNumbers() throws Exception {
+        FirewallBWList black = list(FirewallFrame.Service.BlackList);
+        black.add(item("+44*", BWItem.MASK_INCOMING_CALL));
+        assertTrue(black.match("+44 20 7946 0000", BWItem.MASK_INCOMING_CALL));
+    }
+
+    @Test
+    public void numbersWithTheEndOfAnotherStayInTheList() throws Exception {
+        FirewallBWList black = list(FirewallFrame.Service.BlackList);
+        black.add(item("15551234567", BWItem.MASK_INCOMING_CALL));
+        black.add(item("25551234567", BWItem.MASK_INCOMING_SMS));
+        black.add(item("5551234567", BWItem.MASK_INCOMING_CALL));
+        assertTrue(black.match("25551234567", BWItem.MASK_INCOMING_SMS));
+    }
+
+    @Test
     public void blackListedCallsAreBlockedAndLoggedOthersRing() throws Exception {
         list(FirewallFrame.Service.BlackList).add(item(SPAMMER, BWItem.MASK_ALL));
         ring("5559999999");
