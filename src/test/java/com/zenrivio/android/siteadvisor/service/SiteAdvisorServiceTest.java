@@ -237,6 +237,14 @@ public class SiteAdvisorServiceTest {
     }
 
     @Test
+    public void viewerClosesOnAUrlWithALonePercentSign() throws Exception {
+        SATestSupport.startLicensed(app);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("saviewer:http://www.risky.example/100%"));
+        SiteAdvisorViewer viewer = Robolectric.buildActivity(SiteAdvisorViewer.class, view).setup().get();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
     public void startBrowsingDialogSpinsThenOpensTheStockBrowser() throws Exception {
         SATestSupport.startLicensed(app);
         StartBrowsingDialog dialog = Robolectric.buildActivity(StartBrowsingDialog.class).setup().get();
