@@ -127,12 +127,13 @@ public final class SmsRestore extends BaseRestore {
 	// Reads the file in chunks and parses each <SMS>...</SMS> block on its own
 	@Override
 	void restoreFromFile(String path, String server, String authId) {
+		BufferedInputStream bs = null;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// The handlers match on local names, which only a namespace-aware parser reports.
 			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
-			BufferedInputStream bs = new BufferedInputStream(
+			bs = new BufferedInputStream(
 					context.openFileInput(path));
 			// Holds a block cut by the buffer edge until the next chunk supplies its end.
 			String smsCmd = "";
@@ -221,9 +222,9 @@ public final class SmsRestore extends BaseRestore {
 										.length());
 								for (int i = 0; i < smsCmd.length(); i++) {
 									char c = smsCmd.charAt(i);
-									// isGraphic also rejects spaces, so the retry drops them along
-									// with control characters.
-									if (TextUtils.isGraphic(c)) {
+									// isGraphic also rejects spaces, tabs and line breaks, so
+									// those are kept separately.
+									if (TextUtils.isGraphic(c) || c == ' ' || c == '\t' || c == '\n' || c == '\r') {
 										sbuf.append(c);
 									}
 								}
@@ -235,7 +236,7 @@ public final class SmsRestore extends BaseRestore {
 								} catch (SAXException se) {
 									DebugUtils.ErrorLog("SmsRestore",
 											"Exception while parsing "
-													+ sbuf.toString(), e);
+													+ sbuf.toString(), se);
 								}
 							}
 						}
@@ -258,6 +259,13 @@ public final class SmsRestore extends BaseRestore {
 
 		} catch (Exception e) {
 
+		} finally {
+			if (bs != null) {
+				try {
+					bs.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 	}
