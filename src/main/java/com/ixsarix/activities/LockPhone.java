@@ -152,7 +152,7 @@ public class LockPhone extends Activity {
 		this.displayMessageId = resID.toString();
 		String message = PINDisplayUtils.getErrorMessage(context, resID);
 
-		if (message == "") { // Keep displaying the dialog
+		if (message.length() == 0) { // Keep displaying the dialog
 			this.currentDialog = MessageUtils.displayMessage(context, resID, new PinDialogClickListener(this, isSafeSim));
 		} else {
 			// If it's the temp or actual PIN field, then set up emphasis on
@@ -244,7 +244,7 @@ public class LockPhone extends Activity {
 		this.emailMessageId = resID.toString();
 		String message = PINDisplayUtils.getErrorMessage(context, resID);
 
-		if (message == "") { // Keep displaying the dialog
+		if (message.length() == 0) { // Keep displaying the dialog
 			PINDisplayUtils.displayMessage(context, resID, new ClearVDialogClickListener(this));
 		}
 	}
