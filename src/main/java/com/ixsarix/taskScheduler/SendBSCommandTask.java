@@ -50,12 +50,13 @@ public class SendBSCommandTask extends ClientServerTask {
 		// Cancel current pending alarm, if any
 		intent.setClass(context, classObj);
 		PendingIntent pendingIntent = PendingIntent.getService(context, 0,
-				intent, PendingIntent.FLAG_NO_CREATE);
+				intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT);
 
 		if (pendingIntent != null) {
 			AlarmManager alarmManger = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			alarmManger.cancel(pendingIntent);
+			pendingIntent.cancel();
 		}
 
 	}
