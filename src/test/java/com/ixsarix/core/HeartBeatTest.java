@@ -108,4 +108,23 @@ public class HeartBeatTest {
                 && !HeartBeatScheduler.isRunning(), 20000));
         assertEquals(now + config.getIntegerConfig(Configuration.POLLING_LONG_INTERVAL), nextPoll());
     }
+
+    @Test
+    public void theHeartBeatAlarmIsSetAgainAfterItHasGoneOff() throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) support.app.getSystemService(Context.ALARM_SERVICE));
+        long next = SystemClock.elapsedRealtime() + 60000;
+        PolicyManager.getInstance(support.app).setPollingNextTime(next);
+        HeartBeatScheduler.rescheduleHB(support.app);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.operation != null && QuaveVexIntents.START_HEART_BEAT.toString()
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarms.fireAlarm(alarm);
+            }
+        }
+        assertEquals(-1, nextPoll());
+
+        // The next poll is still ahead when the schedule is asked for again.
+        HeartBeatScheduler.rescheduleHB(support.app);
+        assertEquals(next, nextPoll());
+    }
 }
