@@ -47,7 +47,7 @@ public abstract class BaseRestore extends DefaultHandler implements CommandRespo
 	private CancelObj cancelToken = new CancelObj();
 	MMSServerInterface serverInterface = null;
 	boolean statsReceived = false;
-	boolean responseReceived;
+	volatile boolean responseReceived;
 	BaseRestore.RestoreState restoreState;
 	ContentResolver contentResolver;
 	Indexer indexer;
