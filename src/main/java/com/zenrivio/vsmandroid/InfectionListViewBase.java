@@ -39,7 +39,7 @@ public abstract class InfectionListViewBase extends ActivityEx {
 
     public static final int REQCODE_DELETE_PACKAGE = 1;
     protected boolean m_bDeleteAllRunning = false;
-    protected boolean m_bInProcessing = false;
+    protected volatile boolean m_bInProcessing = false;
     protected DeleteAllTask m_DelThread = null;
     protected int m_currentIndex = -1;
     protected InfectionListViewBase.ListViewItem m_ProcessingItem;
