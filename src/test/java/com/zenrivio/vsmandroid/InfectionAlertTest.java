@@ -113,4 +113,13 @@ public class InfectionAlertTest {
         assertNotNull(delete);
         assertEquals("package:com.example.bad", delete.getDataString());
     }
+
+    @Test
+    public void anAlertOpenedAgainLeavesTheOpenOneInCharge() {
+        Intent intent = new Intent("mcafee.intent.action.InfectionAlert");
+        Robolectric.buildActivity(InfectionAlert.class, intent).setup();
+        // the second one closes at once, as only one alert may be open
+        Robolectric.buildActivity(InfectionAlert.class, intent).setup().destroy();
+        assertTrue(InfectionAlert.exists());
+    }
 }

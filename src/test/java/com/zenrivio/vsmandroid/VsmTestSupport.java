@@ -43,6 +43,7 @@ public final class VsmTestSupport {
         {"com.zenrivio.vsmandroid.InfectionListMgr", "instance"},
         {"com.zenrivio.vsmandroid.BootScanMgr", "intance"},
         {"com.zenrivio.vsmandroid.AlertDetails", "currentInstance"},
+        {"com.zenrivio.vsmandroid.InfectionAlert", "instance"},
         {"com.zenrivio.vsmandroid.FirstUpdateAlert", "listener"},
         {"com.zenrivio.vsmandroid.OdsSummary", "statistics"},
         {"com.zenrivio.cloudscan.RequestGenerator", "serverUrl"},
