@@ -1,6 +1,7 @@
 package com.zenrivio.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ixsarix.utils.QuaveVexIntents;
@@ -64,6 +66,19 @@ public class OnlineHelpTest {
         // Once the page is in, the context's anchor is applied.
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         assertEquals(page + "#unique_2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkOpensWithoutTheContextAnchor() {
+        OnlineHelp.anchorApplied = false;
+        OnlineHelp help = start(OnlineHelp.HELP_AC_VSM);
+        WebView web = (WebView) help.findViewById(R.id.helpWebView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String link = "http://127.0.0.1/help/other.htm";
+        client.shouldOverrideUrlLoading(web, link);
+        client.onPageStarted(web, link, null);
+        client.onPageFinished(web, link);
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("#unique_2"));
     }
 
     @Test
