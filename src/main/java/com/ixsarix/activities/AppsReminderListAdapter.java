@@ -88,7 +88,7 @@ public class AppsReminderListAdapter extends BaseAdapter implements AdapterView.
         Tracer.d("AppsReminderListAdapter", "device locale is set to: " + locale);
         // Descriptions are keyed by Locale.getLanguage(), for example "fr". A missing or empty
         // entry falls back to the "en" entry.
-        if (StringUtils.isNullOrEmpty((String) thirdPartyApps.get(position).getAppDescription().get(locale))) {
+        if (StringUtils.isNullOrEmpty(thirdPartyApps.get(position).getAppDescription().get(locale))) {
             Tracer.d("AppsReminderListAdapter", "could not find content for locale " + locale + ", setting to EN default");
             locale = "en";
         }
@@ -96,9 +96,9 @@ public class AppsReminderListAdapter extends BaseAdapter implements AdapterView.
         // assign to objects
         String iconPath = thirdPartyApps.get(position).getFileIcon();
         // The name always comes from the "en" entry, whatever the device language.
-        String tempAppName = (String) thirdPartyApps.get(position).getAppName().get("en");
+        String tempAppName = thirdPartyApps.get(position).getAppName().get("en");
         // The app name is filled into the description template as its first argument.
-        String appDescription = StringUtils.populateResourceString((String) thirdPartyApps.get(position).getAppDescription().get(locale), new String[]{tempAppName});
+        String appDescription = StringUtils.populateResourceString(thirdPartyApps.get(position).getAppDescription().get(locale), new String[]{tempAppName});
 
         ImageView imageView = (ImageView) v.findViewById(R.id.id_imageview_icon);
         TextView textViewName = (TextView) v.findViewById(R.id.id_textview_appname);

@@ -431,7 +431,7 @@ public class BuddyListAdapter extends BaseAdapter implements
         textView.setText(((String) getItem(position)));
         // The row's view id is the buddy id, which is how onBuddyViewClicked finds the entry
         // again. The long id is narrowed to int here.
-        v.setId((int) buddyIds.get(position).intValue());
+        v.setId(buddyIds.get(position).intValue());
         return v;
     }
 

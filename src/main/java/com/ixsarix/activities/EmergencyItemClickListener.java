@@ -15,7 +15,7 @@ class EmergencyItemClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		// The first entry is dialed directly with true, without a SIM check.
-		if(which == (int) 0){
+		if(which == 0){
 			LockPhone.callManager.getInstance(parentListener.phone.activityContext).dialCall(LockPhone.callManager.getInstance(parentListener.phone.activityContext).getNumber(which), true);
 		} else {
 			// Other entries need a ready SIM. Otherwise an error message is shown and nothing is

@@ -46,7 +46,7 @@ public class LimitedFeaturesListActivity extends MMSBaseActivity {
 	 */
 	public void removeFeatureIfRequired (int id, FeatureConfig config)
 	{
-		View v = (View)findViewById(id);
+		View v = findViewById(id);
 		
 		if (!config.isDisplayed(getApplicationContext()))
 		{			

@@ -2319,7 +2319,7 @@ public class CommonPhoneUtils {
         int size = buddy.size();
 
         for (int i = 0; i < size; i++) {
-            NameValues name_number = (NameValues) buddy.elementAt(i);
+            NameValues name_number = buddy.elementAt(i);
             number = name_number.getValue(1);
 
             SMSManager.sendSMS(content, number, context, false);

@@ -666,13 +666,13 @@ public class StringUtils {
 			int start = 0;
 
 			// First token
-			limit = ((Integer) sepLocations.elementAt (0)).intValue();
+			limit = sepLocations.elementAt (0).intValue();
 			strArray[0] = string.substring (start, limit);
 
 			// Mid tokens
 			for (int i=1; i < numTokens; i++) {
 				start = limit + 1;
-				limit = ((Integer) sepLocations.elementAt (i)).intValue();
+				limit = sepLocations.elementAt (i).intValue();
 				strArray[i] = string.substring (start, limit);
 			}
 

@@ -232,7 +232,7 @@ public class AlertDialog extends Dialog implements DialogInterface {
     }
 
     private void setupMessage() {
-        this.contentPanel = (View) this.findViewById(R.id.content_panel);
+        this.contentPanel = this.findViewById(R.id.content_panel);
         this.messageView = (TextView) this.findViewById(R.id.message);
 
         if (this.attrs.message == null) {

@@ -218,7 +218,7 @@ public class MCSEngineBase {
 		{
 			for (int i = 0; i < pConfig.length; i++)
 			{
-				ConfigAtom atom = (ConfigAtom)pConfig[i];
+				ConfigAtom atom = pConfig[i];
 
 				if (atom != null)
 				{

@@ -169,7 +169,7 @@ public class MainMenuPinActivity extends AskPinActivity implements
 	public View getContentView() {
 		View view = null;
 		// The reason is read from the intent on every call and is null when launched without one.
-		reason = (String) getIntent().getStringExtra(reasonExtraKey);
+		reason = getIntent().getStringExtra(reasonExtraKey);
 		// titleHolder is non-null only between onCreate and onDestroy. Outside that window this
 		// returns null.
 		if (titleHolder != null) {

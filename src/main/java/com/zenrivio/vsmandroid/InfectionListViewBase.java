@@ -271,7 +271,7 @@ public abstract class InfectionListViewBase extends ActivityEx {
      */
     protected InfectionListViewBase.ListViewItem getInfectedObj(int index) {
         if (index < this.m_malwareList.size()) {
-            return (InfectionListViewBase.ListViewItem) this.m_malwareList.get(index);
+            return this.m_malwareList.get(index);
         }
         return null;
     }
@@ -440,7 +440,7 @@ public abstract class InfectionListViewBase extends ActivityEx {
      */
     protected void updateMalwareList(InfectedObjectBase obj) {
         for (int index = this.m_malwareList.size() - 1; index >= 0; index--) {
-            InfectionListViewBase.ListViewItem item = (InfectionListViewBase.ListViewItem) this.m_malwareList.get(index);
+            InfectionListViewBase.ListViewItem item = this.m_malwareList.get(index);
             if (item.m_obj.getObj().equals(obj.getObj())) {
                 item.m_obj.setAction(obj.getAction());
                 item.m_obj.setResult(obj.getResult());

@@ -264,10 +264,10 @@ public class OdsSummary extends InfectionListViewBase {
 		super.freshViewByInfectedCount();
 		
         View odsPart = findViewById(R.id.id_ods_summary_part);
-		View banner = (View)findViewById(R.id.id_summary_close_banner);
-		View page_bottom = (View)findViewById(R.id.id_summary_page_bottom);
+		View banner = findViewById(R.id.id_summary_close_banner);
+		View page_bottom = findViewById(R.id.id_summary_page_bottom);
 
-		View part = (View) odsPart.findViewById(R.id.vsm_ods_summary_deleted_row);
+		View part = odsPart.findViewById(R.id.vsm_ods_summary_deleted_row);
 		if (m_malwareList.isEmpty()) {
 			// 4: the scan was canceled
 			if(resultCode == 4) {

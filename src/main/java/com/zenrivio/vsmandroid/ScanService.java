@@ -283,7 +283,7 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 		// The first client of the request receives 2001 before the task starts. getClients() must
 		// not be empty.
 		MessengerUtils.sendMessage(
-				(Messenger) currentRequest.getClients().get(0), 2001,
+				currentRequest.getClients().get(0), 2001,
 				null, -1, -1, null);
 		currentTask.setScanConf(conf);
 		started = currentTask.start();

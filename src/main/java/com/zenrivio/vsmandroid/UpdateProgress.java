@@ -69,7 +69,7 @@ public class UpdateProgress extends PopUpActivityEx implements
 	final void closeDialog() {
 		if( Build.VERSION.SDK_INT <= 10 )
 		{
-			View contentView = (View)findViewById(R.id.id_update_dialog_frame);
+			View contentView = findViewById(R.id.id_update_dialog_frame);
 			contentView.setVisibility(View.GONE);
 		}
 		finish();
@@ -146,7 +146,7 @@ public class UpdateProgress extends PopUpActivityEx implements
 		if (autoClose) {
 			if( Build.VERSION.SDK_INT <= 10 )
 			{
-				View contentView = (View)findViewById(R.id.id_update_dialog_frame);
+				View contentView = findViewById(R.id.id_update_dialog_frame);
 				contentView.setVisibility(View.GONE);
 			}
 			finish();
@@ -355,7 +355,7 @@ public class UpdateProgress extends PopUpActivityEx implements
 	public void onDismiss(DialogInterface dialog) {
 		if( Build.VERSION.SDK_INT <= 10 )
 		{
-			View contentView = (View)findViewById(R.id.id_update_dialog_frame);
+			View contentView = findViewById(R.id.id_update_dialog_frame);
 			contentView.setVisibility(View.GONE);
 		}
 		finish();

@@ -59,7 +59,7 @@ class BWImportContactsAdapter extends
 
 	protected void bindView(int pos, View view) {
 		ContactViewHolder holder = (ContactViewHolder) view.getTag();
-		ContactsStorage.Contact contact = (ContactsStorage.Contact) mDataArray[pos];
+		ContactsStorage.Contact contact = mDataArray[pos];
 		Bitmap bmp = loadPhoto(contact.mNumber);
 		if (bmp != null) {
 			holder.photoView.setImageBitmap(bmp);

@@ -57,7 +57,7 @@ class SmsPickerAdapter extends
 
 	protected void bindView(int pos, View view) {
 		SmsViewHolder holder = (SmsViewHolder) view.getTag();
-		InboxSms sms = (InboxSms) mDataArray[pos];
+		InboxSms sms = mDataArray[pos];
 
 		// The address goes through getNDPhoneNumber first, so the cache key and the storage lookup
 		// use the same form.

@@ -33,7 +33,7 @@ public class SymmetricCrypto {
 		String validChars = "abc0123456789def";
 
 		while (strLen-- != 0) {
-			keyStr += (char) (validChars.charAt(rand.nextInt(validChars.length())));
+			keyStr += validChars.charAt(rand.nextInt(validChars.length()));
 		}
 		
 		// Steps by 2 and restarts at 8 on reaching 65535. The returned key does not depend on it.

@@ -177,7 +177,7 @@ public class BM {
 			
 			//取“好后缀”步长与“坏字符”步长中较大的一个
 			i += max(goodSuffixes[j], j
-					+ (badChars[(int) (string[j + i] & 0xFF)] - M + 1));
+					+ (badChars[string[j + i] & 0xFF] - M + 1));
 		}
 
 		return -1;
