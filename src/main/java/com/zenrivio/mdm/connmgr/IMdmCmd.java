@@ -71,7 +71,7 @@ public interface IMdmCmd extends IInterface {
         public Stub() {
             // Registers this object under the descriptor so that a queryLocalInterface call in the
             // same process returns it directly.
-            this.attachInterface((IInterface)this, "com.zenrivio.mdm.connmgr.IMdmCmd");
+            this.attachInterface(this, "com.zenrivio.mdm.connmgr.IMdmCmd");
         }
     
         /**
@@ -88,187 +88,187 @@ public interface IMdmCmd extends IInterface {
                 if (queryLocalInterface != null && queryLocalInterface instanceof IMdmCmd) {
                     return (IMdmCmd)queryLocalInterface;
                 }
-                mdmCmd = (IMdmCmd)new MdmCmdProxy(iBinder);
+                mdmCmd = new MdmCmdProxy(iBinder);
             }
             return mdmCmd;
         }
     
         public IBinder asBinder() {
-            return (IBinder)this;
+            return this;
         }
     
-        public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+        public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
             // Shared 0/1 result for the boolean replies. It starts at 0, so false is written as 0 and
             // true as 1.
             int i = 0;
             boolean b = true;
-            switch (n) {
+            switch (code) {
                 default: {
                     // Unknown codes are passed to Binder, and its result becomes the return value.
-                    b = super.onTransact(n, parcel, parcel2, n2);
+                    b = super.onTransact(code, data, reply, flags);
                     break;
                 }
                 case 1: {
                     // Every command first checks the descriptor the caller wrote. A mismatch throws
                     // before the method runs.
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.start();
                     // writeNoException must come before any result, because the client reads the
                     // exception header first.
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 2: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.shutdown();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 3: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.runUpdateSignature();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 4: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.runDemandScan();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 5: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     // Booleans arrive as ints, and any nonzero value means true.
-                    this.enableRealTimeScan(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    this.enableRealTimeScan(data.readInt() != 0);
+                    reply.writeNoException();
                     break;
                 }
                 case 6: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
-                    this.enableScheduledScan(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.enableScheduledScan(data.readInt() != 0);
+                    reply.writeNoException();
                     break;
                 }
                 case 7: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
-                    this.enableScheduledUpdate(parcel.readInt() != 0);
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.enableScheduledUpdate(data.readInt() != 0);
+                    reply.writeNoException();
                     break;
                 }
                 case 8: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.resetRealtimeScanSettings();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 9: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.resetScheduledScanSettings();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 10: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     this.resetScheduledUpdateSettings();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     break;
                 }
                 case 11: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final String signatureVersion = this.getSignatureVersion();
-                    parcel2.writeNoException();
-                    parcel2.writeString(signatureVersion);
+                    reply.writeNoException();
+                    reply.writeString(signatureVersion);
                     break;
                 }
                 case 12: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final boolean realtimeScanEnabled = this.isRealtimeScanEnabled();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (realtimeScanEnabled) {
                         i = 1;
                     }
-                    parcel2.writeInt(i);
+                    reply.writeInt(i);
                     break;
                 }
                 case 13: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final boolean scheduledScanEnabled = this.isScheduledScanEnabled();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (scheduledScanEnabled) {
                         i = 1;
                     }
-                    parcel2.writeInt(i);
+                    reply.writeInt(i);
                     break;
                 }
                 case 14: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final boolean scheduledUpdateEnabled = this.isScheduledUpdateEnabled();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (scheduledUpdateEnabled) {
                         i = 1;
                     }
-                    parcel2.writeInt(i);
+                    reply.writeInt(i);
                     break;
                 }
                 case 15: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final List<IPCSecurityLog> securityLogs = this.getSecurityLogs();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     // writeTypedList writes a count and then each IPCSecurityLog through
                     // writeToParcel. A null list is written as -1.
-                    parcel2.writeTypedList((List)securityLogs);
+                    reply.writeTypedList(securityLogs);
                     break;
                 }
                 case 16: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final String mmsVersion = this.getMmsVersion();
-                    parcel2.writeNoException();
-                    parcel2.writeString(mmsVersion);
+                    reply.writeNoException();
+                    reply.writeString(mmsVersion);
                     break;
                 }
                 case 17: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     // Java evaluates the arguments left to right, so the four ints are read as day,
                     // hour, minute, second. The writer must use the same order.
-                    this.setScheduledScan(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
+                    this.setScheduledScan(data.readInt(), data.readInt(), data.readInt(), data.readInt());
+                    reply.writeNoException();
                     break;
                 }
                 case 18: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
-                    this.setScheduledUpdate(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    this.setScheduledUpdate(data.readInt(), data.readInt(), data.readInt(), data.readInt());
+                    reply.writeNoException();
                     break;
                 }
                 case 19: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     // The three strings are read as country, language, variant, in that order.
-                    final List<IPCSecurityLog> localeSecurityLogs = this.getLocaleSecurityLogs(parcel.readString(), parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeTypedList((List)localeSecurityLogs);
+                    final List<IPCSecurityLog> localeSecurityLogs = this.getLocaleSecurityLogs(data.readString(), data.readString(), data.readString());
+                    reply.writeNoException();
+                    reply.writeTypedList(localeSecurityLogs);
                     break;
                 }
                 case 20: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final long lastUpdateTime = this.getLastUpdateTime();
-                    parcel2.writeNoException();
-                    parcel2.writeLong(lastUpdateTime);
+                    reply.writeNoException();
+                    reply.writeLong(lastUpdateTime);
                     break;
                 }
                 case 21: {
-                    parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
+                    data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmCmd");
                     final boolean running = this.isRunning();
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     if (running) {
                         i = 1;
                     }
-                    parcel2.writeInt(i);
+                    reply.writeInt(i);
                     break;
                 }
                 // Answers with the descriptor string and skips enforceInterface, because the caller is
                 // asking which interface this is.
-                case 1598968902: {
-                    parcel2.writeString("com.zenrivio.mdm.connmgr.IMdmCmd");
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString("com.zenrivio.mdm.connmgr.IMdmCmd");
                     break;
                 }
             }

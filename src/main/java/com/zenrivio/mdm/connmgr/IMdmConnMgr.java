@@ -13,7 +13,7 @@ public interface IMdmConnMgr extends IInterface
 {
     String getSessionKey() throws RemoteException;
     
-    IBinder login(final String s) throws RemoteException;
+    IBinder login(final String vendorKey) throws RemoteException;
 
     /**
      * Same layout as IMdmCmd.Stub, with two codes: 1 returns the session key and 2 calls login.
@@ -21,7 +21,7 @@ public interface IMdmConnMgr extends IInterface
     public abstract static class Stub extends Binder implements IMdmConnMgr
     {
         public Stub() {
-            this.attachInterface((IInterface)this, "com.zenrivio.mdm.connmgr.IMdmConnMgr");
+            this.attachInterface(this, "com.zenrivio.mdm.connmgr.IMdmConnMgr");
         }
     
         public static IMdmConnMgr asInterface(final IBinder iBinder) {
@@ -34,45 +34,45 @@ public interface IMdmConnMgr extends IInterface
                 if (queryLocalInterface != null && queryLocalInterface instanceof IMdmConnMgr) {
                     return (IMdmConnMgr)queryLocalInterface;
                 }
-                mdmConnMgr = (IMdmConnMgr)new MdmConnMgrProxy(iBinder);
+                mdmConnMgr = new MdmConnMgrProxy(iBinder);
             }
             return mdmConnMgr;
         }
     
         public IBinder asBinder() {
-            return (IBinder)this;
+            return this;
         }
     
-        public boolean onTransact(final int n, final Parcel parcel, final Parcel parcel2, final int n2) throws RemoteException {
+        public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
             boolean b = true;
             // The labeled block lets the default case jump straight to the return with Binder's
             // result. The other cases leave b true.
             dispatch: {
-                switch (n) {
+                switch (code) {
                     default: {
-                        b = super.onTransact(n, parcel, parcel2, n2);
+                        b = super.onTransact(code, data, reply, flags);
                         break dispatch;
                     }
                     case 1: {
-                        parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmConnMgr");
+                        data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmConnMgr");
                         final String sessionKey = this.getSessionKey();
-                        parcel2.writeNoException();
-                        parcel2.writeString(sessionKey);
+                        reply.writeNoException();
+                        reply.writeString(sessionKey);
                         break;
                     }
                     case 2: {
-                        parcel.enforceInterface("com.zenrivio.mdm.connmgr.IMdmConnMgr");
+                        data.enforceInterface("com.zenrivio.mdm.connmgr.IMdmConnMgr");
                         // The single string argument is read before login runs. The reply is written
                         // only after login returns.
-                        final IBinder login = this.login(parcel.readString());
-                        parcel2.writeNoException();
+                        final IBinder login = this.login(data.readString());
+                        reply.writeNoException();
                         // writeStrongBinder passes the returned binder, which may be null, by
                         // reference so the caller can invoke it across processes.
-                        parcel2.writeStrongBinder(login);
+                        reply.writeStrongBinder(login);
                         break;
                     }
-                    case 1598968902: {
-                        parcel2.writeString("com.zenrivio.mdm.connmgr.IMdmConnMgr");
+                    case INTERFACE_TRANSACTION: {
+                        reply.writeString("com.zenrivio.mdm.connmgr.IMdmConnMgr");
                         break;
                     }
                 }
