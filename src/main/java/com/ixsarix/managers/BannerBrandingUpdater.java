@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.resources.R;
@@ -46,7 +47,7 @@ class BannerBrandingUpdater implements Runnable {
 			layoutParams.width = teml.getIntrinsicWidth();
 			bannerView.setLayoutParams(layoutParams);			
 			((ImageView) bannerView).setImageDrawable(bannerDrawable);
-			if (Tracer.isLoggable("CoBrandingFragment", 3)) {
+			if (Tracer.isLoggable("CoBrandingFragment", Log.DEBUG)) {
 				Tracer.d("CoBrandingFragment", "Set banner size to: h = " + Integer.toString(layoutParams.height) + ", w = " + Integer.toString(layoutParams.width));
 			}
 		}

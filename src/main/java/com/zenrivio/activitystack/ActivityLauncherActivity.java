@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.zenrivio.actionbar.ActionBarPluginExclusion;
 import com.zenrivio.activityplugins.NotificationsMenuPluginExclusion;
@@ -32,7 +33,7 @@ public class ActivityLauncherActivity extends Activity implements ActionBarPlugi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        if (Tracer.isLoggable("ActivityLauncherService", 3)) {
+        if (Tracer.isLoggable("ActivityLauncherService", Log.DEBUG)) {
             Tracer.d("ActivityLauncherService", "onCreate(" + intent.toString() + ")");
         }
         String action = intent.getAction();

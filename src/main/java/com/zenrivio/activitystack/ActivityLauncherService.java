@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.Log;
 
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.debug.Tracer;
@@ -49,7 +50,7 @@ public class ActivityLauncherService extends Service {
      */
     @Override
     public void onStart(Intent intent, int startId) {
-        if (Tracer.isLoggable("ActivityLauncherService", 3)) {
+        if (Tracer.isLoggable("ActivityLauncherService", Log.DEBUG)) {
             Tracer.d("ActivityLauncherService", "onStart(" + intent.toString() + ")");
         }
         String action = intent.getAction();

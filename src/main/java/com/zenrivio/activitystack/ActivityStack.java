@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.utils.CompatibilityUtils;
@@ -347,7 +348,7 @@ public class ActivityStack {
                         mainTaskId = taskId;
                     }
                 } catch (Exception ex) {
-                    if (Tracer.isLoggable("ActivityStack", 5)) {
+                    if (Tracer.isLoggable("ActivityStack", Log.WARN)) {
                         Tracer.w("ActivityStack", "push(" + activity.toString() + ")", ex);
                     }
                 }
@@ -372,7 +373,7 @@ public class ActivityStack {
      *        ActivityLauncherActivity.
      */ 
     public void startActivity(Intent intent, boolean forceActivity) {
-        if (Tracer.isLoggable("ActivityStack", 3)) {
+        if (Tracer.isLoggable("ActivityStack", Log.DEBUG)) {
             Tracer.d("ActivityStack", "startActivity(), mMainTaskId = " + mainTaskId + ", intent = " + intent.toString());
         }
         if (mainTaskId < 0) {

@@ -2,6 +2,7 @@ package com.zenrivio.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflater;
@@ -23,7 +24,7 @@ public final class ActivityPluginManager {
             this.factory = (ActivityPluginFactory) inflater.inflate(R.xml.framework, null, "framework", "activity", "plugin");
         } catch (Exception e) {
             // 5 is the warning log level
-            if (Tracer.isLoggable(ActivityPluginManager.class.getSimpleName(), 5)) {
+            if (Tracer.isLoggable(ActivityPluginManager.class.getSimpleName(), Log.WARN)) {
                 Tracer.w(ActivityPluginManager.class.getSimpleName(), "Insatncing...", e);
             }
         }

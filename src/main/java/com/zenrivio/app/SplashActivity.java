@@ -3,6 +3,7 @@ package com.zenrivio.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.util.Log;
 
 import com.zenrivio.actionbar.ActionBarPluginExclusion;
 import com.zenrivio.activityplugins.AnalyticsTrackingPluginExclusion;
@@ -44,7 +45,7 @@ public class SplashActivity extends PluginActivity implements
                 	startActivity(InternalIntent.get(this, "mcafee.intent.action.main").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             } catch (Exception x) {
                 // A failed start is only logged; the splash still closes.
-                if( Tracer.isLoggable("SplashActivity", 3) )
+                if( Tracer.isLoggable("SplashActivity", Log.DEBUG) )
                     Tracer.d("SplashActivity", "onStepFinished", x);
             }
             finish();

@@ -2,6 +2,7 @@ package com.zenrivio.attributes;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -22,14 +23,14 @@ public class AssetAttributesLoader implements AttributesLoader {
 			try {
 				Preferences.importPreferences(is);
 			} catch (Exception e) {
-				if (Tracer.isLoggable("AssetAttributesLoader", 5)) {
+				if (Tracer.isLoggable("AssetAttributesLoader", Log.WARN)) {
 					Tracer.w("AssetAttributesLoader", "importPreferences(" + fileName + ")", e);
 				}
 			}
 			// Still reached when the import fails, because that exception is caught above.
 			is.close();
 		} catch (Exception e) {
-			if (Tracer.isLoggable("AssetAttributesLoader", 5)) {
+			if (Tracer.isLoggable("AssetAttributesLoader", Log.WARN)) {
 				Tracer.w("AssetAttributesLoader", "loadFromAssetFile(" + fileName + ")", e);
 			}
 		}
@@ -50,7 +51,7 @@ public class AssetAttributesLoader implements AttributesLoader {
 				importAsset(context, path.toString());
 			}
 		} catch (Exception e) {
-			if (Tracer.isLoggable("AssetAttributesLoader", 5)) {
+			if (Tracer.isLoggable("AssetAttributesLoader", Log.WARN)) {
 				Tracer.w("AssetAttributesLoader", "load()", e);
 			}
 		}

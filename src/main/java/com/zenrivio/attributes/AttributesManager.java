@@ -1,6 +1,7 @@
 package com.zenrivio.attributes;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflatable;
@@ -25,7 +26,7 @@ public class AttributesManager {
 			// If inflation throws, root stays null and open() loads nothing.
 			root = (Inflatable) obj;
 		} catch (Exception e) {
-			if (Tracer.isLoggable("AttributesManager", 5)) {
+			if (Tracer.isLoggable("AttributesManager", Log.WARN)) {
 				Tracer.w("AttributesManager", "Insatncing...", e);
 			}
 		}

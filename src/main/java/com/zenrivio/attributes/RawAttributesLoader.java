@@ -2,6 +2,7 @@ package com.zenrivio.attributes;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.utils.AttributeSetReader;
@@ -33,7 +34,7 @@ public class RawAttributesLoader implements AttributesLoader {
 			try {
 				Preferences.importPreferences(is);
 			} catch (Exception e) {
-				if (Tracer.isLoggable("RawAttributesLoader", 5)) {
+				if (Tracer.isLoggable("RawAttributesLoader", Log.WARN)) {
 					Tracer.w(
 							"RawAttributesLoader",
 							"importPreferences(" + resourceId + ")",
@@ -44,7 +45,7 @@ public class RawAttributesLoader implements AttributesLoader {
 			// Still reached when the import fails, because that exception is caught above.
 			is.close();
 		} catch (Exception e) {
-			if (Tracer.isLoggable("RawAttributesLoader", 5)) {
+			if (Tracer.isLoggable("RawAttributesLoader", Log.WARN)) {
 				Tracer.w("RawAttributesLoader", "load(" + resourceId + ")", e);
 			}
 		}

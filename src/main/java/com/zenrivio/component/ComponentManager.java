@@ -3,6 +3,7 @@ package com.zenrivio.component;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflater;
@@ -48,7 +49,7 @@ public final class ComponentManager {
         try {
             component = (Component) new Inflater(ctx).inflate(R.xml.framework, null, "framework", "component");
         } catch (Exception e){
-            if (Tracer.isLoggable(TAG, 5)) {
+            if (Tracer.isLoggable(TAG, Log.WARN)) {
                 Tracer.w(TAG, "Insatncing...", e);
             }
         }
@@ -122,14 +123,14 @@ public final class ComponentManager {
             // The loop re-checks after spurious wakeups and logged interrupts. It never returns if
             // initialize is never called.
             while (2 != initState) {
-                if (Tracer.isLoggable(TAG, 3)) {
+                if (Tracer.isLoggable(TAG, Log.DEBUG)) {
                     Tracer.d(TAG, "waitInitialization: current = " + initState);
                 }
 
                 try {
                     wait();
                 } catch (Exception e) {
-                    if (Tracer.isLoggable(TAG, 3)) {
+                    if (Tracer.isLoggable(TAG, Log.DEBUG)) {
                         Tracer.d(TAG, "waitInitialization", e);
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zenrivio.concurrent;
 
 import android.os.HandlerThread;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -15,7 +16,7 @@ class PersistentThread extends HandlerThread {
         try {
             super.run();
         } catch (Throwable t) {
-            if (Tracer.isLoggable("BackgroudWorker", 5)) {
+            if (Tracer.isLoggable("BackgroudWorker", Log.WARN)) {
                 Tracer.w("BackgroudWorker", "PersistentThread: " + getName() + " die.", t);
             }
         } finally {

@@ -1,5 +1,6 @@
 package com.zenrivio.concurrent;
 
+import android.util.Log;
 import com.zenrivio.debug.Tracer;
 
 class TemporaryThread extends Thread {
@@ -19,7 +20,7 @@ class TemporaryThread extends Thread {
         try {
             super.run();
         } catch (Throwable t) {
-            if (Tracer.isLoggable("BackgroudWorker", 5)) {
+            if (Tracer.isLoggable("BackgroudWorker", Log.WARN)) {
                 Tracer.w("BackgroudWorker", "TemporaryThread: " + getName() + " die.", t);
             }
         }

@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -48,7 +49,7 @@ public class Inflater {
             constructorCache.put("group", SimpleInflatableGroup.class
                     .getConstructor(constructorParamTypes));
         } catch (Exception e) {
-            if (Tracer.isLoggable(LOGTAG, 3)) {
+            if (Tracer.isLoggable(LOGTAG, Log.DEBUG)) {
                 Tracer.d(LOGTAG, "SimpleInflatableGroup", e);
             }
         }
@@ -138,7 +139,7 @@ public class Inflater {
                 }
             }
         } catch (Exception e) {
-            if (Tracer.isLoggable(LOGTAG, 3)) {
+            if (Tracer.isLoggable(LOGTAG, Log.DEBUG)) {
                 Tracer.d(LOGTAG, "Parsering XML(" + resourceId + ") failed", e);
             }
         } finally {
@@ -184,7 +185,7 @@ public class Inflater {
                     group.addChild(item);
                 }
             } catch (Exception e) {
-                if (Tracer.isLoggable(LOGTAG, 3)) {
+                if (Tracer.isLoggable(LOGTAG, Log.DEBUG)) {
                     Tracer.d(LOGTAG, "Parsering " + parser.getName()
                             + " failed", e);
                 }

@@ -2,6 +2,7 @@ package com.zenrivio.instrumentation;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.component.Component;
 import com.zenrivio.debug.Tracer;
@@ -120,7 +121,7 @@ public class InstrumentationComponent implements Component {
             // start is not reached.
             manager.start();
         } catch (Exception e) {
-            if (Tracer.isLoggable("InstrumentationComponent", 3)) {
+            if (Tracer.isLoggable("InstrumentationComponent", Log.DEBUG)) {
                 Tracer.d("InstrumentationComponent", "Failed to load providers", e);
             }
         }        

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.debug.Tracer;
@@ -150,7 +151,7 @@ public class NotificationTray extends Observable
 		if (node.mPriority >= visiblePriorityThreshold)
 		{
 			this.visibleNotifications.add(node);
-			if (Tracer.isLoggable("NotificationTray", 3))
+			if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 			{
 				Tracer.d("NotificationTray", "Added to visible list: " + node.toString());
 			}
@@ -182,7 +183,7 @@ public class NotificationTray extends Observable
 	 */
 	private boolean updateTrayContent(final CharSequence ticker, final int number, final Notification event)
 	{
-		if (Tracer.isLoggable("NotificationTray", 3))
+		if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 		{
 
 		    Tracer.d("NotificationTray",
@@ -322,7 +323,7 @@ public class NotificationTray extends Observable
 		if (node.mPriority >= visiblePriorityThreshold)
 		{
 		    this.visibleNotifications.remove(node);
-		    if (Tracer.isLoggable("NotificationTray", 3))
+		    if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 		    {
 			Tracer.d("NotificationTray", "Removed from visible list: " + node.toString());
 		    }			
@@ -379,7 +380,7 @@ public class NotificationTray extends Observable
 
 		this.handler.postDelayed(refreshRunnable, delay);
 
-		if (Tracer.isLoggable("NotificationTray", 3))
+		if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 		{
 			Tracer.d("NotificationTray", "Scheduled next refresh action, delay = " + Long.toString(delay));
 		}
@@ -432,7 +433,7 @@ public class NotificationTray extends Observable
 				Tracer.d("NotificationTray", "Updated refresh time stamp.");
 			}
 
-			if (Tracer.isLoggable("NotificationTray", 3))
+			if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 			{
 				Tracer.d("NotificationTray", 
 					 "Number of pending tickers = "
@@ -592,7 +593,7 @@ public class NotificationTray extends Observable
 		    newTicker.notification = null;
 
 		    pendingTickers.add(newTicker);
-		    if (Tracer.isLoggable("NotificationTray", 3))
+		    if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 		    {
 			Tracer.d(
 				     "NotificationTray",
@@ -651,7 +652,7 @@ public class NotificationTray extends Observable
 	{
 		synchronized(this)
 		{
-			if (Tracer.isLoggable("NotificationTray", 3))
+			if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 			{
 				Tracer.d("NotificationTray",
 					 "setVisibliePriorityThreshold() old = "
@@ -700,7 +701,7 @@ public class NotificationTray extends Observable
 					}
 				}
 
-				if (Tracer.isLoggable("NotificationTray", 3))
+				if (Tracer.isLoggable("NotificationTray", Log.DEBUG))
 				{
 					Tracer.d("NotificationTray", 
 					 "setVisibliePriorityThreshold() oldVisbleCount = " 

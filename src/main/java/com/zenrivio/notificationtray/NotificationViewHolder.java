@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.resources.R;
@@ -123,7 +124,7 @@ class NotificationViewHolder implements View.OnClickListener
 			}
 			catch (Exception e)
 			{
-				if (Tracer.isLoggable("NotificationsFragment", 3))
+				if (Tracer.isLoggable("NotificationsFragment", Log.DEBUG))
 				{
 					Tracer.d("NotificationsFragment", 
 						"onClick(" 

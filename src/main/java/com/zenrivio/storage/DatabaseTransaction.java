@@ -2,6 +2,7 @@ package com.zenrivio.storage;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.encryption.Base64Coder;
@@ -138,7 +139,7 @@ class DatabaseTransaction implements Transaction {
             result = putValue(name, "STRING_SET", serialized);
         } catch (Exception ex) {
             failed = true;
-            if (Tracer.isLoggable("DatabaseStorage", 5)) {
+            if (Tracer.isLoggable("DatabaseStorage", Log.WARN)) {
                 Tracer.w("DatabaseStorage", "putStringSet", ex);
             }
         }
@@ -162,7 +163,7 @@ class DatabaseTransaction implements Transaction {
             // the constructor.
             db.endTransaction();
         } catch (Exception ex) {
-            if (Tracer.isLoggable("DatabaseStorage", 5)) {
+            if (Tracer.isLoggable("DatabaseStorage", Log.WARN)) {
                 Tracer.w("DatabaseStorage", "rollback", ex);
             }
         }

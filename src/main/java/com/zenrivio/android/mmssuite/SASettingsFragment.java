@@ -10,6 +10,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 
 import com.zenrivio.android.configuration.Configuration;
 import com.zenrivio.android.siteadvisor.service.R;
@@ -162,7 +163,7 @@ public class SASettingsFragment extends PreferenceFragment
                 SAComponent.startUpIfEnabled(mContext);
 
             } catch (Throwable t) {
-                if (Tracer.isLoggable(TAG, 5)) {
+                if (Tracer.isLoggable(TAG, Log.WARN)) {
                     Tracer.w(TAG, "enableBrowserProtection("
                             + Boolean.toString(enable) + ")", t);
                 }
@@ -174,7 +175,7 @@ public class SASettingsFragment extends PreferenceFragment
                 SAComponent.tearDown();
 
             } catch (Throwable t) {
-                if (Tracer.isLoggable(TAG, 5)) {
+                if (Tracer.isLoggable(TAG, Log.WARN)) {
                     Tracer.w(TAG, "enableBrowserProtection("
                             + Boolean.toString(enable) + ")", t);
                 }
@@ -190,7 +191,7 @@ public class SASettingsFragment extends PreferenceFragment
             try {
                 Configuration.getInstance().runtime.setBrowserToastNotificationEnabled();
             } catch (Throwable t) {
-                if (Tracer.isLoggable(TAG, 5)) {
+                if (Tracer.isLoggable(TAG, Log.WARN)) {
                     Tracer.w(TAG, "enableBrowserToastNotification("
                             + Boolean.toString(enable) + ")", t);
                 }
@@ -199,7 +200,7 @@ public class SASettingsFragment extends PreferenceFragment
             try {
                 Configuration.getInstance().runtime.setBrowserToastNotificationDisabled();
             } catch (Throwable t) {
-                if (Tracer.isLoggable(TAG, 5)) {
+                if (Tracer.isLoggable(TAG, Log.WARN)) {
                     Tracer.w(TAG, "enableBrowserToastNotification("
                             + Boolean.toString(enable) + ")", t);
                 }

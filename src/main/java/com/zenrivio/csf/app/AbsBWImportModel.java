@@ -2,6 +2,7 @@ package com.zenrivio.csf.app;
 
 import android.content.Context;
 import android.util.SparseBooleanArray;
+import android.util.Log;
 
 import com.zenrivio.csf.frame.BWItem;
 import com.zenrivio.csf.frame.FirewallBWList;
@@ -109,7 +110,7 @@ public abstract class AbsBWImportModel<DataType> extends AbsListModel<DataType> 
                         try {
                             bwlist.add(item);
                         } catch (Exception e) {
-                            if (Tracer.isLoggable("AbsBWImportModel", 4)) {
+                            if (Tracer.isLoggable("AbsBWImportModel", Log.INFO)) {
                                 Tracer.i("AbsBWImportModel", mService + ".addBWList(" + item.toString() + ")", e);
                             }
                         }

@@ -2,6 +2,7 @@ package com.zenrivio.csf.app;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.zenrivio.csf.frame.BWItem;
 import com.zenrivio.csf.frame.FirewallBWList;
@@ -134,7 +135,7 @@ public class AbsBWListModel extends AbsListModel<BWItem> implements OnChangeList
 				try {
 					bwlist.add(item);
 				} catch (Exception e) {
-					if (Tracer.isLoggable("AbsBWListModel", 4)) {
+					if (Tracer.isLoggable("AbsBWListModel", Log.INFO)) {
 						Tracer.i("AbsBWListModel", mService + ".doAddData(" + item.toString() + ")", e);
 					}
 				}
@@ -155,7 +156,7 @@ public class AbsBWListModel extends AbsListModel<BWItem> implements OnChangeList
 				try {
 					bwlist.delete(item);
 				} catch (Exception e) {
-					if (Tracer.isLoggable("AbsBWListModel", 4)) {
+					if (Tracer.isLoggable("AbsBWListModel", Log.INFO)) {
 						Tracer.i("AbsBWListModel", mService + ".doDeleteData(" + item.toString() + ")", e);
 					}
 				}
@@ -216,7 +217,7 @@ public class AbsBWListModel extends AbsListModel<BWItem> implements OnChangeList
 				// unregisters.
 				registrar.register();
 			} catch (Exception e) {
-				if (Tracer.isLoggable("AbsBWListModel", 4)) {
+				if (Tracer.isLoggable("AbsBWListModel", Log.INFO)) {
 					Tracer.i("AbsBWListModel", mService + ".doLoadData", e);
 				}
 			}
@@ -240,7 +241,7 @@ public class AbsBWListModel extends AbsListModel<BWItem> implements OnChangeList
 					try {						
 						bwlist.update(oldData, newData);
 					} catch (Exception e) {
-						if (Tracer.isLoggable("AbsBWListModel", 4)) {
+						if (Tracer.isLoggable("AbsBWListModel", Log.INFO)) {
 							Tracer.i("AbsBWListModel", mService + ".doUpdateData(" + oldData.toString() + ", " + newData.toString() + ")", e);
 						}
 					}

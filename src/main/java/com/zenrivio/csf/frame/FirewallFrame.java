@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.license.LicenseManager;
@@ -139,7 +140,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
                     instance = new FirewallFrame(cntx);
                 }
             } catch(Exception ex) {
-                if (Tracer.isLoggable("FirewallFrame", 6)) 
+                if (Tracer.isLoggable("FirewallFrame", Log.ERROR)) 
                     Tracer.e("FirewallFrame", "getInstance", ex);
             }
             
@@ -173,7 +174,7 @@ public final class FirewallFrame implements LicenseObserver, Referencable {
         try {
             obj = acquireService(service);
         } catch (Exception ex) {
-            if (Tracer.isLoggable("FirewallFrame", 6)) 
+            if (Tracer.isLoggable("FirewallFrame", Log.ERROR)) 
                 Tracer.e("FirewallFrame", "getService(" + service + ")", ex);
         }
         return obj;

@@ -1,6 +1,7 @@
 package com.zenrivio.csf.frame;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -51,7 +52,7 @@ class SettingsSync extends PreferenceSettingsMonitor
             }
             catch (Exception e)
             {
-                if (Tracer.isLoggable("AbsFirewallLog", 5))
+                if (Tracer.isLoggable("AbsFirewallLog", Log.WARN))
                     Tracer.w("AbsFirewallLog", "SettingsSync(" + mSettingKey + ")", e);
             }
         }

@@ -2,6 +2,7 @@ package com.zenrivio.fragment.toolkit;
 
 import android.os.Bundle;
 import android.view.View;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.FragmentEx;
@@ -57,7 +58,7 @@ public class PrioritizedFragment extends GroupFragment
         	}
         }
 
-        if (Tracer.isLoggable("PrioritizedFragment", 3))
+        if (Tracer.isLoggable("PrioritizedFragment", Log.DEBUG))
         	Tracer.d("PrioritizedFragment", "onHiddenChanged(" + fragment.toString() + ")"
         			+ ", visibleIndex = " + String.valueOf(visibleIndex));
 	}
@@ -68,7 +69,7 @@ public class PrioritizedFragment extends GroupFragment
 		// set before the superclass restore runs.
 		visibleIndex = savedInstanceState.getInt(SAVED_VISIBLEINDEX_TAG, -1);
 
-		if (Tracer.isLoggable("PrioritizedFragment", 3))
+		if (Tracer.isLoggable("PrioritizedFragment", Log.DEBUG))
         	Tracer.d("PrioritizedFragment", "Restored: visibleIndex = " + String.valueOf(visibleIndex));
 
 		super.onRestoreInstanceState(savedInstanceState);

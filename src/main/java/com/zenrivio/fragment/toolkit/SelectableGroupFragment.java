@@ -1,6 +1,7 @@
 package com.zenrivio.fragment.toolkit;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.FragmentEx;
@@ -20,7 +21,7 @@ public class SelectableGroupFragment extends ListGroupFragment
 
     @Override
     public boolean onClick(final FragmentEx fragment) {
-    	if (Tracer.isLoggable("SelectableGroupFragment", 3))
+    	if (Tracer.isLoggable("SelectableGroupFragment", Log.DEBUG))
         	Tracer.d("SelectableGroupFragment", "onClick(" + fragment.toString() + ")"
         			+ ", (pre) selected = " + Integer.toString(selectedIndex));
 
@@ -34,7 +35,7 @@ public class SelectableGroupFragment extends ListGroupFragment
         if (fragment instanceof CapabilitySelectable)
             ((CapabilitySelectable)fragment).setSelected(true);
 
-        if (Tracer.isLoggable("SelectableGroupFragment", 3))
+        if (Tracer.isLoggable("SelectableGroupFragment", Log.DEBUG))
         	Tracer.d("SelectableGroupFragment", "onClick(), (post) selected = " + Integer.toString(selectedIndex));
 
         return false;
@@ -61,7 +62,7 @@ public class SelectableGroupFragment extends ListGroupFragment
     	// Keeps the current value, -1 at first, when nothing was saved, and is set before the
     	// superclass restore.
     	selectedIndex = savedInstanceState.getInt(SAVED_SELECTABLE_TAG, selectedIndex);
-        if (Tracer.isLoggable("SelectableGroupFragment", 3))
+        if (Tracer.isLoggable("SelectableGroupFragment", Log.DEBUG))
         	Tracer.d("SelectableGroupFragment", "Restored: selected = " + Integer.toString(selectedIndex));
 
         super.onRestoreInstanceState(savedInstanceState);
@@ -86,11 +87,11 @@ public class SelectableGroupFragment extends ListGroupFragment
         		&& ((CapabilityClickable)f).isClickable()) {
         	((CapabilityClickable)f).click();
         	rc = true;
-	        if (Tracer.isLoggable("SelectableGroupFragment", 3))
+	        if (Tracer.isLoggable("SelectableGroupFragment", Log.DEBUG))
 	        	Tracer.d("SelectableGroupFragment", "setSelected(" + Integer.toString(pos) + ") succeeded");
         } else {
         	rc = false;
-	        if (Tracer.isLoggable("SelectableGroupFragment", 3))
+	        if (Tracer.isLoggable("SelectableGroupFragment", Log.DEBUG))
 	        	Tracer.d("SelectableGroupFragment", "setSelected(" + Integer.toString(pos) + ") failed");
         }
 

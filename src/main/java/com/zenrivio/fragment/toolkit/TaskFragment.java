@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 
 import com.zenrivio.concurrent.UIThreadHandler;
 import com.zenrivio.debug.Tracer;
@@ -18,7 +19,7 @@ public abstract class TaskFragment extends ActionFragment implements CapabilityE
 
     @Override
     public void finish() {
-        if (Tracer.isLoggable("TaskFragment", 3))
+        if (Tracer.isLoggable("TaskFragment", Log.DEBUG))
         	Tracer.d("TaskFragment", "finish(), this = " + this.toString()
             		+ ", observer = " + ((finishObserver != null) ? finishObserver.toString() : "null"));
 

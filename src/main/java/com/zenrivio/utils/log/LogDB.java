@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -225,7 +226,7 @@ public class LogDB implements LogStorage {
                     log.mArgs = unpackageArguments(count, params);
                     loglist.add(log);
                 } catch (Exception ex) {
-                    if (Tracer.isLoggable("LogDB", 5)) {
+                    if (Tracer.isLoggable("LogDB", Log.WARN)) {
                         Tracer.w("LogDB", this.getClass().getName() + ".getLogs", ex);
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -43,7 +44,7 @@ class IncomingSmsReceiver extends BroadcastReceiver {
 								setResultData(null);
 								abortBroadcast();
 							} catch (Exception e) {
-								if (Tracer.isLoggable("IncomingSmsHook", 5)){
+								if (Tracer.isLoggable("IncomingSmsHook", Log.WARN)){
 									Tracer.w("IncomingSmsHook", "onReceive", e);
 								}
 							}
