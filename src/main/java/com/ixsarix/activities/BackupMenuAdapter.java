@@ -63,10 +63,10 @@ class BackupMenuAdapter extends ArrayAdapter<Object> {
         if (dataType == null) {
             // 0 is View.VISIBLE and 8 is View.GONE; every field is reset because a recycled row
             // may have shown progress.
-            holder.rightIcon.setVisibility(0);
-            holder.progressBar.setVisibility(8);
-            holder.cancelButton.setVisibility(8);
-            holder.progressLayout.setVisibility(8);
+            holder.rightIcon.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.cancelButton.setVisibility(View.GONE);
+            holder.progressLayout.setVisibility(View.GONE);
             holder.icon.setImageResource(menuItem.iconId);
             holder.label.setText(menuItem.getMnLabelId());
             // Item 4 shows the auto backup state
@@ -81,7 +81,7 @@ class BackupMenuAdapter extends ArrayAdapter<Object> {
                 holder.subLabel.setText("");
             }
         } else {
-            holder.rightIcon.setVisibility(8);
+            holder.rightIcon.setVisibility(View.GONE);
             // CancelButtonListener3 reads this id back to find which data type to cancel.
             holder.cancelButton.setId(this.backupActivity.menuIds[position]);
             // The holder is registered under its data type before updateUI, which is given only

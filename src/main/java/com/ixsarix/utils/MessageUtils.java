@@ -7,6 +7,7 @@ import android.content.DialogInterface.OnClickListener;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
@@ -781,8 +782,7 @@ public class MessageUtils
         }
         
         if (errorView != null) {           
-            // Opaque red in ARGB.
-            errorView.setTextColor(0xFFFF0000);
+            errorView.setTextColor(Color.RED);
             errorView.setVisibility(View.VISIBLE);
         }
     }
@@ -799,8 +799,7 @@ public class MessageUtils
             editText.setTextColor(savedFieldTextColors);
         }
         if (errorView != null) {
-            // Opaque white in ARGB.
-            errorView.setTextColor(0xFFFFFFFF);
+            errorView.setTextColor(Color.WHITE);
             errorView.setVisibility(View.GONE);
         }
     }

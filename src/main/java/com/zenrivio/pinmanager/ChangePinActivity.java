@@ -186,8 +186,7 @@ public class ChangePinActivity extends PluginActivity implements View.OnClickLis
         }
 
         if (t != null) {
-            // -0x1 is 0xFFFFFFFF, opaque white, the same as Color.WHITE.
-            t.setTextColor(-0x1);
+            t.setTextColor(Color.WHITE);
             t.setVisibility(View.GONE);
         }
     }

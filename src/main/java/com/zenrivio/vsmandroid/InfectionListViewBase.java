@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -185,28 +186,28 @@ public abstract class InfectionListViewBase extends ActivityEx {
         int count = this.m_malwareList.size();
         if (count == 0) {
             title.setText(getResources().getString(R.string.vsm_str_scan_summary_title_safe));
-            desc.setVisibility(8);
+            desc.setVisibility(View.GONE);
             jpgsrc = R.drawable.ic_safe_hl;
             banner_bg = R.drawable.bg_banner_safe;
         } else if (count == 1) {
             title.setText(getResources().getString(R.string.vsm_str_detected_one_threat));
             desc.setText(getResources().getString(R.string.vsm_str_detected_threats_description_1));
-            desc.setVisibility(0);
+            desc.setVisibility(View.VISIBLE);
         } else {
             title.setText(getResources().getString(R.string.vsm_str_detected_threads, new Object[]{Integer.valueOf(count)}));
             desc.setText(getResources().getString(R.string.vsm_str_detected_threats_description));
-            desc.setVisibility(0);
+            desc.setVisibility(View.VISIBLE);
         }
         icon.setImageResource(jpgsrc);
         banner.setBackgroundResource(banner_bg);
         // While delete-all runs and items remain, the button bar is left as it is.
         if (this.m_malwareList.isEmpty()) {
-            buttonBar.setVisibility(8);
-            ((Button) findViewById(R.id.id_btn_close)).setVisibility(0);
+            buttonBar.setVisibility(View.GONE);
+            ((Button) findViewById(R.id.id_btn_close)).setVisibility(View.VISIBLE);
             ((Button) findViewById(R.id.id_btn_remove_all)).setEnabled(false);
         } else if (!this.m_bDeleteAllRunning) {
-            buttonBar.setVisibility(0);
-            ((Button) findViewById(R.id.id_btn_close)).setVisibility(8);
+            buttonBar.setVisibility(View.VISIBLE);
+            ((Button) findViewById(R.id.id_btn_close)).setVisibility(View.GONE);
             ((Button) findViewById(R.id.id_btn_remove_all)).setEnabled(true);
         }
     }
@@ -255,11 +256,11 @@ public abstract class InfectionListViewBase extends ActivityEx {
         } else {
             desc = res.getString(R.string.vsm_str_infected_by, new Object[]{item.getVirusName(), desc});
         }
-        // Infected rows use opaque red (0xFFFF0000). Handled rows append the handled text and use
+        // Infected rows use red. Handled rows append the handled text and use
         // 0xFFFFBF00.
         if (InfectionListMgr.itemInfected(item)) {
             virusName.setText(desc);
-            virusName.setTextColor(-65536);
+            virusName.setTextColor(Color.RED);
             return;
         }
         virusName.setText(new StringBuilder(String.valueOf(desc)).append(". ").append(getObjHandledString(res, item)).toString());
@@ -379,7 +380,7 @@ public abstract class InfectionListViewBase extends ActivityEx {
             this.m_progressBar.setProgress(this.m_iProgress);
             startDeleteAll(this.m_deletingMalwareList);
         } else {
-            this.m_progressBar.setVisibility(8);
+            this.m_progressBar.setVisibility(View.GONE);
         }
         Tracer.d("InfectionListViewBase", "onCreate finished");
     }
@@ -503,7 +504,7 @@ public abstract class InfectionListViewBase extends ActivityEx {
      * deleteAllProgress(100) marks the pass complete before the list redraws.
      */
     protected void updateViewAfterDeleteAll() {
-        this.m_progressBar.setVisibility(8);
+        this.m_progressBar.setVisibility(View.GONE);
         deleteAllProgress(100);
         showInfectionInfo();
     }
