@@ -125,7 +125,7 @@ public class LocReminderMgr
     
     private static void saveReminderSettings(Context context, ClientInfoHolder loc_info)
     {
-        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, 0);
+        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("firstNotifPeriod", loc_info.firstNotifPeriod);
         editor.putString("secNotifPeriod", loc_info.secNotifPeriod);
@@ -160,19 +160,19 @@ public class LocReminderMgr
     
     private static void clearReminderSettings(Context context)
     {
-        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, 0);
+        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();
     }
     
     private static String getPreference(Context context, String key, String default_value) {
-        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, 0);
+        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, Context.MODE_PRIVATE);
         return preferences.getString(key, default_value);
     }
     
     static void putPreference(Context context, String key, String value) {
-        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, 0);
+        SharedPreferences preferences = context.getSharedPreferences(LOCATION_REMINDER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();

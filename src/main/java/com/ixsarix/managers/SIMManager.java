@@ -513,7 +513,7 @@ public class SIMManager {
 						// Only records the flags in the sim.change.file preferences; no auth or
 						// lock is done here.
 						final String PREFS_NAME = "sim.change.file";
-						SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+						SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = prefs.edit();
 						
 						editor.putBoolean("simstatepinrequired", true);

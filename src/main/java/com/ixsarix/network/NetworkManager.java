@@ -303,7 +303,7 @@ public class NetworkManager {
 				// "Temp7".
 				fname = "Temp" + ConfigManager.getInstance(context).getNextFileCount();
 				// Mode 0 is Context.MODE_PRIVATE, which replaces any existing file of that name.
-				out = context.openFileOutput(fname, 0);
+				out = context.openFileOutput(fname, Context.MODE_PRIVATE);
 				while ((ch = in.read()) != -1) {
 					if (cancelObj.isCancel()) {
 						break;
