@@ -2713,7 +2713,7 @@ public final class R {
 
         public static final int yellow2 = 0x7f060048;
 
-        /** Link colour of the forgot-PIN text on the activation PIN screen (part B). */
+        /** Link colour of the forgot-PIN text on the activation PIN screen. */
         public static final int ws_yellow_color = 0x7f060070;
 
         public static final int orange4 = 0x7f060049;

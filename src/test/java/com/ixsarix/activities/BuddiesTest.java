@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrivio.resources.R;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.fragments.BuddySMSSentState;
@@ -44,7 +44,7 @@ public class BuddiesTest {
     private CommandTestSupport support;
 
     /** The phone numbers of the contacts: display_name and number (data1). */
-    public static class PhonesProvider extends PartDSupport.TableProvider {
+    public static class PhonesProvider extends DeviceProtectionTestSupport.TableProvider {
         public PhonesProvider() {
             super("display_name TEXT, data1 TEXT");
         }
@@ -54,7 +54,7 @@ public class BuddiesTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
+        DeviceProtectionTestSupport.reset();
     }
 
     @After
@@ -64,7 +64,7 @@ public class BuddiesTest {
 
     @Test
     public void aBuddyAddedByHandIsSentToTheServerOnDone() throws Exception {
-        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+        EditBuddyListActivity edit = DeviceProtectionTestSupport.start(EditBuddyListActivity.class,
                 QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
         edit.findViewById(R.id.Button02).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +77,7 @@ public class BuddiesTest {
         edit.findViewById(R.id.Button03).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ws_negative_btn).performClick();
-        PartDSupport.waitFor(() -> {
+        DeviceProtectionTestSupport.waitFor(() -> {
             for (String line : support.received("uu")) {
                 if (line.contains("Ann")) {
                     return true;
@@ -92,7 +92,7 @@ public class BuddiesTest {
         PolicyManager policy = PolicyManager.getInstance(support.app);
         policy.addBuddyNumber("Bob", "+14155550100", true);
         policy.addBuddyNumber("Cy", "+14155550111", false);
-        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+        EditBuddyListActivity edit = DeviceProtectionTestSupport.start(EditBuddyListActivity.class,
                 QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
         ListView list = (ListView) edit.findViewById(R.id.ListView01);
         shadowOf(list).populateItems();
@@ -130,7 +130,7 @@ public class BuddiesTest {
         policy.addBuddyNumber("Ann", "+14155550100", true);
         policy.addBuddyNumber("Bob", "+14155550111", true);
         policy.addBuddyNumber("Cy", "+14155550122", true);
-        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+        EditBuddyListActivity edit = DeviceProtectionTestSupport.start(EditBuddyListActivity.class,
                 QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
         Dialog sent = MessageUtils.displayMessage(edit, DialogID.PIN_TEMP_SENT, null);
         String message = ((TextView) sent.findViewById(R.id.message)).getText().toString();
@@ -139,13 +139,13 @@ public class BuddiesTest {
 
     @Test
     public void pickedContactsComeBackAsBuddies() {
-        PartDSupport.provider(PhonesProvider.class, ContactsContract.AUTHORITY);
+        DeviceProtectionTestSupport.provider(PhonesProvider.class, ContactsContract.AUTHORITY);
         ContentValues v = new ContentValues();
         v.put("display_name", "Bob");
         v.put("data1", "+1 (415) 555-0199");
         support.app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, v);
 
-        PickContactActivity pick = PartDSupport.start(PickContactActivity.class,
+        PickContactActivity pick = DeviceProtectionTestSupport.start(PickContactActivity.class,
                 QuaveVexIntents.PICK_BUDDY_CONTACT_LIST.toString()).get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = pick.getListView();
@@ -163,7 +163,7 @@ public class BuddiesTest {
     /** A picked contact without a number is refused; the picked ones after it are still added. */
     @Test
     public void pickedContactsAfterOneWithoutANumberAreStillAdded() {
-        EditBuddyListActivity edit = PartDSupport.start(EditBuddyListActivity.class,
+        EditBuddyListActivity edit = DeviceProtectionTestSupport.start(EditBuddyListActivity.class,
                 QuaveVexIntents.EDIT_BUDDY_LIST.toString()).get();
         ArrayList<Buddy> picked = new ArrayList<Buddy>();
         for (String number : new String[] {"", "+14155550199"}) {

@@ -21,7 +21,7 @@ import com.zenrivio.resources.R;
 import com.ixsarix.backup.BackupManager;
 import com.ixsarix.backup.BaseBackup;
 import com.ixsarix.backup.DataTypes;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.restore.BaseRestore;
 import com.ixsarix.restore.RestoreManager;
@@ -52,8 +52,8 @@ public class DataScreensTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
-        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        DeviceProtectionTestSupport.reset();
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.SmsProvider.class, "sms");
         addSms();
     }
 
@@ -84,12 +84,12 @@ public class DataScreensTest {
 
     @Test
     public void backupMenuBacksUpARowAndOpensTheAutoBackupSettings() throws Exception {
-        final BackupMenuActivity menu = PartDSupport.start(BackupMenuActivity.class,
+        final BackupMenuActivity menu = DeviceProtectionTestSupport.start(BackupMenuActivity.class,
                 QuaveVexIntents.SHOW_BACKUP_MENU.toString()).get();
         ListView list = rows(menu);
         assertEquals(4, list.getCount());
         shadowOf(list).performItemClick(1);
-        PartDSupport.waitFor(() -> menu.backupManager.getBackup(DataTypes.SMS).getBackupState()
+        DeviceProtectionTestSupport.waitFor(() -> menu.backupManager.getBackup(DataTypes.SMS).getBackupState()
                 == BaseBackup.BackupState.FINISHED);
         TextView status = (TextView) list.getChildAt(1).findViewById(R.id.subLabel);
         assertEquals(menu.backupManager.getBackupStatus(DataTypes.SMS), status.getText().toString());
@@ -101,7 +101,7 @@ public class DataScreensTest {
     }
 
     /** Messages whose reading for upload waits until the test lets it go. */
-    public static class HeldSmsProvider extends PartDSupport.SmsProvider {
+    public static class HeldSmsProvider extends DeviceProtectionTestSupport.SmsProvider {
         static volatile CountDownLatch release;
 
         @Override
@@ -120,18 +120,18 @@ public class DataScreensTest {
     @Test
     public void cancelStopsABackupInProgress() throws Exception {
         HeldSmsProvider.release = new CountDownLatch(1);
-        PartDSupport.provider(HeldSmsProvider.class, "sms");
+        DeviceProtectionTestSupport.provider(HeldSmsProvider.class, "sms");
         addSms();
-        final BackupMenuActivity menu = PartDSupport.start(BackupMenuActivity.class,
+        final BackupMenuActivity menu = DeviceProtectionTestSupport.start(BackupMenuActivity.class,
                 QuaveVexIntents.SHOW_BACKUP_MENU.toString()).get();
         shadowOf(rows(menu)).performItemClick(1);
         final BaseBackup sms = menu.backupManager.getBackup(DataTypes.SMS);
-        PartDSupport.waitFor(() -> sms.getBackupState() == BaseBackup.BackupState.SENDING_DATA);
+        DeviceProtectionTestSupport.waitFor(() -> sms.getBackupState() == BaseBackup.BackupState.SENDING_DATA);
         final BackupMenuActivity.ViewHolder row = menu.viewHolders.get(DataTypes.SMS);
         assertEquals(View.VISIBLE, row.cancelButton.getVisibility());
         row.cancelButton.performClick();
         HeldSmsProvider.release.countDown();
-        PartDSupport.waitFor(() -> row.cancelButton.getVisibility() == View.GONE);
+        DeviceProtectionTestSupport.waitFor(() -> row.cancelButton.getVisibility() == View.GONE);
         assertEquals(BaseBackup.BackupState.CANCELLED, sms.getBackupState());
         assertEquals(sms.getBackupStatus(), row.status.getText().toString());
         for (String line : support.server.getReceived(CommandTestSupport.KEY_ID)) {
@@ -144,12 +144,12 @@ public class DataScreensTest {
         BackupManager.getInstance(support.app, null).getCountAndBackupData(DataTypes.SMS, false);
         support.app.getContentResolver().delete(SMS, null, null);
 
-        RestoreMenuActivity menu = PartDSupport.start(RestoreMenuActivity.class,
+        RestoreMenuActivity menu = DeviceProtectionTestSupport.start(RestoreMenuActivity.class,
                 QuaveVexIntents.SHOW_RESTORE_MENU.toString()).get();
         shadowOf(rows(menu)).performItemClick(1);
         click(ShadowDialog.getLatestDialog(), R.id.button1);
         final BaseRestore restore = RestoreManager.getInstance(support.app, null).getRestore(DataTypes.SMS);
-        PartDSupport.waitFor(() -> restore.getRestoreState() == BaseRestore.RestoreState.FINISHED);
+        DeviceProtectionTestSupport.waitFor(() -> restore.getRestoreState() == BaseRestore.RestoreState.FINISHED);
         Cursor c = support.app.getContentResolver().query(SMS, new String[] {"body"}, null, null, null);
         assertTrue(c.moveToFirst());
         assertEquals("hello", c.getString(0));
@@ -158,7 +158,7 @@ public class DataScreensTest {
 
     @Test
     public void manageDataAndMissingDeviceHostTheirEntries() throws Exception {
-        ManageDataMenuActivity manage = PartDSupport.start(ManageDataMenuActivity.class,
+        ManageDataMenuActivity manage = DeviceProtectionTestSupport.start(ManageDataMenuActivity.class,
                 QuaveVexIntents.SHOW_MANAGE_DATA_MENU.toString()).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewGroup) manage.findViewById(R.id.entryGroup)).getChildCount());
@@ -171,7 +171,7 @@ public class DataScreensTest {
         click(ShadowDialog.getLatestDialog(), R.id.button1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        MissingDeviceActivity missing = PartDSupport.start(MissingDeviceActivity.class,
+        MissingDeviceActivity missing = DeviceProtectionTestSupport.start(MissingDeviceActivity.class,
                 QuaveVexIntents.SHOW_MISSING_DEVICE_ACTIVITY.toString()).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, ((ViewGroup) missing.findViewById(R.id.entryGroup)).getChildCount());
@@ -179,7 +179,7 @@ public class DataScreensTest {
 
     @Test
     public void wipeBacksUpFirstWhenAskedAndSendsTheWipe() {
-        WipeActivity wipe = PartDSupport.start(WipeActivity.class, QuaveVexIntents.WIPE_ACTIVITY.toString()).get();
+        WipeActivity wipe = DeviceProtectionTestSupport.start(WipeActivity.class, QuaveVexIntents.WIPE_ACTIVITY.toString()).get();
         wipe.findViewById(R.id.ws_wipe_btn_id).performClick();
         click(WipeActivity.wipeOptionsDialog, R.id.button1);
         assertTrue(WipeActivity.forceWipeOptionsRequested);
@@ -191,7 +191,7 @@ public class DataScreensTest {
     }
 
     /** The media store: one table per volume path. */
-    public static class MediaProvider extends PartDSupport.TableProvider {
+    public static class MediaProvider extends DeviceProtectionTestSupport.TableProvider {
         public MediaProvider() {
             super("volume TEXT, date_added INTEGER, date_modified INTEGER, _display_name TEXT, _data TEXT");
         }
@@ -204,7 +204,7 @@ public class DataScreensTest {
 
     @Test
     public void uploadMediaMenuListsNewPhotosAndUploadsOne() throws Exception {
-        PartDSupport.provider(MediaProvider.class, "media");
+        DeviceProtectionTestSupport.provider(MediaProvider.class, "media");
         File photo = new File(support.app.getFilesDir(), "beach.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[] {1, 2, 3, 4, 5});
@@ -217,14 +217,14 @@ public class DataScreensTest {
         v.put("_data", photo.getPath());
         support.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
 
-        final UploadMediaMenuActivity menu = PartDSupport.start(UploadMediaMenuActivity.class,
+        final UploadMediaMenuActivity menu = DeviceProtectionTestSupport.start(UploadMediaMenuActivity.class,
                 QuaveVexIntents.SHOW_UPLOAD_MEDIA_MENU.toString()).get();
-        PartDSupport.waitFor(() -> menu.mediaIds.length == 1);
+        DeviceProtectionTestSupport.waitFor(() -> menu.mediaIds.length == 1);
         ListView list = rows(menu);
         assertEquals("beach.jpg", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
         shadowOf(list).performItemClick(0);
         final int id = menu.mediaIds[0];
-        PartDSupport.waitFor(() -> menu.uploadManager.getBackupStatus(id).equals(
+        DeviceProtectionTestSupport.waitFor(() -> menu.uploadManager.getBackupStatus(id).equals(
                 support.app.getString(R.string.ws_uploadmedia_finished).replace("{0}", "photos")));
     }
 }

@@ -21,7 +21,7 @@ import com.zenrivio.fragment.toolkit.EntryFragment;
 import com.zenrivio.fragment.toolkit.GroupFragment;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.QuaveVexIntents;
@@ -50,7 +50,7 @@ public class LockAndTilesTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
+        DeviceProtectionTestSupport.reset();
     }
 
     @After
@@ -175,12 +175,12 @@ public class LockAndTilesTest {
     @Test
     public void tilesLockLocateAndWipeAll() throws Exception {
         // The main screen's lock tile opens the missing-device screen, which holds the three tiles.
-        ActivityController<MainActivity> main = PartDSupport.start(MainActivity.class, InternalIntent.ACTION_MAIN);
+        ActivityController<MainActivity> main = DeviceProtectionTestSupport.start(MainActivity.class, InternalIntent.ACTION_MAIN);
         shadowOf(Looper.getMainLooper()).idle();
         ((EntryFragment) main.get().getFragmentManagerEx().findFragmentById(R.id.lock).get()).click();
         String open = shadowOf(main.get()).getNextStartedActivity().getAction();
         main.pause().stop().destroy(); // the other tiles' timers end with the screen
-        MissingDeviceActivity hub = PartDSupport.start(MissingDeviceActivity.class, open).get();
+        MissingDeviceActivity hub = DeviceProtectionTestSupport.start(MissingDeviceActivity.class, open).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // Locate: the instructions.

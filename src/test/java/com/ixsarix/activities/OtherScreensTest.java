@@ -21,7 +21,7 @@ import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 import com.ixsarix.appReminder.InstallReminderAppList;
 import com.ixsarix.appReminder.ThirdPartyApp;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.WSFeatureConfig;
 import com.ixsarix.utils.Constants;
@@ -52,7 +52,7 @@ public class OtherScreensTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
+        DeviceProtectionTestSupport.reset();
     }
 
     @After
@@ -62,7 +62,7 @@ public class OtherScreensTest {
 
     @Test
     public void paymentScreenShowsTheTrialAndOpensTheKeyScreen() {
-        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity payment = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) payment.findViewById(R.id.typeText)).getText().toString()
@@ -77,7 +77,7 @@ public class OtherScreensTest {
     private static String submitKey(SubscriptionKeyActivity key, String text) throws Exception {
         ((EditText) key.findViewById(R.id.EditTextSubKey)).setText(text);
         key.findViewById(R.id.ButtonOk).performClick();
-        PartDSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+        DeviceProtectionTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog error = ShadowDialog.getLatestDialog();
         String message = ((TextView) error.findViewById(R.id.message)).getText().toString();
@@ -92,7 +92,7 @@ public class OtherScreensTest {
      */
     @Test
     public void subscriptionKeyScreenShowsTheCheckOrTheServersError() throws Exception {
-        SubscriptionKeyActivity key = PartDSupport.start(SubscriptionKeyActivity.class,
+        SubscriptionKeyActivity key = DeviceProtectionTestSupport.start(SubscriptionKeyActivity.class,
                 QuaveVexIntents.SHOW_ENTER_SUBKEY_ACTIVITY.toString()).get();
         assertEquals(key.getString(R.string.ws_sub_key_error_too_long), submitKey(key, "ABC"));
         assertEquals(key.getString(R.string.ws_sub_key_error_invalid), submitKey(key, "ABCDE FGHIJ KLMNO"));
@@ -132,7 +132,7 @@ public class OtherScreensTest {
         assertEquals(9, shadowOf(popUp).getResultCode());
         assertTrue(popUp.isFinishing());
 
-        UninstallActivity uninstall = PartDSupport.start(UninstallActivity.class,
+        UninstallActivity uninstall = DeviceProtectionTestSupport.start(UninstallActivity.class,
                 QuaveVexIntents.UNINTALL_ACTIVITY.toString()).get();
         uninstall.findViewById(R.id.uninstallCancelBtn).performClick();
         assertTrue(uninstall.isFinishing());
@@ -141,7 +141,7 @@ public class OtherScreensTest {
     @Test
     public void loopbackScreenLoadsTheUsersPageAndCountsOnlyALoadedShow() {
         // Closed before its page loaded: the reminder may show it again.
-        ActivityController<LoopbackMsgActivity> first = PartDSupport.start(LoopbackMsgActivity.class,
+        ActivityController<LoopbackMsgActivity> first = DeviceProtectionTestSupport.start(LoopbackMsgActivity.class,
                 QuaveVexIntents.SHOW_LOOPBACK_ACTIVITY.toString());
         WebView web = (WebView) first.get().findViewById(R.id.loopbackWebview);
         assertEquals(ConfigManager.getInstance(support.app).getStringConfig(
@@ -153,7 +153,7 @@ public class OtherScreensTest {
         assertTrue(StateManager.getInstance(support.app).getLoopbackMessageShown() <= 0);
 
         // Shown again and loaded: counted as shown.
-        ActivityController<LoopbackMsgActivity> second = PartDSupport.start(LoopbackMsgActivity.class,
+        ActivityController<LoopbackMsgActivity> second = DeviceProtectionTestSupport.start(LoopbackMsgActivity.class,
                 QuaveVexIntents.SHOW_LOOPBACK_ACTIVITY.toString());
         web = (WebView) second.get().findViewById(R.id.loopbackWebview);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -235,7 +235,7 @@ public class OtherScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(features.isFinishing());
 
-        LimitedFeaturesListActivity limited = PartDSupport.start(LimitedFeaturesListActivity.class,
+        LimitedFeaturesListActivity limited = DeviceProtectionTestSupport.start(LimitedFeaturesListActivity.class,
                 QuaveVexIntents.SHOW_LIMITED_FEATURES.toString()).get();
         View lock = limited.findViewById(R.id.LockLayout);
         assertEquals(WSFeatureConfig.ELock_Device.isDisplayed(support.app), lock.getVisibility() == View.VISIBLE);

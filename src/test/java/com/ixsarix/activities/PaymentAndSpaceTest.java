@@ -22,7 +22,7 @@ import com.zenrivio.resources.R;
 import com.zenrivio.vsmandroid.Launcher;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.Constants.DialogID;
@@ -53,7 +53,7 @@ public class PaymentAndSpaceTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
+        DeviceProtectionTestSupport.reset();
         config = ConfigManager.getInstance(support.app);
     }
 
@@ -73,12 +73,12 @@ public class PaymentAndSpaceTest {
      */
     private Intent buy(int way, Class<?> expected) throws Exception {
         config.setIntegerConfig(Configuration.ODT_PAYMENT_METHOD, way);
-        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity payment = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         payment.findViewById(R.id.buyNow).performClick();
         // The virus scan's launcher, which the licence may start meanwhile, is passed over.
         Intent[] started = new Intent[1];
-        PartDSupport.waitFor(() -> {
+        DeviceProtectionTestSupport.waitFor(() -> {
             Intent next = shadowOf(payment).getNextStartedActivity();
             if (next != null && !Launcher.class.getName().equals(
                     support.app.getPackageManager().resolveActivity(next, 0).activityInfo.name)) {
@@ -180,14 +180,14 @@ public class PaymentAndSpaceTest {
     @Test
     public void paidAndRunOutPaidLicencesAreOfferedRenewal() throws Exception {
         assertTrue(config.handleServerSubscriptionInformation("3", "300", System.currentTimeMillis()));
-        PaymentActivity paid = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity paid = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         assertRenewal(paid, R.string.ws_subscription_status_active, R.string.ws_type_full, View.GONE);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.daysText).getVisibility());
 
         // The server's answer once the paid time is over: free, and not a trial at expiry.
         assertTrue(config.handleServerSubscriptionInformation("2", "0", System.currentTimeMillis()));
-        PaymentActivity expired = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity expired = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         assertRenewal(expired, R.string.ws_subscription_status_expired, R.string.ws_type_free, View.VISIBLE);
         assertEquals(View.GONE, expired.findViewById(R.id.daysText).getVisibility());
@@ -198,7 +198,7 @@ public class PaymentAndSpaceTest {
     /** Checks for an update on the screen; returns the message it then shows, closing it. */
     private static String checkForUpdate(PaymentActivity payment) throws Exception {
         payment.findViewById(R.id.updateNow).performClick();
-        PartDSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+        DeviceProtectionTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         Dialog answer = ShadowDialog.getLatestDialog();
         String message = ((TextView) answer.findViewById(R.id.message)).getText().toString();
@@ -212,7 +212,7 @@ public class PaymentAndSpaceTest {
      */
     @Test
     public void checkForUpdateAsksTheServer() throws Exception {
-        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity payment = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         assertEquals(View.VISIBLE, payment.findViewById(R.id.updateNowPane).getVisibility());
         assertEquals(payment.getString(R.string.ws_payment_update_success)
@@ -234,7 +234,7 @@ public class PaymentAndSpaceTest {
      */
     @Test
     public void licenceUpdateMessageGivesTheAppTheLicenceAndTheDays() {
-        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity payment = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         String app = PolicyManager.getInstance(support.app).getAppName();
         assertTrue(config.handleServerSubscriptionInformation("1", "5", System.currentTimeMillis()));
@@ -252,7 +252,7 @@ public class PaymentAndSpaceTest {
 
     @Test
     public void paymentScreenHasTheActionBarAndItsItems() {
-        PaymentActivity payment = PartDSupport.start(PaymentActivity.class,
+        PaymentActivity payment = DeviceProtectionTestSupport.start(PaymentActivity.class,
                 QuaveVexIntents.SHOW_PAYMENT_ACTIVITY.toString()).get();
         assertNotNull(payment.getActionBar());
         assertNotNull(payment.findViewById(R.id.actionbar_title));
@@ -283,7 +283,7 @@ public class PaymentAndSpaceTest {
 
         pin.setText(CommandTestSupport.PIN);
         screen.findViewById(R.id.ButtonOk).performClick();
-        PartDSupport.waitFor(() -> MessageUtils.lastMsgID == DialogID.CLEARED_DATA);
+        DeviceProtectionTestSupport.waitFor(() -> MessageUtils.lastMsgID == DialogID.CLEARED_DATA);
         Dialog cleared = ShadowDialog.getLatestDialog();
         assertTrue(cleared.isShowing());
         assertFalse(cached.exists());

@@ -16,7 +16,7 @@ import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.SettingsActivity;
 import com.zenrivio.fragment.toolkit.PreferenceFragment;
 import com.zenrivio.resources.R;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.fragments.BackupSettingsFragment;
@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The settings pages of part D, each as the settings screen opens it for its own action (general,
- * lock, backup) or, for the pop-up auto backup switch that no screen hosts, put into the settings
- * screen's page pane: a change made on a page lands in the app's storage.
+ * The device-protection settings pages, each as the settings screen opens it for its own action
+ * (general, lock, backup) or, for the pop-up auto backup switch that no screen hosts, put into the
+ * settings screen's page pane: a change made on a page lands in the app's storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
@@ -44,7 +44,7 @@ public class SettingsPagesTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
+        DeviceProtectionTestSupport.reset();
     }
 
     @After
@@ -54,7 +54,7 @@ public class SettingsPagesTest {
 
     @Test
     public void turningAutoBackupOnBacksUpOnTheNextCharge() throws Exception {
-        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.SmsProvider.class, "sms");
         ContentValues sms = new ContentValues();
         sms.put("date", 1300000000000L);
         sms.put("address", "+15551230001");
@@ -111,7 +111,7 @@ public class SettingsPagesTest {
         assertEquals("", policy.getUserEmail());
         assertTrue(change(page, R.string.ws_pref_edit_email_key, "ann@example.com"));
         assertEquals("ann@example.com", policy.getUserEmail());
-        PartDSupport.waitFor(() -> {
+        DeviceProtectionTestSupport.waitFor(() -> {
             for (String line : support.received("uu")) {
                 if (line.contains("example.com")) {
                     return true;

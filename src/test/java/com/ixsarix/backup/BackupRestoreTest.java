@@ -40,9 +40,9 @@ public class BackupRestoreTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
-        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
-        PartDSupport.provider(PartDSupport.CallLogProvider.class, "call_log");
+        DeviceProtectionTestSupport.reset();
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.SmsProvider.class, "sms");
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.CallLogProvider.class, "call_log");
         cr = support.app.getContentResolver();
     }
 
@@ -108,7 +108,7 @@ public class BackupRestoreTest {
 
     @Test
     public void contactsAreUploadedAndComeBackIntoTheProvider() throws Exception {
-        PartDSupport.provider(PartDSupport.ContactsProvider.class, ContactsContract.AUTHORITY);
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.ContactsProvider.class, ContactsContract.AUTHORITY);
         ContentValues v = new ContentValues();
         v.put("lookup", "0r1-AnnLee");
         // a name with '&' and a note longer than two of the restore's read chunks

@@ -22,7 +22,7 @@ import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.quavevex.suite.core.WSDeviceReceiver;
 import com.ixsarix.activities.WipeActivity;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -94,8 +94,8 @@ public class DestructiveCommandsTest {
 
     @Test
     public void backupBeforeWipeUploadsTheMessagesThenWipesThem() throws Exception {
-        PartDSupport.reset();
-        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        DeviceProtectionTestSupport.reset();
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.SmsProvider.class, "sms");
         Uri sms = Uri.parse("content://sms");
         ContentValues v = new ContentValues();
         v.put("date", 1300000000000L);
@@ -120,9 +120,9 @@ public class DestructiveCommandsTest {
     @Test
     public void wipeStartedByItsOwnScreenCompletesAndClearsItsFlags() throws Exception {
         // No wipe entry was shown first: the task's worker thread is the first to use its handler.
-        PartDSupport.reset();
-        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
-        WipeActivity wipe = PartDSupport.start(WipeActivity.class, QuaveVexIntents.WIPE_ACTIVITY.toString()).get();
+        DeviceProtectionTestSupport.reset();
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.SmsProvider.class, "sms");
+        WipeActivity wipe = DeviceProtectionTestSupport.start(WipeActivity.class, QuaveVexIntents.WIPE_ACTIVITY.toString()).get();
         wipe.findViewById(R.id.ws_wipe_btn_id).performClick();
         // "Back up and wipe", then wipe even if the backup fails.
         for (int i = 0; i < 2; i++) {

@@ -14,7 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 
 import com.ixsarix.dataStorage.PolicyManager;
 
@@ -81,8 +81,8 @@ public class ServerCommandsTest {
 
     @Test
     public void backupRestoreAndSub() throws Exception {
-        PartDSupport.reset();
-        PartDSupport.provider(PartDSupport.SmsProvider.class, "sms");
+        DeviceProtectionTestSupport.reset();
+        DeviceProtectionTestSupport.provider(DeviceProtectionTestSupport.SmsProvider.class, "sms");
         Uri sms = Uri.parse("content://sms");
         ContentResolver cr = support.app.getContentResolver();
         ContentValues v = new ContentValues();

@@ -24,7 +24,7 @@ import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.zenrivio.wsstorage.Singletons;
 import com.ixsarix.activities.AppsReminderActivity;
 import com.ixsarix.appReminder.InstallReminderAppList;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.QuaveVexIntents;
 
@@ -106,7 +106,7 @@ public class MarketingAndRemindersTest {
         tray.cancelAll();
         activity.sendBroadcast(QuaveVexIntents.LOAD_THIRD_PARTY_APPS.getIntentObj(activity));
         int id = activity.getResources().getInteger(R.integer.ws_ntf_3rd_apps_id);
-        PartDSupport.waitFor(() -> Arrays.stream(tray.getNotifications()).anyMatch(n -> n.mId == id));
+        DeviceProtectionTestSupport.waitFor(() -> Arrays.stream(tray.getNotifications()).anyMatch(n -> n.mId == id));
 
         // The tray item opens the list screen; its list crosses over as a parcel.
         Intent intent = shadowOf(Arrays.stream(tray.getNotifications()).filter(n -> n.mId == id)

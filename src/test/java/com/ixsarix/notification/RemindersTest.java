@@ -23,7 +23,7 @@ import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.quavevex.suite.core.WSDeviceReceiver;
-import com.ixsarix.backup.PartDSupport;
+import com.ixsarix.backup.DeviceProtectionTestSupport;
 import com.ixsarix.c2dm.C2DMManager;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.core.QuaveVexReceiver;
@@ -59,7 +59,7 @@ public class RemindersTest {
     public void setUp() throws Exception {
         support = new CommandTestSupport();
         support.activate();
-        PartDSupport.reset();
+        DeviceProtectionTestSupport.reset();
         NotificationTray.getInstance(support.app).cancelAll();
         config = ConfigManager.getInstance(support.app);
         PackageInfo market = new PackageInfo();
@@ -106,7 +106,7 @@ public class RemindersTest {
         // No device admin yet (so no screen lock check) and the app is up to date.
         Set<Integer> expected = Arrays.stream(COMPONENT_IDS).boxed().collect(Collectors.toSet());
         expected.removeAll(Arrays.asList(R.integer.ws_ntf_lock_id, R.integer.ws_ntf_update_id));
-        PartDSupport.waitFor(() -> shownOf(COMPONENT_IDS).equals(expected));
+        DeviceProtectionTestSupport.waitFor(() -> shownOf(COMPONENT_IDS).equals(expected));
 
         // Each change of state as the program makes it, with the reminders that it turns over.
         Object[][] steps = {
@@ -141,7 +141,7 @@ public class RemindersTest {
                     expected.add(res);
                 }
             }
-            PartDSupport.waitFor(() -> shownOf(COMPONENT_IDS).equals(expected));
+            DeviceProtectionTestSupport.waitFor(() -> shownOf(COMPONENT_IDS).equals(expected));
         }
     }
 

@@ -20,7 +20,7 @@ import com.zenrivio.applock.app.AppLockService;
 import com.zenrivio.applock.app.AppLocked;
 import com.zenrivio.applock.core.LockedApplications;
 import com.zenrivio.applock.core.TopAppMonitor;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.mobile.privacy.RealTabHost;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -50,9 +50,9 @@ public class AppLockTest {
 
     @Before
     public void setUp() throws Exception {
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        PartGSupport.licence(app, true);
+        PrivacyTestSupport.licence(app, true);
     }
 
     private void launcherApp(String pkg, String label) {
@@ -87,7 +87,7 @@ public class AppLockTest {
         component.initialize();
         assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        PartGSupport.licence(app, false);
+        PrivacyTestSupport.licence(app, false);
         component.onLicenseChanged();
         assertEquals(AppLockService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
@@ -96,30 +96,30 @@ public class AppLockTest {
     public void appsLockedFromTheAllAppsTabAreStoredAndUnlockedFromTheLockedTab() throws Exception {
         launcherApp(BANK, "Bank");
         launcherApp("com.example.chat", "Chat");
-        AppLockMainActivity screen = PartGSupport.start(AppLockMainActivity.class,
+        AppLockMainActivity screen = PrivacyTestSupport.start(AppLockMainActivity.class,
                 InternalIntent.get(app, AppLockMainActivity.START_ACTION)).get();
         LockedApplications locked = LockedApplications.getInstance(app);
 
         android.view.View all = screen.findViewById(R.id.applock_unlocked_list_fragment);
         android.widget.ListView allList = (android.widget.ListView) all.findViewById(android.R.id.list);
-        PartGSupport.waitFor(() -> allList.getAdapter() != null);
+        PrivacyTestSupport.waitFor(() -> allList.getAdapter() != null);
         all.findViewById(R.id.btn_selected_clear_all).performClick();
         all.findViewById(R.id.btn_action).performClick();
-        PartGSupport.waitFor(() -> locked.isLockedApp(BANK) && locked.isLockedApp("com.example.chat"));
+        PrivacyTestSupport.waitFor(() -> locked.isLockedApp(BANK) && locked.isLockedApp("com.example.chat"));
         int count = locked.getCount();
         // a fresh list reads both from the database
         java.lang.reflect.Constructor<LockedApplications> c = LockedApplications.class.getDeclaredConstructor(Context.class);
         c.setAccessible(true);
         LockedApplications stored = c.newInstance(app);
-        PartGSupport.waitFor(() -> stored.getCount() == count);
+        PrivacyTestSupport.waitFor(() -> stored.getCount() == count);
 
         ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag("LockedAppsTab");
         android.view.View lockedTab = screen.findViewById(R.id.applock_locked_list_fragment);
         android.widget.ListView lockedList = (android.widget.ListView) lockedTab.findViewById(android.R.id.list);
-        PartGSupport.waitFor(() -> lockedList.getAdapter() != null && lockedList.getAdapter().getCount() == count);
+        PrivacyTestSupport.waitFor(() -> lockedList.getAdapter() != null && lockedList.getAdapter().getCount() == count);
         lockedTab.findViewById(R.id.btn_selected_clear_all).performClick();
         lockedTab.findViewById(R.id.btn_action).performClick();
-        PartGSupport.waitFor(() -> locked.getCount() == 0);
+        PrivacyTestSupport.waitFor(() -> locked.getCount() == 0);
     }
 
     @Test
@@ -134,14 +134,14 @@ public class AppLockTest {
             public void AppsAdded() {}
             public void AppsRemoved() {}
         });
-        PartGSupport.waitFor(() -> loaded[0]);
+        PrivacyTestSupport.waitFor(() -> loaded[0]);
         locked.add(BANK);
-        PartGSupport.waitFor(() -> locked.isLockedApp(BANK));
+        PrivacyTestSupport.waitFor(() -> locked.isLockedApp(BANK));
 
         ServiceController<AppLockService> service = Robolectric.buildService(AppLockService.class).create();
         topTask(BANK);
         Intent[] lock = new Intent[1];
-        PartGSupport.waitFor(() -> (lock[0] = shadowOf(app).getNextStartedActivity()) != null);
+        PrivacyTestSupport.waitFor(() -> (lock[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(AppLocked.class.getName(), lock[0].getComponent().getClassName());
         assertEquals(BANK, lock[0].getStringExtra(AppLocked.INTENT_EXTRA_PKG_NAME));
         // the lock screen is on top now; once the monitor has taken that in, no recheck relaunches it

@@ -64,7 +64,7 @@ import com.zenrivio.csf.frame.KeywordItem;
 import com.zenrivio.inflater.Inflater;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.resources.R;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.utils.feature.FeatureManager;
 import com.zenrivio.utils.log.LogData;
 import com.zenrivio.utils.ref.Reference;
@@ -108,11 +108,11 @@ public class CSFTest {
         if (null != left) {
             stop(left.get());
         }
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         // made on the test's thread, not meanwhile on the thread of a licence notice
         LicenseManager.getInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
-        PartGSupport.licence(app, true);
+        PrivacyTestSupport.licence(app, true);
         settle();
         // a phone radio, and the component as the program's start makes it: framework.xml's group
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
@@ -138,7 +138,7 @@ public class CSFTest {
      */
     private void settle() throws Exception {
         final ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundWorker.getExecutor();
-        PartGSupport.waitFor(() -> {
+        PrivacyTestSupport.waitFor(() -> {
             for (Thread t : Thread.getAllStackTraces().keySet()) {
                 if (t.getClass().getSimpleName().endsWith("Notifier")) {
                     return false;
@@ -188,7 +188,7 @@ public class CSFTest {
 
     /** The log is written on the frame's thread; a blocked MMS reaches it after a timer. */
     private void waitForLogs(int count) throws Exception {
-        PartGSupport.waitFor(() -> {
+        PrivacyTestSupport.waitFor(() -> {
             idleFrame();
             return log().getCount() >= count;
         });
@@ -249,7 +249,7 @@ public class CSFTest {
         assertEquals(2, log().getCount());
 
         for (boolean on : new boolean[] {true, false, true}) {
-            PartGSupport.licence(app, on);
+            PrivacyTestSupport.licence(app, on);
             LicenseManager.getInstance(app).notifyLicenseChanged();
             for (FirewallFrame.Service s : FirewallFrame.Service.values()) {
                 assertNotNull(s.name(), frame.get().getService(s));
@@ -424,7 +424,7 @@ public class CSFTest {
         ((CheckBox) edit.findViewById(R.id.csf_in_sms)).setChecked(false);
         edit.findViewById(R.id.csf_done).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        PartGSupport.waitFor(() -> null != black.getItem("5550001111"));
+        PrivacyTestSupport.waitFor(() -> null != black.getItem("5550001111"));
         assertEquals(null, white.getItem("5550001111"));
         assertEquals(BWItem.MASK_INCOMING_CALL | BWItem.MASK_OUTGOING_CALL, black.getItem("5550001111").mMask);
     }
@@ -446,7 +446,7 @@ public class CSFTest {
         black.add(item("5550003333", BWItem.MASK_ALL));
         Intent intent = new Intent("com.zenrivio.csf.action.BLACK_LIST").setPackage(app.getPackageName());
         final BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
-        PartGSupport.waitFor(() -> 3 == screen.getListView().getAdapter().getCount());
+        PrivacyTestSupport.waitFor(() -> 3 == screen.getListView().getAdapter().getCount());
 
         // a row opens the editor with its number
         shadowOf(screen.getListView()).performItemClick(0);
@@ -456,19 +456,19 @@ public class CSFTest {
         final String old = number.getText().toString();
         number.setText("5559990000");
         edit.findViewById(R.id.csf_done).performClick();
-        PartGSupport.waitFor(() -> null != black.getItem("5559990000") && null == black.getItem(old)
+        PrivacyTestSupport.waitFor(() -> null != black.getItem("5559990000") && null == black.getItem(old)
                 && shows(screen.getListView(), "5559990000"));
 
         screen.getListView().setItemChecked(0, true);
         screen.getListView().setItemChecked(1, true);
         shadowOf(screen).clickMenuItem(Menu.FIRST + 4);
-        PartGSupport.waitFor(() -> 1 == black.getItems().size() && 1 == screen.getListView().getAdapter().getCount());
+        PrivacyTestSupport.waitFor(() -> 1 == black.getItems().size() && 1 == screen.getListView().getAdapter().getCount());
     }
 
     @Test
     public void theWhiteListScreenAddsANumberAndDeletesOne() throws Exception {
         final FirewallBWList white = list(FirewallFrame.Service.WhiteList);
-        final WhiteListActivity screen = PartGSupport.start(WhiteListActivity.class,
+        final WhiteListActivity screen = PrivacyTestSupport.start(WhiteListActivity.class,
                 InternalIntent.get(app, "com.zenrivio.csf.action.WHITE_LIST")).get();
         shadowOf(screen).clickMenuItem(Menu.FIRST);
         BWEditActivity edit = Robolectric.buildActivity(BWEditActivity.class,
@@ -477,13 +477,13 @@ public class CSFTest {
         ((EditText) edit.findViewById(R.id.csf_note)).setText("mum");
         ((CheckBox) edit.findViewById(R.id.csf_in_call)).setChecked(false);
         edit.findViewById(R.id.csf_done).performClick();
-        PartGSupport.waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
+        PrivacyTestSupport.waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
         assertEquals(BWItem.MASK_INCOMING_SMS, white.getItem("5550001111").mMask);
         assertEquals("mum", white.getNote("5550001111"));
 
         View row = screen.getListView().getAdapter().getView(0, null, screen.getListView());
         row.findViewById(R.id.csf_delete_item).performClick();
-        PartGSupport.waitFor(() -> white.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
+        PrivacyTestSupport.waitFor(() -> white.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
     }
 
     @SuppressWarnings("unchecked")
@@ -494,7 +494,7 @@ public class CSFTest {
                 new Intent("com.zenrivio.csf.action.KEYWORDS")).setup().get();
         ((EditText) screen.findViewById(R.id.csf_input_keyword)).setText("prize");
         screen.findViewById(R.id.csf_add_keyword).performClick();
-        PartGSupport.waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
+        PrivacyTestSupport.waitFor(() -> 1 == screen.getListView().getAdapter().getCount());
         assertEquals("prize", keywords.getItems().get(0).mKeyword);
 
         // a row opens the keyword in a dialog; its new text replaces the old one in the filter
@@ -502,7 +502,7 @@ public class CSFTest {
         AlertDialog edit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(edit).getView()).setText("jackpot");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        PartGSupport.waitFor(() -> "jackpot".equals(keywords.getItems().get(0).mKeyword)
+        PrivacyTestSupport.waitFor(() -> "jackpot".equals(keywords.getItems().get(0).mKeyword)
                 && "jackpot".equals(((KeywordItem) screen.getListView().getAdapter().getItem(0)).mKeyword));
         assertTrue(((AbsFirewallKeywordList) keywords).match("you won the JACKPOT"));
         assertFalse(((AbsFirewallKeywordList) keywords).match("a prize"));
@@ -514,7 +514,7 @@ public class CSFTest {
 
         View row = screen.getListView().getAdapter().getView(0, null, screen.getListView());
         row.findViewById(R.id.csf_delete_item).performClick();
-        PartGSupport.waitFor(() -> keywords.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
+        PrivacyTestSupport.waitFor(() -> keywords.getItems().isEmpty() && 0 == screen.getListView().getAdapter().getCount());
     }
 
     @Test
@@ -591,9 +591,9 @@ public class CSFTest {
     @Test
     public void theSettingsPageSetsTheRulesForOutgoingAndRoamingCallsAndMessages() throws Exception {
         list(FirewallFrame.Service.WhiteList).add(item("5550001111", BWItem.MASK_ALL));
-        final SettingsActivity settings = PartGSupport.start(SettingsActivity.class,
+        final SettingsActivity settings = PrivacyTestSupport.start(SettingsActivity.class,
                 InternalIntent.get(app, "mcafee.intent.action.settings.csf")).get();
-        PartGSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("subPane") instanceof CSFSettingsFragment);
+        PrivacyTestSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("subPane") instanceof CSFSettingsFragment);
         CSFSettingsFragment page = (CSFSettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("subPane");
         // only the white list is called and sends messages; nobody rings while roaming
         pick(page, FirewallFrame.SETTING_OUTGOING_CALL_FILTER_RULES, 2);
@@ -682,7 +682,7 @@ public class CSFTest {
                     Class.forName(pickIntent.getComponent().getClassName()).asSubclass(Activity.class), pickIntent)
                     .setup().get();
             final ListView rows = pick.getListView();
-            PartGSupport.waitFor(() -> rows.getCount() > 0);
+            PrivacyTestSupport.waitFor(() -> rows.getCount() > 0);
             shadowOf(rows).populateItems();
             for (int i = 0; i < rows.getCount(); i++) {
                 rows.setItemChecked(i, true);
@@ -691,7 +691,7 @@ public class CSFTest {
             final AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             // once imported, the number that the white list holds is the user's to settle
-            PartGSupport.waitFor(() -> pick.isFinishing() || confirm != ShadowAlertDialog.getLatestDialog());
+            PrivacyTestSupport.waitFor(() -> pick.isFinishing() || confirm != ShadowAlertDialog.getLatestDialog());
             if (!pick.isFinishing()) {
                 AlertDialog conflict = (AlertDialog) ShadowAlertDialog.getLatestDialog();
                 assertEquals("5550009999", shadowOf(conflict).getTitle().toString());
@@ -700,11 +700,11 @@ public class CSFTest {
             }
             assertTrue(pick.isFinishing());
         }
-        PartGSupport.waitFor(() -> 4 == black.getItems().size());
+        PrivacyTestSupport.waitFor(() -> 4 == black.getItems().size());
         for (String number : new String[] {"5550001111", "5550002222", "5550003333", "5550009999"}) {
             assertEquals(255, black.getItem(number).mMask);
         }
-        PartGSupport.waitFor(() -> null == white.getItem("5550009999"));
+        PrivacyTestSupport.waitFor(() -> null == white.getItem("5550009999"));
     }
 
     /** A row's context menu item, as the log screen gets it. */
@@ -723,7 +723,7 @@ public class CSFTest {
         waitForLogs(1);
         Intent intent = new Intent("com.zenrivio.csf.action.LOG").setPackage(app.getPackageName());
         final CallLogActivity screen = Robolectric.buildActivity(CallLogActivity.class, intent).setup().get();
-        PartGSupport.waitFor(() -> 1 == screen.getListView().getCount());
+        PrivacyTestSupport.waitFor(() -> 1 == screen.getListView().getCount());
 
         screen.onContextItemSelected(rowMenuItem(2, 0)); // add to the black list
         BWEditActivity edit = Robolectric.buildActivity(BWEditActivity.class,
@@ -731,7 +731,7 @@ public class CSFTest {
         assertEquals("5550004444", ((EditText) edit.findViewById(R.id.csf_number)).getText().toString());
         edit.findViewById(R.id.csf_done).performClick();
         final FirewallBWList black = list(FirewallFrame.Service.BlackList);
-        PartGSupport.waitFor(() -> null != black.getItem("5550004444"));
+        PrivacyTestSupport.waitFor(() -> null != black.getItem("5550004444"));
 
         screen.onContextItemSelected(rowMenuItem(4, 0)); // call back
         Intent call = shadowOf(screen).getNextStartedActivity();
@@ -739,7 +739,7 @@ public class CSFTest {
         assertEquals("tel:5550004444", call.getDataString());
 
         screen.onContextItemSelected(rowMenuItem(5, 0)); // remove from the log
-        PartGSupport.waitFor(() -> 0 == log().getCount());
+        PrivacyTestSupport.waitFor(() -> 0 == log().getCount());
     }
 
     @Test
@@ -749,9 +749,9 @@ public class CSFTest {
         waitForLogs(1);
         Intent intent = new Intent("com.zenrivio.csf.action.LOG").setPackage(app.getPackageName());
         final CallLogActivity screen = Robolectric.buildActivity(CallLogActivity.class, intent).setup().get();
-        PartGSupport.waitFor(() -> 1 == screen.getListView().getCount());
+        PrivacyTestSupport.waitFor(() -> 1 == screen.getListView().getCount());
         screen.onContextItemSelected(rowMenuItem(1, 0)); // restore the message
-        PartGSupport.waitFor(() -> 0 == log().getCount());
+        PrivacyTestSupport.waitFor(() -> 0 == log().getCount());
         ContentValues restored = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("call me", restored.getAsString("body"));
         assertEquals("15551234567", restored.getAsString("address"));
@@ -813,7 +813,7 @@ public class CSFTest {
     @Test
     public void withoutLicenceNothingIsBlocked() throws Exception {
         list(FirewallFrame.Service.BlackList).add(item(SPAMMER, BWItem.MASK_ALL));
-        PartGSupport.licence(app, false);
+        PrivacyTestSupport.licence(app, false);
         LicenseManager.getInstance(app).notifyLicenseChanged();
         ring("15551234567");
         waitForLogs(0);

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.ixsarix.commands.CommandTestSupport;
 import com.ixsarix.dataStorage.PolicyManager;
 import com.ixsarix.utils.QuaveVexIntents;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.PINUtils;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -52,7 +52,7 @@ public class PinScreensTest {
     @Test
     public void askPinGivesItsResultsAndATemporaryPinLeadsToChangingIt() throws Exception {
         Intent ask = QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.getIntentObj(support.app);
-        MainMenuPinActivity screen = PartGSupport.start(MainMenuPinActivity.class, ask).get();
+        MainMenuPinActivity screen = PrivacyTestSupport.start(MainMenuPinActivity.class, ask).get();
         type(screen, R.id.edittext_pin, "000000");
         screen.findViewById(R.id.btn_submit).performClick();
         assertFalse(screen.isFinishing());
@@ -63,18 +63,18 @@ public class PinScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals(999, shadowOf(screen).getResultCode());
 
-        screen = PartGSupport.start(MainMenuPinActivity.class, ask).get();
+        screen = PrivacyTestSupport.start(MainMenuPinActivity.class, ask).get();
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(screen).getResultCode());
 
         StateManager.getInstance(support.app).setTempPIN("111111", System.currentTimeMillis() + 3600000L);
-        screen = PartGSupport.start(MainMenuPinActivity.class, ask).get();
+        screen = PrivacyTestSupport.start(MainMenuPinActivity.class, ask).get();
         type(screen, R.id.edittext_pin, "111111");
         screen.findViewById(R.id.btn_submit).performClick();
         Intent change = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.ixsarix.change_pin_from_temp_pin", change.getAction());
         assertEquals("111111", change.getStringExtra("com.ixsarix.temp_pin"));
-        ChangePinActivity fromTemp = PartGSupport.start(ChangePinActivity.class, change).get();
+        ChangePinActivity fromTemp = PrivacyTestSupport.start(ChangePinActivity.class, change).get();
         EditText old = (EditText) fromTemp.findViewById(R.id.ChangePINEditTextOldPIN);
         assertEquals("111111", old.getText().toString());
         assertFalse(old.isEnabled());
@@ -82,7 +82,7 @@ public class PinScreensTest {
 
     @Test
     public void changedAndCreatedPinsAreStoredOnceTheServerAnswers() throws Exception {
-        ChangePinActivity change = PartGSupport.start(ChangePinActivity.class,
+        ChangePinActivity change = PrivacyTestSupport.start(ChangePinActivity.class,
                 QuaveVexIntents.CHANGE_PIN.getIntentObj(support.app)).get();
         type(change, R.id.ChangePINEditTextOldPIN, CommandTestSupport.PIN);
         type(change, R.id.ChangePINEditTextNewPIN1, "654321");
@@ -94,7 +94,7 @@ public class PinScreensTest {
         assertEquals(3, shadowOf(change).getResultCode());
         assertTrue(support.runUntil(() -> PINUtils.verifyPIN("654321") == PINUtils.PIN_CHECK.CORRECT_PIN, 20000));
 
-        CreatePinActivity create = PartGSupport.start(CreatePinActivity.class,
+        CreatePinActivity create = PrivacyTestSupport.start(CreatePinActivity.class,
                 QuaveVexIntents.SHOW_CREATE_PIN.getIntentObj(support.app)).get();
         type(create, R.id.enter_password_edit_text, "246810");
         type(create, R.id.confirm_password_edit_text, "246810");
@@ -111,7 +111,7 @@ public class PinScreensTest {
         shadowOf(support.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         ConfigManager.getInstance(support.app).updateDB(ConfigManager.Configuration.FORCE_PHONE, "true");
         PolicyManager.getInstance(support.app).addBuddyNumber("Ann", "5550100", true);
-        MainMenuPinActivity screen = PartGSupport.start(MainMenuPinActivity.class,
+        MainMenuPinActivity screen = PrivacyTestSupport.start(MainMenuPinActivity.class,
                 QuaveVexIntents.SHOW_MAIN_MENU_ASK_PIN.getIntentObj(support.app)).get();
         screen.findViewById(R.id.btn_forgot_pin).performClick();
         shadowOf(Looper.getMainLooper()).idle();

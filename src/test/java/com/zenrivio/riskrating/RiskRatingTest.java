@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.wsstorage.ConfigManager;
 
 import org.junit.Before;
@@ -23,9 +23,9 @@ public class RiskRatingTest {
 
     @Before
     public void setUp() throws Exception {
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         context = RuntimeEnvironment.getApplication();
-        PartGSupport.licence(context, true);
+        PrivacyTestSupport.licence(context, true);
     }
 
     @Test
@@ -45,7 +45,7 @@ public class RiskRatingTest {
 
         rm.rate("a", RiskLevel.Safe);
         assertEquals(RiskLevel.Safe, rm.getLevel());
-        PartGSupport.waitFor(() -> !banner.isHidden());
+        PrivacyTestSupport.waitFor(() -> !banner.isHidden());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class RiskRatingTest {
         rm.rate("a", RiskLevel.Safe);
         ConfigManager.getInstance(context).handleServerSubscriptionInformation("2", "000",
                 System.currentTimeMillis());
-        PartGSupport.waitFor(() -> rm.getLevel() == RiskLevel.Risk);
+        PrivacyTestSupport.waitFor(() -> rm.getLevel() == RiskLevel.Risk);
         assertFalse(RiskLevel.Safe == rm.getLevel());
     }
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric keeps static fields from one test to the next, while each test has a new
- * application: the part's singletons are dropped before a test so that they bind to its own.
+ * application: the app's singletons are dropped before a test so that they bind to its own.
  */
 public final class Singletons {
     private static final String[][] FIELDS = {

@@ -11,7 +11,7 @@ import android.preference.Preference;
 
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.SettingsActivity;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
 import com.zenrivio.resources.R;
 
@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class AASettingsTest {
     @Test
     public void realTimeScanTurnsOffOnlyOnceConfirmedAndTheIntervalSetsTheNextUpdate() throws Exception {
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         Application app = RuntimeEnvironment.getApplication();
-        PartGSupport.licence(app, true);
-        SettingsActivity settings = PartGSupport.start(SettingsActivity.class,
+        PrivacyTestSupport.licence(app, true);
+        SettingsActivity settings = PrivacyTestSupport.start(SettingsActivity.class,
                 InternalIntent.get(app, "mcafee.intent.action.settings.aa")).get();
-        PartGSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("subPane") instanceof AASettingsFragment);
+        PrivacyTestSupport.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("subPane") instanceof AASettingsFragment);
         AASettingsFragment page = (AASettingsFragment) settings.getSupportFragmentManager().findFragmentByTag("subPane");
 
         CheckBoxPreference realtime = (CheckBoxPreference) page.findPreference(app.getString(R.string.aa_settings_id_realtimescan));
@@ -46,7 +46,7 @@ public class AASettingsTest {
 
         Preference interval = page.findPreference(app.getString(R.string.aa_settings_id_urldata_interval));
         assertTrue(page.onPreferenceChange(interval, "1"));
-        long next = PartGSupport.urlUpdateAlarm(app).triggerAtTime - System.currentTimeMillis();
+        long next = PrivacyTestSupport.urlUpdateAlarm(app).triggerAtTime - System.currentTimeMillis();
         assertTrue(next > 23 * 3600000L && next <= 24 * 3600000L);
     }
 }

@@ -17,7 +17,7 @@ import android.net.Uri;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.mobile.privacy.PackageData;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.mobile.privacy.ScanUtils;
 import com.zenrivio.mobile.privacy.cloudscan.AppCloudScanMgr;
 import com.zenrivio.mobile.privacy.db.AppScore;
@@ -44,7 +44,7 @@ public class PrivacyBackgroundTest {
 
     @Before
     public void setUp() throws Exception {
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         server = new CloudReputationServer(CloudReputationServer.PORT);
@@ -77,11 +77,11 @@ public class PrivacyBackgroundTest {
 
     @Test
     public void receiverFollowsInstallsTheVirusScanBootTheScheduleAndRemovals() throws Exception {
-        PartGSupport.licence(app, true);
-        PartGSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
+        PrivacyTestSupport.licence(app, true);
+        PrivacyTestSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
 
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, MAPS);
-        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) != null
+        PrivacyTestSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) != null
                 && PrivacyAppDB.getAppDataByPkgName(app, MAPS).urldatalastupdated > 0);
         assertNotNull(shadowOf(nm).getNotification(MAPS, notificationId()));
         assertTrue(server.getRequestedApps().contains(MAPS));
@@ -89,42 +89,42 @@ public class PrivacyBackgroundTest {
         nm.cancelAll();
         broadcast(new Intent("com.zenrivio.mobile.privacy.PrivacyReceiver.PACKAGE_INSTALLED")
                 .putExtra("com.zenrivio.installed.pkgname", MAPS));
-        PartGSupport.waitFor(() -> shadowOf(nm).getNotification(MAPS, notificationId()) != null);
+        PrivacyTestSupport.waitFor(() -> shadowOf(nm).getNotification(MAPS, notificationId()) != null);
 
         broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        PartGSupport.waitFor(() -> PartGSupport.urlUpdateAlarm(app) != null);
+        PrivacyTestSupport.waitFor(() -> PrivacyTestSupport.urlUpdateAlarm(app) != null);
 
         broadcast(new Intent(UrlReputationUpdate.ACTION_SCHEDULED_URL_UPDATE));
-        PartGSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
+        PrivacyTestSupport.waitFor(() -> PrivacyAppDB.getProperty(app, "UrldataLastUpdated") != null);
 
         packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, MAPS);
-        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) == null);
+        PrivacyTestSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, MAPS) == null);
         assertNull(shadowOf(nm).getNotification(MAPS, notificationId()));
     }
 
     @Test
     public void withoutTheLicenceTheReceiverIgnoresInstalls() throws Exception {
-        PartGSupport.licence(app, false);
-        PartGSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
+        PrivacyTestSupport.licence(app, false);
+        PrivacyTestSupport.install(app, MAPS, false, "android.permission.ACCESS_FINE_LOCATION");
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, MAPS);
         ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundWorker.getExecutor();
-        PartGSupport.waitFor(() -> pool.getActiveCount() == 0);
+        PrivacyTestSupport.waitFor(() -> pool.getActiveCount() == 0);
         assertNull(PrivacyAppDB.getAppDataByPkgName(app, MAPS));
     }
 
     @Test
     public void cloudScansStoreTheSitesTheServerRatesAndReportFailures() throws Exception {
-        PartGSupport.licence(app, true);
-        PackageInfo flashlight = PartGSupport.install(app, "com.example.flashlight", false,
+        PrivacyTestSupport.licence(app, true);
+        PackageInfo flashlight = PrivacyTestSupport.install(app, "com.example.flashlight", false,
                 "android.permission.INTERNET");
-        PackageInfo other = PartGSupport.install(app, "com.example.other", false, "android.permission.INTERNET");
+        PackageInfo other = PrivacyTestSupport.install(app, "com.example.other", false, "android.permission.INTERNET");
         PrivacyAppDB db = new PrivacyAppDB(app);
         ScanUtils.scanApp(db, new PackageData(app), flashlight);
         ScanUtils.scanApp(db, new PackageData(app), other);
         db.close();
 
         assertTrue(AppCloudScanMgr.startFullScan(app));
-        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, "com.example.other").urldatalastupdated > 0
+        PrivacyTestSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, "com.example.other").urldatalastupdated > 0
                 && PrivacyAppDB.getAppDataByPkgName(app, "com.example.flashlight").urldatalastupdated > 0);
         assertEquals(AppScore.TSURL_REPUTATION_RED, rating("com.example.flashlight"));
         assertEquals(AppScore.TSURL_REPUTATION_NOURL, rating("com.example.other"));
@@ -132,10 +132,10 @@ public class PrivacyBackgroundTest {
         // one app again, after the server learnt a site of it
         server.addUrl("com.example.other", "shop.example", "G", 3);
         AppCloudScanMgr.startOneAppScan(app, "com.example.other", other.applicationInfo.sourceDir);
-        PartGSupport.waitFor(() -> rating("com.example.other") == AppScore.TSURL_REPUTATION_GREEN);
+        PrivacyTestSupport.waitFor(() -> rating("com.example.other") == AppScore.TSURL_REPUTATION_GREEN);
 
         AppCloudScanMgr.startScheduledScan(app);
-        PartGSupport.waitFor(() -> PartGSupport.urlUpdateAlarm(app) != null);
+        PrivacyTestSupport.waitFor(() -> PrivacyTestSupport.urlUpdateAlarm(app) != null);
         assertNotNull(PrivacyAppDB.getProperty(app, "UrldataLastUpdated"));
 
         // without the server, the failure is announced
@@ -149,7 +149,7 @@ public class PrivacyBackgroundTest {
                     }
                 });
         AppCloudScanMgr.startOneAppScan(app, "com.example.other", other.applicationInfo.sourceDir);
-        PartGSupport.waitFor(failed::get);
+        PrivacyTestSupport.waitFor(failed::get);
         server = new CloudReputationServer(CloudReputationServer.PORT);
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
 import com.zenrivio.fragment.toolkit.CapabilityInstantiatable;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.mobile.privacy.db.AppData;
 import com.zenrivio.mobile.privacy.db.AppScore;
 import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
@@ -42,11 +42,11 @@ public class PrivacyScanTest {
 
     @Before
     public void setUp() throws Exception {
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        PartGSupport.licence(app, true);
+        PrivacyTestSupport.licence(app, true);
         server = new CloudReputationServer(CloudReputationServer.PORT);
-        PartGSupport.install(app, PKG, false, "android.permission.READ_CONTACTS", "android.permission.INTERNET");
+        PrivacyTestSupport.install(app, PKG, false, "android.permission.READ_CONTACTS", "android.permission.INTERNET");
     }
 
     @After
@@ -64,9 +64,9 @@ public class PrivacyScanTest {
     @Test
     public void fullScanStoresTheAppsNotifiesAndRatesThemInTheCloud() throws Exception {
         bindableService();
-        ScanActivity activity = PartGSupport.start(ScanActivity.class,
+        ScanActivity activity = PrivacyTestSupport.start(ScanActivity.class,
                 InternalIntent.get(app, ScanActivity.START_ACTION)).get();
-        PartGSupport.waitFor(activity::isFinishing);
+        PrivacyTestSupport.waitFor(activity::isFinishing);
 
         AppData data = PrivacyAppDB.getAppDataByPkgName(app, PKG);
         assertFalse(data.trusted);
@@ -77,7 +77,7 @@ public class PrivacyScanTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
 
-        PartGSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, PKG).urldatalastupdated > 0);
+        PrivacyTestSupport.waitFor(() -> PrivacyAppDB.getAppDataByPkgName(app, PKG).urldatalastupdated > 0);
         assertTrue(server.getRequestedApps().contains(PKG));
         assertEquals(AppScore.TSURL_REPUTATION_RED,
                 PrivacyAppDB.getAppDataByPkgName(app, PKG).appscore.reputation_rating);
@@ -92,14 +92,14 @@ public class PrivacyScanTest {
         activity.getSupportFragmentManager().executePendingTransactions();
 
         // the first scan starts by itself after 2 s
-        PartGSupport.waitFor(() -> PrivacyAppDB.getInitScanState(app) == 2);
+        PrivacyTestSupport.waitFor(() -> PrivacyAppDB.getInitScanState(app) == 2);
         TextView summary = (TextView) tile.getView().findViewById(R.id.summary);
-        PartGSupport.waitFor(() -> summary.getText().toString().contains("waiting for review"));
+        PrivacyTestSupport.waitFor(() -> summary.getText().toString().contains("waiting for review"));
 
         // a scan cancelled at once ends without finishing
         binder.startScan();
         binder.cancelScan();
-        PartGSupport.waitFor(() -> !binder.getScanState().isScanning());
+        PrivacyTestSupport.waitFor(() -> !binder.getScanState().isScanning());
         assertFalse(binder.getScanState().isCompleted());
     }
 
@@ -112,7 +112,7 @@ public class PrivacyScanTest {
         db.close();
         PrivacyAppDB.setInitScanState(app, 2);
 
-        MainActivity page = PartGSupport.start(MainActivity.class, InternalIntent.get(app, MainActivity.START_ACTION)).get();
+        MainActivity page = PrivacyTestSupport.start(MainActivity.class, InternalIntent.get(app, MainActivity.START_ACTION)).get();
         assertEquals(6, ((android.widget.ListView) page.findViewById(R.id.category_list)).getAdapter().getCount());
         TextView review = (TextView) page.findViewById(R.id.applications_section).findViewById(R.id.name);
         assertEquals(app.getString(R.string.aa_entry_untrusted_app) + " (1)", review.getText().toString());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
 import com.zenrivio.mobile.privacy.PackageData;
-import com.zenrivio.mobile.privacy.PartGSupport;
+import com.zenrivio.mobile.privacy.PrivacyTestSupport;
 import com.zenrivio.mobile.privacy.RealTabHost;
 import com.zenrivio.mobile.privacy.ScanUtils;
 import com.zenrivio.mobile.privacy.db.AppCategory;
@@ -41,15 +41,15 @@ public class PrivacyScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        PartGSupport.reset();
+        PrivacyTestSupport.reset();
         app = RuntimeEnvironment.getApplication();
-        PartGSupport.licence(app, true);
+        PrivacyTestSupport.licence(app, true);
         PrivacyAppDB.setShowTutorial(app, false);
         server = new CloudReputationServer(CloudReputationServer.PORT);
-        scan(PartGSupport.install(app, "com.example.flashlight", false,
+        scan(PrivacyTestSupport.install(app, "com.example.flashlight", false,
                 "android.permission.READ_CONTACTS", "android.permission.INTERNET"));
-        scan(PartGSupport.install(app, "com.example.maps", false, "android.permission.ACCESS_FINE_LOCATION"));
-        scan(PartGSupport.install(app, "com.example.settings", true, "android.permission.READ_PHONE_STATE"));
+        scan(PrivacyTestSupport.install(app, "com.example.maps", false, "android.permission.ACCESS_FINE_LOCATION"));
+        scan(PrivacyTestSupport.install(app, "com.example.settings", true, "android.permission.READ_PHONE_STATE"));
     }
 
     @After
@@ -71,22 +71,22 @@ public class PrivacyScreensTest {
         Intent intent = InternalIntent.get(app, CategoryAppList.START_ACTION)
                 .putExtra(CategoryAppList.INTENT_EXTRA_STR_CATEGORY, AppCategory.CONTACTS)
                 .putExtra(CategoryAppList.INTENT_EXTRA_STR_LABEL, "Contacts");
-        CategoryAppList list = PartGSupport.start(CategoryAppList.class, intent).get();
-        PartGSupport.waitFor(() -> list.getListView().getAdapter() != null);
+        CategoryAppList list = PrivacyTestSupport.start(CategoryAppList.class, intent).get();
+        PrivacyTestSupport.waitFor(() -> list.getListView().getAdapter() != null);
         ListView lv = list.getListView();
         assertEquals(1, lv.getAdapter().getCount());
         shadowOf(lv).performItemClick(0);
 
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals("com.example.flashlight", details.getStringExtra(InstalledAppDetails.INTENT_EXTRA_PACKAGE_NAME));
-        InstalledAppDetails screen = PartGSupport.start(InstalledAppDetails.class, details).get();
+        InstalledAppDetails screen = PrivacyTestSupport.start(InstalledAppDetails.class, details).get();
         TextView reputation = (TextView) screen.findViewById(R.id.application_internet_reputation);
         assertEquals(app.getString(R.string.aa_privacy_access_can),
                 ((TextView) screen.findViewById(R.id.application_permission_access)).getText().toString());
         assertEquals(app.getString(R.string.aa_internet_reputation_unknown), reputation.getText().toString());
 
         shadowOf(screen).clickMenuItem(InstalledAppDetails.MENU_REFRESH);
-        PartGSupport.waitFor(() -> app.getString(R.string.aa_internet_reputation_bad)
+        PrivacyTestSupport.waitFor(() -> app.getString(R.string.aa_internet_reputation_bad)
                 .equals(reputation.getText().toString()));
     }
 
@@ -96,10 +96,10 @@ public class PrivacyScreensTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
 
-        UntrustedAppActivityFragment review = PartGSupport.start(UntrustedAppActivityFragment.class,
+        UntrustedAppActivityFragment review = PrivacyTestSupport.start(UntrustedAppActivityFragment.class,
                 InternalIntent.get(app, UntrustedAppActivityFragment.START_ACTION)).get();
         UntrustedAppListFragment list = (UntrustedAppListFragment) review.appListFragment;
-        PartGSupport.waitFor(() -> !ModalAppListFragment.isLoading() && list.mAdapter != null);
+        PrivacyTestSupport.waitFor(() -> !ModalAppListFragment.isLoading() && list.mAdapter != null);
         assertEquals(2, list.mAdapter.getCount());
         checkApp(list, "com.example.maps");
         review.findViewById(R.id.btn_keep).performClick();
@@ -129,18 +129,18 @@ public class PrivacyScreensTest {
         PrivacyAppDB db = new PrivacyAppDB(app);
         db.markAppTrusted("com.example.maps");
         db.close();
-        TrustedAppActivityFragment screen = PartGSupport.start(TrustedAppActivityFragment.class,
+        TrustedAppActivityFragment screen = PrivacyTestSupport.start(TrustedAppActivityFragment.class,
                 InternalIntent.get(app, TrustedAppActivityFragment.START_ACTION)).get();
         UserAppListFragment users = (UserAppListFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.tab_user_app);
-        PartGSupport.waitFor(() -> users.mAdapter != null && !ModalAppListFragment.isLoading());
+        PrivacyTestSupport.waitFor(() -> users.mAdapter != null && !ModalAppListFragment.isLoading());
         assertEquals(1, users.mAdapter.getCount());
         assertEquals("com.example.maps", ((AppData) users.mAdapter.getItem(0)).appid);
 
         ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTabByTag(TrustedAppActivityFragment.TAB_OTHERS);
         OthersAppListFragment others = (OthersAppListFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.tab_others_app);
-        PartGSupport.waitFor(() -> others.appAdapter != null && !OthersAppListFragment.isLoading());
+        PrivacyTestSupport.waitFor(() -> others.appAdapter != null && !OthersAppListFragment.isLoading());
         ExpandableListView lv = others.getExpandableListView();
         assertEquals(1, lv.getExpandableListAdapter().getGroupCount());
         assertEquals(app.getString(R.string.aa_tab_system_app), others.appAdapter.getGroupTitle(0));

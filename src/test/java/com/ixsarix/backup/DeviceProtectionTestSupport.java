@@ -29,12 +29,12 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * What the part D tests share: the phone's providers that Robolectric lacks (one SQLite table per
- * authority), the part's singletons dropped, waiting while the main looper runs, and starting an
- * activity by the intent action that the manifest gives it.
+ * What the device-protection tests share: the phone's providers that Robolectric lacks (one SQLite
+ * table per authority), their singletons dropped, waiting while the main looper runs, and starting
+ * an activity by the intent action that the manifest gives it.
  */
-public final class PartDSupport {
-    private PartDSupport() {
+public final class DeviceProtectionTestSupport {
+    private DeviceProtectionTestSupport() {
     }
 
     /** An in-memory table served under one authority: content://AUTH[/path][/id]. */

@@ -28,11 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * Shared steps of the part G tests: singletons of the last test dropped, the licence set through
- * the app's own storage, packages installed with an APK file of their own, and waiting for
- * background work while the main looper runs.
+ * Shared steps of the privacy, filter, app lock and PIN tests: singletons of the last test
+ * dropped, the licence set through the app's own storage, packages installed with an APK file of
+ * their own, and waiting for background work while the main looper runs.
  */
-public final class PartGSupport {
+public final class PrivacyTestSupport {
     private static final String[][] FIELDS = {
         {"com.zenrivio.mobile.privacy.db.DBHelper", "instance"},
         {"com.zenrivio.mobile.privacy.app.NotificationMgr", "instance"},
@@ -45,7 +45,7 @@ public final class PartGSupport {
     /** A self-signed X.509 certificate that test packages are signed with. */
     private static final String CERT = "MIIB/DCCAWWgAwIBAgIUVIs2KWuLm3uwudYjau+jkVLDgmQwDQYJKoZIhvcNAQELBQAwDzENMAsGA1UEAwwEdGVzdDAgFw0yNjEyMTUyMDEyMjFaGA8yMTI2MTEyMTIwMTIyMVowDzENMAsGA1UEAwwEdGVzdDCBnzANBgkqhkiG9w0BAQEFAAOBjQAwgYkCgYEAsX8TNzyJyVRh5hog9JGirpPUWB3vwOSqobOFtuSKp7M6dpXrzdZ47bphqOshbXb3gxrLzyleSUDh7ouxdjswRMQULziNydvATPRZXwvXC72EL0KqQG5kcyHw2Z/Pvl89LbMFCuRLrn0gLBRDKWBt1wUtsTj0fbFCUxyuAdR05qMCAwEAAaNTMFEwHQYDVR0OBBYEFGQawCsx859mgig5zp1kixr4hv7/MB8GA1UdIwQYMBaAFGQawCsx859mgig5zp1kixr4hv7/MA8GA1UdEwEB/wQFMAMBAf8wDQYJKoZIhvcNAQELBQADgYEAaadbxfT2h6yAFIXfZQ3xKzbpH0dfymXAUQmcuAc/cuy4V0WAQxomQ4mIKgDWnuFd0ELS2EEfHvrEAGK6bEDS9wuCPClAlXmMxG23CAYUk3bx8cyOvLQioqrjIttUJBpuwpHjs202dDKVtBV4MS+U6Th1LAsPdKnFMqaYJIB4Eu0=";
 
-    private PartGSupport() {
+    private PrivacyTestSupport() {
     }
 
     public static void reset() throws Exception {
