@@ -86,25 +86,17 @@ public class VsmScan extends EntryFragment implements View.OnClickListener {
 		// Skips the UI post when neither the progress nor the status text changed. Without a
 		// sub-item, the main scanning text is repeated; for example "A" with sub-item "B" gives
 		// "A: B".
-		if (stat.m_iProgress != getProgress() || (stat.m_strSubScanning != null && stat.m_strSubScanning.length() > 0)) {
-			String status;
-			if ((stat.m_strSubScanning != null) && (stat.m_strSubScanning.length() > 0)) {
-				status = stat.m_strScanning + ": " + stat.m_strSubScanning;
-			} else {
-				status = stat.m_strScanning + ": " + stat.m_strScanning;
-			}
-
-			if (!statusText.equals(status) || stat.m_iProgress != getProgress()) {
-				updateProgress(stat.m_iProgress, status);
-			} else {
-				return ;
-			}
+		String status;
+		if ((stat.m_strSubScanning != null) && (stat.m_strSubScanning.length() > 0)) {
+			status = stat.m_strScanning + ": " + stat.m_strSubScanning;
 		} else {
-			String status = stat.m_strScanning + ": " + stat.m_strScanning;
-			if (statusText.equals(status)) {
-				return ;
-			}
+			status = stat.m_strScanning + ": " + stat.m_strScanning;
+		}
+
+		if (!statusText.equals(status) || stat.m_iProgress != getProgress()) {
 			updateProgress(stat.m_iProgress, status);
+		} else {
+			return ;
 		}
 		
 		Activity activity = getActivity();
