@@ -178,4 +178,36 @@ public class AppLockTest {
         Thread.sleep(600);
         assertTrue(locked.needLocked(BANK));
     }
+
+    @Test
+    public void aLockedAppBackOnTopAtOnceIsLockedAgainLaterWithoutHoldingUpTheMonitor() throws Exception {
+        launcherApp(BANK, "Bank");
+        topTask("com.android.launcher");
+        LockedApplications locked = LockedApplications.getInstance(app);
+        boolean[] loaded = new boolean[1];
+        locked.addObserver(new LockedApplications.LockedAppsChangedObserver() {
+            public void loadCompleted() { loaded[0] = true; }
+            public void AppsAdded() {}
+            public void AppsRemoved() {}
+        });
+        PrivacyTestSupport.waitFor(() -> loaded[0]);
+        locked.add(BANK);
+        PrivacyTestSupport.waitFor(() -> locked.isLockedApp(BANK));
+        ServiceController<AppLockService> service = Robolectric.buildService(AppLockService.class).create();
+        topTask(BANK);
+        PrivacyTestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        TopAppMonitor monitor = TopAppMonitor.getInstance(app);
+        topTask(app.getPackageName(), AppLocked.class.getName());
+        monitor.checkTopAppChange();
+        shadowOf(app).clearNextStartedActivities();
+
+        // the bank app is back within two seconds: the lock screen waits a second, the monitor does not
+        topTask(BANK);
+        long start = System.currentTimeMillis();
+        monitor.checkTopAppChange();
+        assertTrue(System.currentTimeMillis() - start < 500);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        PrivacyTestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        service.destroy();
+    }
 }

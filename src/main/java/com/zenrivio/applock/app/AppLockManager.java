@@ -90,7 +90,7 @@ public class AppLockManager extends BroadcastReceiver implements TopAppChangeObs
                             String topActivityClass = topApp.getTopActivityClass();
                             if(topActivityClass.equals("com.zenrivio.applock.app.AppLocked")) {
                                 Tracer.d(TAG, "Check after few seconds if app needs to be locked");
-                                scheduleTopAppCheck();
+                                scheduleTopAppCheck(500);
                             }
                             return;
                         }
@@ -190,10 +190,10 @@ public class AppLockManager extends BroadcastReceiver implements TopAppChangeObs
     }
 
     /**
-     * Backoff when the same package is locked again within 2 s of the last lock. The sleep is
-     * 2^retryCount seconds (1, 2, 4, 8, 16, 32), up to 63 s in total, and blocks the calling
-     * thread. After six retries it gives up until a gap of more than 2 s resets the count. A
-     * different package resets the count at once.
+     * Backoff when the same package is locked again within 2 s of the last lock. The lock screen
+     * then comes back from the check timer after 2^retryCount seconds (1, 2, 4, 8, 16, 32), up to
+     * 63 s in total; the calling thread does not wait. After six retries it gives up until a gap
+     * of more than 2 s resets the count. A different package resets the count at once.
      */
     boolean checkLockRetry(String appName) {
         boolean toLock = true;
@@ -211,12 +211,12 @@ public class AppLockManager extends BroadcastReceiver implements TopAppChangeObs
                 return false;
             } else {
                 long delay = (1 << retryCount) * 1000;
-                try {
-                    Thread.sleep(delay);
-                } catch (Exception e) {
-
-                }
+                // The check timer shows the lock screen again once the delay has passed, so the
+                // callers, which hold topAppLock, do not wait for it.
+                scheduleTopAppCheck(delay);
+                lastPackageTime = current.getTime() + delay;
                 retryCount++;
+                toLock = false;
             }
         } else {
             retryCount = 0;
@@ -264,7 +264,7 @@ public class AppLockManager extends BroadcastReceiver implements TopAppChangeObs
 
         context.startActivity(intent);
 
-        scheduleTopAppCheck();
+        scheduleTopAppCheck(500);
     }
 
     void rememberPackage(String appName) {
@@ -308,7 +308,7 @@ public class AppLockManager extends BroadcastReceiver implements TopAppChangeObs
      * At most one check is pending. A cancelled java.util.Timer cannot schedule again, so
      * cancelCheck discards it and a new Timer is created.
      */
-    void scheduleTopAppCheck() {
+    void scheduleTopAppCheck(long delay) {
         Tracer.d(TAG, "checkingLockedScreen ...");
 
         cancelCheck();
@@ -320,8 +320,8 @@ public class AppLockManager extends BroadcastReceiver implements TopAppChangeObs
                 checkTimer = new Timer();
             }
 
-            Tracer.d(TAG, "Start a checking in " + 500 + " ms...");
-            checkTimer.schedule(checkTask, 500);
+            Tracer.d(TAG, "Start a checking in " + delay + " ms...");
+            checkTimer.schedule(checkTask, delay);
         }
     }
 
