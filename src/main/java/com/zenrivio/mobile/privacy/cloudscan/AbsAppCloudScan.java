@@ -16,13 +16,14 @@ import java.util.List;
 
 /**
  * Base for scans that send apps to CloudScanMgr on a worker thread, store the returned URLs in
- * PrivacyAppDB and announce changes through content URIs. Subclasses must notify mSignal from
- * updateScanCount, or startCloudScan stays blocked.
+ * PrivacyAppDB and announce changes through content URIs. Subclasses must set mDone and notify
+ * mSignal from updateScanCount, or startCloudScan stays blocked.
  */
 public abstract class AbsAppCloudScan implements CloudScanResultIF, com.zenrivio.mobile.privacy.cloudscan.AppCloudScan {
 	protected Context mContext;
 	protected Thread mThread;
 	protected Object mSignal = new Object();
+	protected boolean mDone = false;
 	
 	public AbsAppCloudScan(Context context) {
 		mContext = context;
@@ -136,7 +137,8 @@ public abstract class AbsAppCloudScan implements CloudScanResultIF, com.zenrivio
 	        // block until updateScanCount() signals that the scan is done
 	        synchronized(mSignal) {
 	        	try {
-	        		mSignal.wait();
+	        		while (!mDone)
+	        			mSignal.wait();
 	        	}
 	        	catch (InterruptedException e) {
 		        	Tracer.d("AbsAppCloudScan", "*** AA Exception ***", e);

@@ -79,6 +79,7 @@ public class FullAppCloudScan extends AbsAppCloudScan {
 		if (mScanned == mTotal) {
 			setRunning(false);
 			synchronized(mSignal) {
+				mDone = true;
 				mSignal.notify();
 				notifyUrlUpdated();
 			}

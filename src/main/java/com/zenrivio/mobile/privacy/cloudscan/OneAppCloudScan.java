@@ -45,6 +45,7 @@ public class OneAppCloudScan extends AbsAppCloudScan {
 	protected void updateScanCount() {
 		// Only one app is scanned, so its first callback ends the scan.
 		synchronized(mSignal) {
+			mDone = true;
 			mSignal.notify();
 			notifyUrlUpdated();
 		}

@@ -42,6 +42,7 @@ public class ScheduledAppCloudScan extends FullAppCloudScan {
 		if (mScanned == mTotal) {
 			setRunning(false);
 			synchronized(mSignal) {
+				mDone = true;
 				mSignal.notify();
 				// Stores the finish time as milliseconds in text before the next run is scheduled.
 				PrivacyAppDB.setProperty(mContext, "UrldataLastUpdated", Long.toString(System.currentTimeMillis()));

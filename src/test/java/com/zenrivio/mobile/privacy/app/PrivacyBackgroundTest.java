@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.database.ContentObserver;
 import android.net.Uri;
 
+import com.zenrivio.cloudscan.RequestGenerator;
 import com.zenrivio.cloudscan.server.CloudReputationServer;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.mobile.privacy.PackageData;
@@ -24,6 +25,7 @@ import com.zenrivio.mobile.privacy.db.AppScore;
 import com.zenrivio.mobile.privacy.db.PrivacyAppDB;
 import com.zenrivio.resources.R;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -151,6 +153,28 @@ public class PrivacyBackgroundTest {
         AppCloudScanMgr.startOneAppScan(app, "com.example.other", other.applicationInfo.sourceDir);
         PrivacyTestSupport.waitFor(failed::get);
         server = new CloudReputationServer(CloudReputationServer.PORT);
+    }
+
+    @Test
+    public void aCloudScanWhoseAppsFailAtOnceEnds() throws Exception {
+        PrivacyTestSupport.licence(app, true);
+        PackageInfo other = PrivacyTestSupport.install(app, "com.example.other", false, "android.permission.INTERNET");
+        PrivacyAppDB db = new PrivacyAppDB(app);
+        ScanUtils.scanApp(db, new PackageData(app), other);
+        db.close();
+        // a server name that doesn't resolve stops the sending, so the next scan fails at once
+        Field url = RequestGenerator.class.getDeclaredField("serverUrl");
+        url.setAccessible(true);
+        url.set(null, "http://cloud.invalid/aa");
+        try {
+            for (int i = 0; i < 2; i++) {
+                AppCloudScanMgr.startOneAppScan(app, "com.example.other", other.applicationInfo.sourceDir);
+                PrivacyTestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                        .noneMatch(t -> t.getClass().getSimpleName().equals("CloudScanStartThread")));
+            }
+        } finally {
+            url.set(null, null);
+        }
     }
 
     private int rating(String pkg) {
