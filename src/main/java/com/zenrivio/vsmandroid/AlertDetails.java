@@ -488,7 +488,8 @@ public class AlertDetails extends PopUpActivityEx {
 			launchAlertDetails(getApplicationContext());
 		}
     	synchronized(instanceLock) {
-    		currentInstance = null;
+    		if (currentInstance == this)
+    			currentInstance = null;
     	}
 		super.onDestroy();
 	}

@@ -122,4 +122,18 @@ public class InfectionAlertTest {
         Robolectric.buildActivity(InfectionAlert.class, intent).setup().destroy();
         assertTrue(InfectionAlert.exists());
     }
+
+    @Test
+    public void anAlertShownOverAnotherStaysInCharge() throws Exception {
+        File file = VsmTestSupport.write(app.getCacheDir(), "eicar.com", VsmTestSupport.EICAR.getBytes());
+        InfectedObjectBase first = detect(new FileBaseScanObj(app, file.getPath()));
+        InfectedObjectBase second = detect(app("com.example.bad", "VSM-TEST-TROJAN-PAYLOAD"));
+        AlertDetails old = details(first);
+        AlertDetails.show(old, second);
+        // the new alert is up before the old one has gone
+        AlertDetails now = Robolectric.buildActivity(AlertDetails.class, new Intent(app, AlertDetails.class)).create().get();
+        shown.destroy();
+        AlertDetails.tryCloseDialogByRemovedInfectedObj(second);
+        assertTrue(now.isFinishing());
+    }
 }
