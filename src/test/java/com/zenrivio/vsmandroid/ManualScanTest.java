@@ -198,6 +198,27 @@ public class ManualScanTest {
         assertTrue(reported.toString(), reported.contains(deleted) && reported.contains(found));
     }
 
+    @Test
+    public void aScanQueuedByAClientThatLeftRunsAndLaterScansEnd() throws Exception {
+        File dir = VsmTestSupport.write(new File(app.getCacheDir(), "queued"), "clean.txt", "hello".getBytes()).getParentFile();
+        ScanService service = Robolectric.buildService(ScanService.class).create().get();
+        Messenger messenger = new Messenger(service.onBind(new Intent()));
+        ScanTask.ScanConf conf = new ScanTask.ScanConf();
+        conf.m_strScanPath = dir.getPath();
+        ScanTask.ScanConf queued = new ScanTask.ScanConf();
+        queued.m_strScanPath = dir.getPath();
+        // a client starts a scan, queues another behind it, and leaves
+        Messenger client = new Messenger(new Handler(replyThread.getLooper()));
+        for (Message m : new Message[] { Message.obtain(null, ScanService.MSG_SCAN_START, 0, -1, conf),
+                Message.obtain(null, ScanService.MSG_SCAN_START, 2, -1, queued),
+                Message.obtain(null, ScanService.MSG_SCAN_REMOVE_CLIENT) }) {
+            m.replyTo = client;
+            messenger.send(m);
+        }
+        VsmTestSupport.waitFor(() -> service.currentRequest != null && service.currentRequest.getConf() == queued);
+        assertEquals(2024, scan(messenger, conf, false).what);
+    }
+
     /** Taps the row that shows that item (a folder chooser row: that name). */
     private static void tap(ListView list, Object item) {
         shadowOf(list).populateItems();
