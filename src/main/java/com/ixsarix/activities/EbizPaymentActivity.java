@@ -141,8 +141,8 @@ public class EbizPaymentActivity extends PluginActivity implements TimeoutThread
 			if(!TextUtils.isEmpty(ebizURL))
 			{
 				if (!ebizURL.startsWith("http://") && !ebizURL.startsWith("https://") && !ebizURL.startsWith("about:")) {
-					// no scheme configured, assume http
-					ebizURL = "http://" + ebizURL;
+					// no scheme configured, assume https
+					ebizURL = "https://" + ebizURL;
 				}
 				DebugUtils.DebugLog(TAG, "Ebiz_PAYMENT_URL = '" + ebizURL + "'");
 			}

@@ -48,7 +48,7 @@ public class WebCheckoutActivity extends PluginActivity implements ActionBarPlug
 			    !oDTURL.startsWith("https://") && 
 			    !oDTURL.startsWith("about:"))
 			{
-				oDTURL = "http://" + oDTURL;
+				oDTURL = "https://" + oDTURL;
 			}
 
 			DebugUtils.DebugLog(tag, "ODT_PAYMENT_URL = '" + oDTURL + "'");

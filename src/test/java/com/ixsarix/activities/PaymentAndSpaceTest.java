@@ -104,7 +104,7 @@ public class PaymentAndSpaceTest {
         Intent intent = buy(1, EbizPaymentActivity.class);
         EbizPaymentActivity ebiz = Robolectric.buildActivity(EbizPaymentActivity.class, intent).setup().get();
         WebView web = (WebView) ebiz.findViewById(R.id.ebizpaymentView);
-        assertEquals("http://pay.example/odt", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://pay.example/odt", shadowOf(web).getLastLoadedUrl());
 
         // What the page calls through the bridge the screen gives it.
         EbizPaymentActivity.EbizPaymentControlInterface page =
@@ -150,7 +150,7 @@ public class PaymentAndSpaceTest {
         WebCheckoutActivity checkout = Robolectric.buildActivity(WebCheckoutActivity.class, intent).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.message)).getText().toString()
-                .contains("http://pay.example/odt"));
+                .contains("https://pay.example/odt"));
         click(dialog, R.id.button1);
         assertTrue(checkout.isFinishing());
         assertStillTrial();
