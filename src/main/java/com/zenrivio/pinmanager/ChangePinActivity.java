@@ -13,10 +13,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zenrivio.app.PluginActivity;
-import com.zenrivio.app.ToastUtils;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.resources.R;
@@ -131,7 +129,7 @@ public class ChangePinActivity extends PluginActivity implements View.OnClickLis
      * @param id
      *            Id
      */
-    private void showError(Context context, DialogID id) {
+    void showError(Context context, DialogID id) {
         displayMsg = id.toString();
         final String errorMsg = PINDisplayUtils.getErrorMessage(context, id);
         // An empty inline message means the ID is shown as a dialog instead of the banner.
@@ -218,14 +216,9 @@ public class ChangePinActivity extends PluginActivity implements View.OnClickLis
                     showError(this, DialogID.ERROR_NO_INTERNET);
                 } else {
                     // The new PIN is sent on a background worker. Result 3, the toast and finish
-                    // do not wait for the send to complete.
+                    // follow once the server has answered (PinSentRunnable).
                     pendingPin = newPin;
                     BackgroundWorker.submit(new SendPinRunnable(this, newPin));
-                    setResult(3);
-                    ToastUtils.makeText(getApplicationContext(),
-                            getString(R.string.ws_change_pin_success),
-                            Toast.LENGTH_SHORT).show();
-                    finish();
                 }
             }
         } else {

@@ -15,9 +15,10 @@ class PinSendResponseListener implements CommandResponseListener {
     }
 
     /**
-     * On failure neither the temporary PIN nor the stored PIN changes.
+     * On failure neither the temporary PIN nor the stored PIN changes, and the screen says so.
      */
     public void onFailed(Command[] commands, int errorType) {
+        sender.activity.runOnUiThread(new PinSentRunnable(sender.activity, false));
     }
 
     public void onResponded(Command[] commands, String errorResponse) {
@@ -37,5 +38,7 @@ class PinSendResponseListener implements CommandResponseListener {
             StateManager.getInstance(commands[0].mContext).setUserPIN(
                     sender.activity.pendingPin);
         }
+        sender.activity.runOnUiThread(new PinSentRunnable(sender.activity,
+                !StringUtils.isNullOrEmpty(errorResponse)));
     }
 }

@@ -91,8 +91,9 @@ public class PinScreensTest {
         assertFalse(change.isFinishing());
         type(change, R.id.ChangePINEditTextNewPIN2, "654321");
         change.findViewById(R.id.ChangePINButtonSubmit).performClick();
-        assertEquals(3, shadowOf(change).getResultCode());
         assertTrue(support.runUntil(() -> PINUtils.verifyPIN("654321") == PINUtils.PIN_CHECK.CORRECT_PIN, 20000));
+        assertTrue(support.runUntil(() -> change.isFinishing(), 20000));
+        assertEquals(3, shadowOf(change).getResultCode());
 
         CreatePinActivity create = PrivacyTestSupport.start(CreatePinActivity.class,
                 QuaveVexIntents.SHOW_CREATE_PIN.getIntentObj(support.app)).get();
@@ -101,6 +102,20 @@ public class PinScreensTest {
         create.findViewById(R.id.button_submit).performClick();
         assertEquals(3, shadowOf(create).getResultCode());
         assertTrue(support.runUntil(() -> PINUtils.verifyPIN("246810") == PINUtils.PIN_CHECK.CORRECT_PIN, 20000));
+    }
+
+    @Test
+    public void aPinChangeTheServerNeverGotKeepsTheScreenAndTheOldPin() throws Exception {
+        support.server.stop();
+        ChangePinActivity change = PrivacyTestSupport.start(ChangePinActivity.class,
+                QuaveVexIntents.CHANGE_PIN.getIntentObj(support.app)).get();
+        type(change, R.id.ChangePINEditTextOldPIN, CommandTestSupport.PIN);
+        type(change, R.id.ChangePINEditTextNewPIN1, "654321");
+        type(change, R.id.ChangePINEditTextNewPIN2, "654321");
+        change.findViewById(R.id.ChangePINButtonSubmit).performClick();
+        assertTrue(support.runUntil(() -> change.findViewById(R.id.msgBanner).getVisibility() == View.VISIBLE, 20000));
+        assertFalse(change.isFinishing());
+        assertEquals(PINUtils.PIN_CHECK.CORRECT_PIN, PINUtils.verifyPIN(CommandTestSupport.PIN));
     }
 
     @Test
