@@ -446,10 +446,10 @@ public final class DynamicBrandClientInfo {
             }
 
             // Expects the pair as two comma-separated values. The first is sent as aff_id and the
-            // second as package_id.
+            // second as package_id, which is empty when the pair has no second value.
             String affId_skuId[] = affId_skuId_Pair.split(",");
             json.put("aff_id", affId_skuId[0]);
-            json.put("package_id", affId_skuId[1]);
+            json.put("package_id", affId_skuId.length > 1 ? affId_skuId[1] : "");
 
             final TelephonyManager telephonyManager = (TelephonyManager)
                     context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -69,6 +69,14 @@ public class ScheduledTasksTest {
     }
 
     @Test
+    public void brandingDownloadWithAnAffiliateIdAlone() throws Exception {
+        config.updateDB(Configuration.AFFID_SKU_PAIR, "0");
+        support.server.provisionBranding("{\"POLLING_MIN_INTERVAL\":\"1200\"}");
+        runTask(QuaveVexIntents.ICBS_UPGRADE_TASK);
+        assertTrue(support.runUntil(() -> PolicyManager.getInstance(support.app).isDynamicBrandingDone(), 20000));
+    }
+
+    @Test
     public void autoBackupStartsWhenChargingOnceItIsDue() throws Exception {
         PolicyManager policy = PolicyManager.getInstance(support.app);
         PreferenceManager.getDefaultSharedPreferences(support.app).edit()
