@@ -14,7 +14,7 @@ class CipherState {
 	 **************************************************************************/
 	public CipherState(AesHelper helper) {
 		this.helper = helper;
-		data = new byte[16];
+		data = new byte[32];
 		mode = 0;
 		length = 0;
 	}

@@ -1,5 +1,6 @@
 package com.zenrivio.encryption;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -50,6 +51,25 @@ public class AESEncryptionTest {
 			fail("a key of 22 digits is no AES key");
 		} catch (Exception expected) {
 		}
+	}
+
+	@Test
+	public void cbcWithWideBlocksAndAnIvRoundTrips() throws Exception {
+		byte[] text = "thirty-two bytes of plain text!!".getBytes("UTF-8");
+		byte[] sealed = new byte[32];
+		byte[] opened = new byte[32];
+		for (byte direction = 0; direction <= 1; direction++) {
+			KeySchedule schedule = new KeySchedule(null);
+			schedule.rounds = 256;
+			assertEquals(1, AesHelper.initKey(schedule, direction, 128, "E5E6E7E9EA292A2B2D256789012345E5"));
+			CipherState cipher = new CipherState(null);
+			cipher.length = 256;
+			assertEquals(1, AesHelper.setModeAndIv(cipher, (byte) 2,
+					"000102030405060708090a0b0c0d0e0f101112131415161718191a1b1c1d1e1f".getBytes("UTF-8")));
+			assertEquals(256, direction == 0 ? AesHelper.encrypt(cipher, schedule, text, 256, sealed)
+					: AesHelper.decrypt(cipher, schedule, sealed, 256, opened));
+		}
+		assertArrayEquals(text, opened);
 	}
 
 	@Test
