@@ -90,7 +90,7 @@ public class MDTutorialFragment extends TutorialFragment
 				.findViewById(R.id.ws_locate_header_1);
 		StringUtils.applyBoldStylesToString(locateHead, getString(R.string.ws_welcome_location_text_1));
 
-		final TextView firstStepTitle = (TextView) locateContent.findViewById(R.id.ws_locate_step_1);
+		final TextView firstStepTitle = (TextView) locateContent.findViewById(R.id.ws_locate_step_2);
 		StringUtils.applyBoldStylesToString(firstStepTitle, getString(R.string.ws_locate_step_2_text));
 
 		final TextView locateOption1 = (TextView) locateContent.findViewById(R.id.ws_locate_option1);

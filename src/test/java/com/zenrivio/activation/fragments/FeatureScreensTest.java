@@ -88,6 +88,15 @@ public class FeatureScreensTest {
     }
 
     @Test
+    public void missingDeviceTutorialShowsItsSecondLocateStep() {
+        activatedTrial("30");
+        fromList(R.xml.tutorial_entries, MDTutorialFragment.class).click();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView step2 = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ws_locate_step_2);
+        assertEquals(app.getString(R.string.ws_locate_step_2_text), step2.getText().toString());
+    }
+
+    @Test
     public void statusAndRenewalBannersFollowTheLicence() {
         // The main screen's tile (main_entries), hosted here.
         SubscriptionStatusFragment status = added(new SubscriptionStatusFragment());
