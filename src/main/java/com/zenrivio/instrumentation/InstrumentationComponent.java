@@ -13,6 +13,7 @@ import com.zenrivio.utils.AttributeSetReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * The component for Instrumentation.
@@ -64,6 +65,8 @@ public class InstrumentationComponent implements Component {
                 if (null != timestr) {
                     // kk is the 1–24 hour field, so "24:00" parses as midnight.
                     SimpleDateFormat sdf = new SimpleDateFormat("kk:mm");
+                    // Read in UTC, the day that InstrumentationManager measures the send time in.
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     try {
                         Date date = sdf.parse(timestr);
                         // Only the time of day is kept, as milliseconds within one day.

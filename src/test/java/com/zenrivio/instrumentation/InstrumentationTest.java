@@ -10,6 +10,7 @@ import com.zenrivio.inflater.InflatableGroup;
 import com.zenrivio.inflater.Inflater;
 import com.zenrivio.resources.R;
 
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentationTest {
@@ -53,6 +55,26 @@ public class InstrumentationTest {
         String xml = new String(report.body, "UTF-16");
         assertTrue(xml, xml.startsWith("<instrumentation mid=\""));
         assertTrue(xml, xml.contains("<system-info ") && xml.contains("<app-info "));
+    }
+
+    @Test
+    public void sendTimeIsTheConfiguredTimeAfterMidnightUtcInAnyZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            Object component = null;
+            InflatableGroup group = (InflatableGroup) new Inflater(RuntimeEnvironment.getApplication())
+                    .inflate(R.xml.framework, null, "framework", "component");
+            for (Object child : group.children()) {
+                if (child instanceof InstrumentationComponent) {
+                    component = child;
+                }
+            }
+            // framework.xml's time_send="03:00", as the manager compares it with the UTC time of day.
+            assertEquals(3 * 60 * 60 * 1000L, (long) ReflectionHelpers.getField(component, "sendTime"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
