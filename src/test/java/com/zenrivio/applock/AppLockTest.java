@@ -125,18 +125,7 @@ public class AppLockTest {
     @Test
     public void aLockedAppOnTopAsksForThePinWhichLetsItThrough() throws Exception {
         StateManager.getInstance(app).setUserPIN("123456");
-        launcherApp(BANK, "Bank");
-        topTask("com.android.launcher");
-        LockedApplications locked = LockedApplications.getInstance(app);
-        boolean[] loaded = new boolean[1];
-        locked.addObserver(new LockedApplications.LockedAppsChangedObserver() {
-            public void loadCompleted() { loaded[0] = true; }
-            public void AppsAdded() {}
-            public void AppsRemoved() {}
-        });
-        PrivacyTestSupport.waitFor(() -> loaded[0]);
-        locked.add(BANK);
-        PrivacyTestSupport.waitFor(() -> locked.isLockedApp(BANK));
+        LockedApplications locked = lockBank();
 
         ServiceController<AppLockService> service = Robolectric.buildService(AppLockService.class).create();
         topTask(BANK);
@@ -181,18 +170,7 @@ public class AppLockTest {
 
     @Test
     public void aLockedAppBackOnTopAtOnceIsLockedAgainLaterWithoutHoldingUpTheMonitor() throws Exception {
-        launcherApp(BANK, "Bank");
-        topTask("com.android.launcher");
-        LockedApplications locked = LockedApplications.getInstance(app);
-        boolean[] loaded = new boolean[1];
-        locked.addObserver(new LockedApplications.LockedAppsChangedObserver() {
-            public void loadCompleted() { loaded[0] = true; }
-            public void AppsAdded() {}
-            public void AppsRemoved() {}
-        });
-        PrivacyTestSupport.waitFor(() -> loaded[0]);
-        locked.add(BANK);
-        PrivacyTestSupport.waitFor(() -> locked.isLockedApp(BANK));
+        lockBank();
         ServiceController<AppLockService> service = Robolectric.buildService(AppLockService.class).create();
         topTask(BANK);
         PrivacyTestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
@@ -209,5 +187,22 @@ public class AppLockTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         PrivacyTestSupport.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
         service.destroy();
+    }
+
+    /** The bank app, on the launcher, in the list of locked apps once that list has loaded. */
+    private LockedApplications lockBank() throws Exception {
+        launcherApp(BANK, "Bank");
+        topTask("com.android.launcher");
+        LockedApplications locked = LockedApplications.getInstance(app);
+        boolean[] loaded = new boolean[1];
+        locked.addObserver(new LockedApplications.LockedAppsChangedObserver() {
+            public void loadCompleted() { loaded[0] = true; }
+            public void AppsAdded() {}
+            public void AppsRemoved() {}
+        });
+        PrivacyTestSupport.waitFor(() -> loaded[0]);
+        locked.add(BANK);
+        PrivacyTestSupport.waitFor(() -> locked.isLockedApp(BANK));
+        return locked;
     }
 }

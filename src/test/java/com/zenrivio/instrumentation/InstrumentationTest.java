@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.zenrivio.component.Component;
 import com.zenrivio.inflater.InflatableGroup;
 import com.zenrivio.inflater.Inflater;
 import com.zenrivio.resources.R;
@@ -29,14 +28,7 @@ public class InstrumentationTest {
     public void setUp() throws Exception {
         server = new InstrumentationServer(18090);
         Context app = RuntimeEnvironment.getApplication();
-        // The component as framework.xml builds it, with the server addresses it names.
-        InflatableGroup group = (InflatableGroup) new Inflater(app).inflate(R.xml.framework, null,
-                "framework", "component");
-        for (Object child : group.children()) {
-            if (child instanceof InstrumentationComponent) {
-                ((Component) child).initialize();
-            }
-        }
+        frameworkComponent().initialize();
         manager = InstrumentationManager.getInstance(app);
     }
 
@@ -62,16 +54,8 @@ public class InstrumentationTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         try {
-            Object component = null;
-            InflatableGroup group = (InflatableGroup) new Inflater(RuntimeEnvironment.getApplication())
-                    .inflate(R.xml.framework, null, "framework", "component");
-            for (Object child : group.children()) {
-                if (child instanceof InstrumentationComponent) {
-                    component = child;
-                }
-            }
             // framework.xml's time_send="03:00", as the manager compares it with the UTC time of day.
-            assertEquals(3 * 60 * 60 * 1000L, (long) ReflectionHelpers.getField(component, "sendTime"));
+            assertEquals(3 * 60 * 60 * 1000L, (long) ReflectionHelpers.getField(frameworkComponent(), "sendTime"));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -92,5 +76,18 @@ public class InstrumentationTest {
         // Accepted by the server, so it is gone from the store.
         manager.sendHistoryInstrumentation();
         assertEquals(1, server.getReports().size());
+    }
+
+    /** The component as framework.xml builds it, with the server addresses it names. */
+    private static InstrumentationComponent frameworkComponent() {
+        InflatableGroup group = (InflatableGroup) new Inflater(RuntimeEnvironment.getApplication())
+                .inflate(R.xml.framework, null, "framework", "component");
+        InstrumentationComponent component = null;
+        for (Object child : group.children()) {
+            if (child instanceof InstrumentationComponent) {
+                component = (InstrumentationComponent) child;
+            }
+        }
+        return component;
     }
 }
