@@ -24,7 +24,8 @@ class PinSendResponseListener implements CommandResponseListener {
     public void onResponded(Command[] commands, String errorResponse) {
         // Only a non-empty reply changes state. A null or empty reply leaves both PINs as they
         // were.
-        if (!StringUtils.isNullOrEmpty(errorResponse)) {
+        boolean changed = !StringUtils.isNullOrEmpty(errorResponse);
+        if (changed) {
             Tracer.d("ChangePinActivity", "server reply" + errorResponse);
 
             // The temporary PIN is cleared, then activity.pendingPin, as read at reply time, is
@@ -38,7 +39,6 @@ class PinSendResponseListener implements CommandResponseListener {
             StateManager.getInstance(commands[0].mContext).setUserPIN(
                     sender.activity.pendingPin);
         }
-        sender.activity.runOnUiThread(new PinSentRunnable(sender.activity,
-                !StringUtils.isNullOrEmpty(errorResponse)));
+        sender.activity.runOnUiThread(new PinSentRunnable(sender.activity, changed));
     }
 }

@@ -282,10 +282,11 @@ public class ScanService extends ServiceEx implements HandlerInterface{
 		boolean started = false;
 		// The first client of the request receives 2001 before the task starts. A request whose
 		// clients have all unregistered starts without it.
-		if (!currentRequest.getClients().isEmpty())
+		if (!currentRequest.getClients().isEmpty()) {
 			MessengerUtils.sendMessage(
 					currentRequest.getClients().get(0), 2001,
 					null, -1, -1, null);
+		}
 		currentTask.setScanConf(conf);
 		started = currentTask.start();
 		if (conf.m_iScanType == 1) {

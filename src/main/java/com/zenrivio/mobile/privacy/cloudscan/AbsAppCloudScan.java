@@ -137,8 +137,9 @@ public abstract class AbsAppCloudScan implements CloudScanResultIF, com.zenrivio
 	        // block until updateScanCount() signals that the scan is done
 	        synchronized(mSignal) {
 	        	try {
-	        		while (!mDone)
+	        		while (!mDone) {
 	        			mSignal.wait();
+	        		}
 	        	}
 	        	catch (InterruptedException e) {
 		        	Tracer.d("AbsAppCloudScan", "*** AA Exception ***", e);
